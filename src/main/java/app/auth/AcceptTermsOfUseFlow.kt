@@ -1,0 +1,18 @@
+package app.auth
+
+import app.common.Resource
+import app.network.getResource
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits exactly one Resource holding the outcome of the accept call.
+ */
+internal suspend fun AuthRepository.acceptTermsOfUseFlow(
+    flowCollector: FlowCollector<Resource<Any>>
+): Unit = getResource {
+    api.acceptTermsOfUse(
+        fcmTokenSnapshot.value
+    )
+}.let {
+    flowCollector.emit(it)
+}

@@ -1,0 +1,37 @@
+package app.breadcrumb
+
+import com.branelor.core_ui.customviews.breadcrumb.BreadCrumbView
+import extensions.isPositive
+import extensions.orZero
+
+class BreadCrumbClickListener(
+    val view: BreadCrumbView
+) : BreadCrumbView.OnPositionClickListener {
+
+    override fun onPositionClick(i: Int) {
+        // Without an onBreadCrumbClickListener, nothing happens, including the trimming below.
+        view.onBreadCrumbClickListener?.let { clickListener ->
+            if (view.recyclerView?.adapter is BreadCrumbAdapter) {
+                (view.recyclerView?.adapter as BreadCrumbAdapter).let {
+                    // A negative position, such as RecyclerView.NO_POSITION, reports the first
+                    // crumb.
+                    it.items?.getOrNull(i.takeIf { i.isPositive() }.orZero())
+                }?.let { clickListener.onBreadCrumbClick(it) }
+                // Drop every crumb after the clicked one
+                if (view.recyclerView?.adapter is BreadCrumbAdapter) {
+                    (view.recyclerView?.adapter as BreadCrumbAdapter).run {
+                        items?.run {
+                            try {
+                                // Example: clicking index 1 of 4 keeps 2 crumbs. Out-of-range
+                                // bounds are logged and leave the list unchanged.
+                                submitList(this.subList(0, i.plus(1)))
+                            } catch (throwable: IndexOutOfBoundsException) {
+                                throwable.printStackTrace()
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.calendar2
+
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.georgetownsc.databinding.CalendarMonthItemBinding
+
+/**
+ * Holds the month binding; its recyclerView shows that month's days.
+ */
+class CalendarMonthViewHolder(val binding: CalendarMonthItemBinding) :
+    RecyclerView.ViewHolder(binding.root)

@@ -1,0 +1,49 @@
+package app.chat.adapter
+
+import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.DiffUtil
+import baseadapter.DiningAdapter
+import java.util.ArrayList
+
+/**
+ * Same holder lifecycle handling as DiffBindingAdapter, on top of DiningAdapter. These overrides
+ * are final.
+ */
+abstract class LegacyDiffBindingAdapter<T, VH : BindingViewHolder>(
+    diffCallback: DiffUtil.ItemCallback<T>
+) : DiningAdapter<T, VH>(diffCallback) {
+
+    val holders = ArrayList<BindingViewHolder>()
+
+    /**
+     * New holders start at CREATED, inactive until attached. The cast relies on createHolder
+     * returning a VH.
+     */
+    final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
+        val holder = createHolder(parent, viewType).apply {
+            lifecycleRegistry.currentState = Lifecycle.State.CREATED
+        }
+        holders.add(holder)
+        return holder as VH
+    }
+
+    final override fun onViewAttachedToWindow(holder: VH) {
+        holder.updateLifecycleState()
+    }
+
+    /**
+     * Drops to CREATED while off screen. isDetached makes the next attach resume it.
+     */
+    final override fun onViewDetachedFromWindow(holder: VH) {
+        holder.apply {
+            isDetached = true
+            lifecycleRegistry.currentState = Lifecycle.State.CREATED
+        }
+    }
+
+    abstract fun createHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): BindingViewHolder
+}

@@ -1,0 +1,9 @@
+package app.chat2
+
+import app.events.DataState
+import com.branelor.georgetownsc.R
+
+suspend fun MessagesThreadViewModel.AddImageAttachment() {
+    // Only raises the max-images error banner and adds no attachment.
+    errorBannerState.value = DataState(R.string.chat_max_images)
+}

@@ -1,0 +1,14 @@
+package app.chat2
+
+/**
+ * Emits a SendFailedEvent with the resend action's message on the action channel.
+ */
+class HandleActionEventCoroutine(
+    private val viewModel: MessagesThreadViewModel,
+    private val action: MessagesThreadViewModel.ViewAction.ResendAction
+) {
+
+    suspend operator fun invoke() {
+        viewModel.actionChannel.emit(SendFailedEvent(action.message))
+    }
+}

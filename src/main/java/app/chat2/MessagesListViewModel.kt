@@ -1,0 +1,26 @@
+package app.chat2
+
+import androidx.lifecycle.MutableLiveData
+import app.chat.thread.MessagesThreadRepository
+import app.coreui.NavigationViewModel
+import app.rooms.RoomsInfo
+import app.roomsdata.RoomsInfoRepository
+import com.branelor.chat.ui.models.RecipientUI
+
+class MessagesListViewModel(
+    roomsInfoRepository: RoomsInfoRepository,
+    val messagesThreadRepository: MessagesThreadRepository,
+    val mapper: MessageMappers,
+) : NavigationViewModel() {
+    /**
+     * Read once at construction, so later emissions of roomsInfoFlow are not reflected here.
+     */
+    val roomsInfo: RoomsInfo = roomsInfoRepository.roomsInfoFlow.value
+
+    private val recipientsState = MutableLiveData<List<RecipientUI>>(emptyList())
+
+    /**
+     * Same instance as recipientsState, so callers can write it. It starts as an empty list.
+     */
+    val recipients: MutableLiveData<List<RecipientUI>> = recipientsState
+}

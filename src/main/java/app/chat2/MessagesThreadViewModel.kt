@@ -1,0 +1,352 @@
+package app.chat2
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagedList
+import androidx.paging.toLiveData
+import app.attachments.AttachmentsRepository
+import app.attachments.models.AttachmentItem
+import app.chat.analytics.ChatAnalytics
+import app.chat.messages.MessagesBoundaryCallback
+import app.chat.messages.MessagesDependencies
+import app.chat.thread.MessagesThreadRepository
+import app.chat.usecase.CreateChatThreadUseCase
+import app.chat.usecase.FindChatThreadUseCase
+import app.chat.usecase.ResendMessageUseCase
+import app.chat.usecase.SendMessageUseCase
+import app.classes.ClassesRepository
+import app.common.Event
+import app.common.FlagManager
+import app.common.Resource
+import app.coreui.NavigationViewModel
+import app.dispatchers.DispatchersProvider
+import app.paging.Listing
+import app.rooms.RoomsInfoRepository
+import app.util.isValidFlagValue
+import com.branelor.chat.message_thread.provider.domain.models.MessageAttachment
+import com.branelor.chat.ui.models.MessageUI
+import com.branelor.chat.ui.models.RecipientUI
+import com.branelor.chat.ui.models.ThreadUI
+import com.branelor.georgetownsc.R
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+
+class MessagesThreadViewModel(
+    roomsInfoRepository: RoomsInfoRepository,
+    private val messagesThreadRepository: MessagesThreadRepository,
+    private val classRepository: ClassesRepository,
+    private val attachmentsRepository: AttachmentsRepository,
+    private val mapper: MessageMappers,
+    private val dataSource: MessagesDependencies,
+    private val flagManager: FlagManager,
+    private val dispatchersProvider: DispatchersProvider,
+    private val findChatThreadUseCase: FindChatThreadUseCase,
+    private val sendMessageUseCase: SendMessageUseCase,
+    private val createChatThreadUseCase: CreateChatThreadUseCase,
+    private val resendMessageUseCase: ResendMessageUseCase,
+    private val analytics: ChatAnalytics
+) : NavigationViewModel() {
+    private val roomsInfo = roomsInfoRepository.roomsInfo
+
+    // Falls back to no limit when the flag holds no valid value
+    val maxParticipants = MutableStateFlow(
+        flagManager.preferences.getInt("chat_max_participants", -1).takeIf { isValidFlagValue(it) }
+            ?: Int.MAX_VALUE
+    )
+    val isSending = MutableStateFlow(false)
+    val errorBannerState = MutableStateFlow(Event(0))
+    /**
+     * The banner state is collected on the io dispatcher.
+     */
+    val errorBanner: LiveData<Event<Int>> = errorBannerState.asLiveData(dispatchersProvider.io)
+    private val selectedThread = MutableLiveData<ThreadUI>()
+    private val threadState = MutableLiveData(ThreadCreationState.NewThread)
+    val isNewThreadState: LiveData<ThreadCreationState> = this.threadState
+    /**
+     * True for every state except ExistingThread, including CreatingThread and
+     * SearchingRecipients.
+     */
+    val isComposingThread: LiveData<Boolean> = isNewThreadState.map { it != ThreadCreationState.ExistingThread }
+    private val draftText = MutableLiveData("")
+    val draftTextReadOnly: LiveData<String> = this.draftText
+    private val sendEvent = MutableLiveData<Any>()
+    val sendEventReadOnly: LiveData<Any> = this.sendEvent
+    private val clearInputEvent = MutableLiveData<Any>()
+
+    // Paged messages of the selected thread, loaded from the local database with a boundary callback
+    val messages = selectedThread.map { thread ->
+        val chatThreadId = thread.id
+        val repository = dataSource.repository
+        // The boundary callback is bound to viewModelScope, so the work it starts there ends when
+        // the ViewModel is cleared.
+        val boundaryCallback = MessagesBoundaryCallback(viewModelScope, repository, chatThreadId)
+        val factory = repository.messagesThreadDao.loadMessages(chatThreadId)
+            .map { repository.messageEntityToDomain(it) }
+            .mapByPage { page -> page.map { m -> dataSource.mapper.convertMessage(m) } }
+        // Pages hold 20 items. The first load asks for 60 (three pages), and the next page is
+        // fetched when the reader comes within 40 items (two pages) of the loaded edge.
+        val config = PagedList.Config.Builder()
+            .setEnablePlaceholders(false)
+            .setPageSize(20)
+            .setPrefetchDistance(40)
+            .setInitialLoadSizeHint(60)
+            .build()
+        val livePagedList = factory.toLiveData(config, boundaryCallback = boundaryCallback)
+        Listing(
+            livePagedList,
+            boundaryCallback.networkState.asLiveData(),
+            MutableLiveData(),
+            { livePagedList.value?.dataSource?.invalidate() },
+            {},
+            {}
+        )
+    }.switchMap { it.pagedList }
+    private val threadEvent = MutableLiveData<Any>()
+    private val recipientsFilter = MutableLiveData("")
+    private val recipientsList = MutableLiveData<List<RecipientUI>>()
+    private val recipientsListState = MediatorLiveData<List<RecipientUI>>()
+    private val isLoading = MutableLiveData(false)
+    val isLoadingReadOnly: LiveData<Boolean> = this.isLoading
+    private val sendStatus = MutableLiveData<SendStatus>()
+    val sendStatusReadOnly: LiveData<SendStatus> = this.sendStatus
+    val showBanner = MutableLiveData<Boolean>()
+    val showDialog = MutableLiveData<Boolean>()
+    val showDialogReadOnly: LiveData<Boolean> = this.showDialog
+    private val eventChannel = MutableSharedFlow<ViewEvent>()
+    val eventFlow: SharedFlow<ViewEvent> = eventChannel.asSharedFlow()
+    private val uploadStatus = MutableLiveData<SendStatus>()
+    val uploadStatusReadOnly: LiveData<SendStatus> = this.uploadStatus
+    val isUploading = MutableLiveData<Boolean>()
+    val isUploadingReadOnly: LiveData<Boolean> = this.isUploading
+
+    init {
+        // The recipients LiveData only mirrors recipientsList, which the collector below fills.
+        recipientsListState.addSource(recipientsList) { recipientsListState.value = it }
+        viewModelScope.launch {
+            messagesThreadRepository.recipients().collect { resource ->
+                if (resource is Resource.Success) {
+                    val threadRecipients = resource.data
+                    // The current user is not listed as a recipient
+                    recipientsList.postValue(
+                        threadRecipients.participants
+                            .filter { it.id != roomsInfo.userId }
+                            .map { mapper.toRecipientUI(it) }
+                    )
+                }
+            }
+        }
+    }
+
+    val recipients: LiveData<List<RecipientUI>> = recipientsListState
+    private val attachmentsState = MutableStateFlow<List<AttachmentItem>>(emptyList())
+    val attachmentsStateReadOnly: StateFlow<List<AttachmentItem>> = this.attachmentsState
+    private val selectedAttachments = MutableLiveData<List<AttachmentItem>>()
+    val selectedAttachmentsReadOnly: LiveData<List<AttachmentItem>> = this.selectedAttachments
+    private val pendingAttachments = MutableLiveData<List<AttachmentItem>>()
+    val pendingAttachmentsReadOnly: LiveData<List<AttachmentItem>> = this.pendingAttachments
+
+    override fun onCleared() {
+        // The draft is stored when the ViewModel is cleared. A null draft is saved as an empty
+        // string.
+        messagesThreadRepository.updateDraft(draftText.value ?: "")
+    }
+
+    enum class SendStatus {
+        Reset, Success, Error
+    }
+
+    enum class ThreadCreationState {
+        NewThread, CreatingThread, ExistingThread, SearchingRecipients
+    }
+
+    sealed class ViewAction {
+        object RetryBannerAction : MessagesThreadViewModel.ViewAction()
+
+        object DismissAction : MessagesThreadViewModel.ViewAction()
+
+        class ResendAction(val message: MessageUI) : MessagesThreadViewModel.ViewAction()
+
+        class CopyAction(val message: MessageUI) : MessagesThreadViewModel.ViewAction()
+
+        class DeleteAction(val id: String) : MessagesThreadViewModel.ViewAction()
+
+        class SendAction(val message: MessageUI) : MessagesThreadViewModel.ViewAction()
+
+        class ReplyAction(val message: MessageUI) : MessagesThreadViewModel.ViewAction()
+    }
+
+    sealed class ViewEvent {
+        object ScrollToBottomEvent : MessagesThreadViewModel.ViewEvent()
+
+        object ClearInputEvent : MessagesThreadViewModel.ViewEvent()
+
+        class MessageEditedEvent(val messageId: String, val content: String) :
+            MessagesThreadViewModel.ViewEvent()
+
+        class MessageDeletedEvent(val messageId: String) : MessagesThreadViewModel.ViewEvent()
+
+        class MessageSentEvent(val message: MessageUI) : MessagesThreadViewModel.ViewEvent()
+
+        class SendFailedEvent(val message: MessageUI) : MessagesThreadViewModel.ViewEvent()
+
+        class MessageCopiedEvent(val message: MessageUI) : MessagesThreadViewModel.ViewEvent()
+    }
+
+    fun saveDraft(message: String) {
+        val classId = classRepository.selectedClass.value.content.id
+        val accountId = roomsInfo.accountId
+        messagesThreadRepository.saveDraft(classId, message, accountId)
+    }
+
+    fun resendMessage(messageUI: MessageUI) {
+        viewModelScope.launch {
+            // The copy with status 1 is written to the local store before the resend call, so the
+            // thread's paged list, which reads from the same store, can show it while the request
+            // runs.
+            val messageToSend = mapper.toMessage(messageUI.copy(status = 1))
+            messagesThreadRepository.insertMessage(messageToSend)
+            analytics.sendChatMessage(
+                ChatAnalytics.SentMessageParams(
+                    classRepository.selectedClass.value.content.id,
+                    selectedThread.value?.id ?: "",
+                    messageUI.messageType.name
+                )
+            )
+            // Only the Error result raises the failure banner.
+            val result = resendMessageUseCase.sendMessage(messageToSend)
+            when (result) {
+                is ResendMessageUseCase.SendMessageResult.Error -> showMessageFailedToSendErrorBanner()
+                ResendMessageUseCase.SendMessageResult.Success -> Unit
+            }
+        }
+    }
+
+    fun sendMessage(message: String) {
+        // While isSending is true, the text is only put back into the draft and nothing is sent.
+        // No analytics event is logged and the attachments are kept for a later send.
+        if (isSending.value) {
+            viewModelScope.launch {
+                draftText.postValue(message)
+            }
+        } else {
+            viewModelScope.launch {
+
+                // Log analytics event
+                analytics.sendChatMessage(
+                    ChatAnalytics.SentMessageParams(
+                        classRepository.selectedClass.value.content.id,
+                        selectedThread.value?.id ?: "",
+                        "MESSAGE_TYPE_DEFAULT"
+                    )
+                )
+
+                // If this was creating a new thread, update the state
+                if ((threadState.value == ThreadCreationState.CreatingThread)) {
+                    // The state moves to ExistingThread before the send result is known, so
+                    // isComposingThread turns false even if this first message fails.
+                    threadState.postValue(ThreadCreationState.ExistingThread)
+                }
+
+                // Send message using the thread ID
+                val classId = classRepository.selectedClass.value.content.id
+                // With no selected thread, the id is an empty string. The same empty id is logged
+                // to analytics above.
+                val threadId = selectedThread.value?.id ?: ""
+                // Collect all attachments (selected and pending)
+                val attachments = ((selectedAttachments.value ?: emptyList()) + (pendingAttachments.value
+                    ?: emptyList())).map { item ->
+                    MessageAttachment(
+                        item.id,
+                        item.url,
+                        item.url,
+                        item.name,
+                        item.type,
+                        item.size
+                    )
+                }
+
+                // Every message sent from here is flagged as new, even in an existing thread.
+                val result = sendMessageUseCase.sendMessage(classId, threadId, message, attachments, isNewMessage = true)
+                when (result) {
+                    // Show error banner
+                    is SendMessageUseCase.SendResult.Error -> showMessageFailedToSendErrorBanner()
+                    SendMessageUseCase.SendResult.Success -> Unit
+                }
+                // Both attachment lists are emptied after success and after error alike, so a
+                // failed send does not keep its attachments for a retry.
+                selectedAttachments.postValue(emptyList())
+                pendingAttachments.postValue(emptyList())
+            }
+        }
+    }
+
+    /**
+     * The banner carries the error text as a string resource id wrapped in an Event.
+     */
+    fun showMessageFailedToSendErrorBanner() {
+        viewModelScope.launch {
+            errorBannerState.emit(Event(R.string.error_banner_content))
+        }
+    }
+
+    fun updateThreadParticipants(thread: ThreadUI) {
+        // The current user is removed here too, matching the recipients list.
+        val filtered = thread.participants.filter { it.id != roomsInfo.userId }
+        val updatedThread = thread.copy(participants = filtered)
+        selectedThread.value = updatedThread
+    }
+
+    fun handleAction(action: ViewAction) {
+        when (action) {
+            is ViewAction.DeleteAction -> {
+                // Only an event is emitted here, so the deletion itself is up to the collector of
+                // eventFlow.
+                viewModelScope.launch(dispatchersProvider.io) {
+                    eventChannel.emit(ViewEvent.MessageDeletedEvent(action.id))
+                }
+            }
+            is ViewAction.ResendAction -> {
+                viewModelScope.launch {
+                    resendMessage(action.message)
+                }
+            }
+            is ViewAction.CopyAction -> {
+                viewModelScope.launch {
+                    eventChannel.emit(ViewEvent.MessageCopiedEvent(action.message))
+                }
+            }
+            ViewAction.RetryBannerAction -> {
+                viewModelScope.launch {
+                    // Event(0) is the same value the banner state starts with. The failure banner
+                    // uses the string resource instead.
+                    errorBannerState.emit(Event(0))
+                }
+            }
+            is ViewAction.SendAction -> {
+                viewModelScope.launch {
+                    eventChannel.emit(ViewEvent.MessageSentEvent(action.message))
+                }
+            }
+            is ViewAction.ReplyAction -> {
+                viewModelScope.launch {
+                    eventChannel.emit(ViewEvent.ScrollToBottomEvent)
+                }
+            }
+            is ViewAction.DismissAction -> {
+                viewModelScope.launch {
+                    eventChannel.emit(ViewEvent.ClearInputEvent)
+                }
+            }
+        }
+    }
+
+}

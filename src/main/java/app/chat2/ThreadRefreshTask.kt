@@ -1,0 +1,23 @@
+package app.chat2
+
+import app.extensions.isFalseOrNull
+import java.util.TimerTask
+
+/**
+ * The warning shows only when no dialog is open (false or null) and the count is between 5 and
+ * 5000 inclusive.
+ */
+class ThreadRefreshTask(
+    private val viewModel: MessagesThreadViewModel, private val messageCount: Int
+) : TimerTask() {
+    override fun run() {
+        // Runs on the timer thread, so the value is posted.
+        viewModel.showCountWarning.postValue(
+            viewModel.showDialog.value.isFalseOrNull()
+                    && (5..5000).contains(
+                messageCount
+            )
+        )
+
+    }
+}

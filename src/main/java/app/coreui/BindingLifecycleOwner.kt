@@ -1,0 +1,48 @@
+package app.coreui
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.g0_2
+
+/**
+ * Gives a binding a lifecycle driven by its root view's window attachment.
+ */
+open class BindingLifecycleOwner(binding: ViewDataBinding) : LifecycleOwner {
+
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
+
+    private var resumeOnAttach = false
+
+    private val lifecycleRegistry = g0_2(this)
+
+    private val root = binding.root
+
+    init {
+        binding.lifecycleOwner = this
+        lifecycleRegistry.h(Lifecycle.State.INITIALIZED)
+        // CREATED from construction. Attaching moves to STARTED and detaching drops back to
+        // CREATED.
+        lifecycleRegistry.h(Lifecycle.State.CREATED)
+        root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                // Only an attach that follows a detach reaches RESUMED. The first attach stops at
+                // STARTED.
+                if (resumeOnAttach) {
+                    lifecycleRegistry.h(Lifecycle.State.RESUMED)
+                    resumeOnAttach = false
+                } else {
+                    lifecycleRegistry.h(Lifecycle.State.STARTED)
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                resumeOnAttach = true
+                lifecycleRegistry.h(Lifecycle.State.CREATED)
+            }
+        })
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.di;
+
+public final class AttachmentsFactoryProvider implements up.a_2<Object> {
+    public final ActivityComponent activityComponent;
+
+    public AttachmentsFactoryProvider(ActivityComponent activityComponent) {
+        this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public final Object get() {
+        return new NewsSubcomponentFactory(activityComponent.appComponent, activityComponent.activityComponent);
+    }
+}

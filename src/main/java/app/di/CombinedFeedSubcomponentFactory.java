@@ -1,0 +1,32 @@
+package app.di;
+
+import com.branelor.app.home.combined.ui.CombinedFeedFragment;
+import dagger.android.AndroidInjector;
+import f1.CombinedFeedModule;
+
+/**
+ * Each create call builds a new CombinedFeedModule, so module state is never shared between
+ * subcomponents. The seed is only type-checked.
+ */
+public final class CombinedFeedSubcomponentFactory implements AndroidInjector.Factory {
+    public final AppComponent appComponent;
+    public final ActivityComponent activityComponent;
+
+    public CombinedFeedSubcomponentFactory(
+            AppComponent appComponent,
+            ActivityComponent activityComponent) {
+        this.appComponent = appComponent;
+        this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public final AndroidInjector create(Object o) {
+        // fails on null and on instances of another type
+        ((CombinedFeedFragment) o).getClass();
+        return new CombinedFeedSubcomponent(
+                appComponent,
+                activityComponent,
+                new CombinedFeedModule(0)
+        );
+    }
+}

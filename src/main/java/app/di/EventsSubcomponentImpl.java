@@ -1,0 +1,89 @@
+package app.di;
+
+import androidx.lifecycle.ViewModel;
+import apimodules.RemoteServiceFactory;
+import caching.CachingProvider;
+import collections.SizedMaps;
+import com.branelor.core_ui.BaseFragmentVM;
+import com.branelor.media.events.ui.EventsFragment;
+import com.google.android.gms.internal.measurement.w2_2;
+import dagger.android.AndroidInjector;
+import events.EventPresenter;
+import events.EventPresenterFactory;
+import eventsapi.EventApiWrapper;
+import eventsdata.EventDataSourceFactory;
+import eventsmapping.EventMapper_Factory;
+import eventsui.EventsViewModel;
+import features.EventsViewModel_Factory;
+import app.main.activity.MainActivityViewModel;
+import app.coreui.SharedMenuViewModel;
+import provision.InstanceProvider;
+import app.viewmodel.ViewModelCreatorFactory;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Injector for an EventsFragment. The w2_2 instance passed in is used only while initializing and
+ * is not stored.
+ */
+public final class EventsSubcomponentImpl implements AndroidInjector {
+  public final AppComponent appComponent;
+
+  public final ActivityComponent parentComponent;
+
+  public InstanceProvider<EventApiWrapper> provideApiWrapperProvider;
+
+  public InstanceProvider<EventPresenter> providePresenterProvider;
+
+  public InstanceProvider<ViewModel> eventsViewModelProvider;
+
+  public EventsSubcomponentImpl(
+      AppComponent appComponent,
+      ActivityComponent parentComponent,
+      w2_2 eventApiWrapperModule) {
+    this.appComponent = appComponent;
+    this.parentComponent = parentComponent;
+
+    initialize(eventApiWrapperModule);
+  }
+
+  /**
+   * This is a chain: the API wrapper provider feeds the data source factory, which feeds the
+   * presenter provider, which feeds the view model factory. Each must be assigned before the next
+   * line uses it, or null is passed on.
+   */
+  private void initialize(final w2_2 eventApiWrapperModule) {
+    this.provideApiWrapperProvider = CachingProvider.of(new RemoteServiceFactory(eventApiWrapperModule, appComponent.mediaApiClientProvider, 1));
+    EventDataSourceFactory eventDataSourceFactory = new EventDataSourceFactory(provideApiWrapperProvider);
+    EventMapper_Factory eventMapperFactory = EventMapper_Factory.InstanceHolder.INSTANCE;
+    this.providePresenterProvider = CachingProvider.of(new EventPresenterFactory(eventDataSourceFactory, eventMapperFactory, 0));
+    this.eventsViewModelProvider = CachingProvider.of(new EventsViewModel_Factory(appComponent.scheduleRepositoryProvider, appComponent.feedRepositoryProvider, providePresenterProvider));
+  }
+
+  /**
+   * Types other than EventsFragment throw ClassCastException. Null fails when the field is set.
+   */
+  @Override
+  public void inject(Object instance) {
+    injectEventsFragment((EventsFragment) instance);
+  }
+
+  private EventsFragment injectEventsFragment(EventsFragment instance) {
+    BaseFragmentVM fragment = instance;
+    fragment.viewModelFactory = viewModelFactoryProvider();
+    return instance;
+  }
+
+  /**
+   * Rebuilt on each call around the same providers. The size hint of 3 matches the three entries.
+   */
+  private ViewModelCreatorFactory viewModelFactoryProvider() {
+    Map viewModels = SizedMaps.newLinkedMap(3);
+    viewModels.put(MainActivityViewModel.class, parentComponent.mainActivityVMProvider);
+    viewModels.put(SharedMenuViewModel.class, appComponent.clockViewModelProvider);
+    viewModels.put(EventsViewModel.class, eventsViewModelProvider);
+    Map readOnlyViewModels = viewModels.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(viewModels);
+    return new ViewModelCreatorFactory(readOnlyViewModels);
+  }
+}

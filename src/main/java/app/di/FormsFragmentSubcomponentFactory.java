@@ -1,0 +1,40 @@
+package app.di;
+
+import com.branelor.media.forms.ui.FormsFragment;
+
+import java.util.Objects;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Each create call builds a new FormsFragmentSubcomponent around a new w2_2 instance, one per
+ * fragment.
+ */
+public final class FormsFragmentSubcomponentFactory
+		implements
+			AndroidInjector.Factory<FormsFragment> {
+
+	public FormsFragmentSubcomponentFactory(final AppComponent appComponent,
+			final ActivityComponent moduleComponent) {
+		this.appComponent = appComponent;
+		this.moduleComponent = moduleComponent;
+	}
+
+	@Override
+	public AndroidInjector<FormsFragment> create(
+			final FormsFragment fragment) {
+		// Throws NullPointerException on a null fragment before anything is built.
+		checkBuilderRequirements(fragment);
+		return new FormsFragmentSubcomponent(appComponent, moduleComponent,
+				new com.google.android.gms.internal.measurement.w2_2());
+	}
+
+	private void checkBuilderRequirements(
+			final FormsFragment fragment) {
+		Objects.requireNonNull(fragment);
+	}
+
+	private final AppComponent appComponent;
+
+	private final ActivityComponent moduleComponent;
+}

@@ -1,0 +1,14 @@
+package app.di;
+
+public final class LiveFeedFactoryProvider implements up.a_2<Object> {
+    public final ActivityComponent activityComponent;
+
+    public LiveFeedFactoryProvider(ActivityComponent activityComponent) {
+        this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public final Object get() {
+        return new LiveFeedSubcomponentFactory(activityComponent.appComponent, activityComponent.activityComponent);
+    }
+}

@@ -1,0 +1,14 @@
+package app.di;
+
+public final class MessagesFactoryProvider implements up.a_2<Object> {
+    public final ActivityComponent activityComponent;
+
+    public MessagesFactoryProvider(ActivityComponent activityComponent) {
+        this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public final Object get() {
+        return new MessagesSubcomponentFactory(activityComponent.appComponent, activityComponent.activityComponent);
+    }
+}

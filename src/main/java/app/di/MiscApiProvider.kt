@@ -1,0 +1,70 @@
+package app.di
+
+import app.newsarticles.NewsArticlesApi
+import application.ApplicationApi
+import behavior2.BehaviorApi
+import preferences.SharedPreferencesManager
+
+/** Factory whose [id] selects the binding that [get] provides from [dependency]. */
+class MiscApiProvider(
+    @JvmField val module: Any,
+    @JvmField val dependency: up.a_2<*>,
+    @JvmField val id: Int,
+) : qp.b_2<Any?> {
+
+    /**
+     * Only id 1 reads "badges_url". Every other id reads "chat_url" with a null default, so the
+     * result is null when that key is absent.
+     */
+    fun getBaseUrl(): String? {
+        val dependency = this.dependency
+        return when (id) {
+            1 -> {
+                val sharedPreferencesManager = dependency.get() as SharedPreferencesManager
+                val buildUrl = "https://badges-api.example/graphql"
+                val storedUrl = sharedPreferencesManager.getString("badges_url", buildUrl)
+                // An empty stored value falls back to the built-in URL.
+                val url = if (storedUrl.length > 0) storedUrl else null
+                url ?: buildUrl
+            }
+
+            else -> {
+                val sharedPreferencesManager = dependency.get() as SharedPreferencesManager
+                sharedPreferencesManager.getString("chat_url", null)
+            }
+        }
+    }
+
+    override fun get(): Any? {
+        val dependency = this.dependency
+        return when (id) {
+            0 -> {
+                val retrofit = dependency.get() as du.g0_2
+                val api = retrofit.b(ApplicationApi::class.java)
+                ar.c_2.n(api)
+                api
+            }
+
+            // Ids 1 and 2 both delegate to getBaseUrl, which branches on id again: 1 gives the
+            // badges URL, 2 the chat URL.
+            1 -> getBaseUrl()
+
+            2 -> getBaseUrl()
+
+            3 -> {
+                val retrofit = dependency.get() as du.g0_2
+                val api = retrofit.b(NewsArticlesApi::class.java)
+                ar.c_2.n(api)
+                api
+            }
+
+            else -> {
+                // Any id above 3, or a negative one, lands here and yields the behavior API.
+                val retrofit = dependency.get() as du.g0_2
+                val api = retrofit.b(BehaviorApi::class.java)
+                ar.c_2.n(api)
+                api
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.di;
+
+public final class NotificationsFactoryProvider implements up.a_2<Object> {
+    public final ActivityComponent activityComponent;
+
+    public NotificationsFactoryProvider(ActivityComponent activityComponent) {
+        this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public final Object get() {
+        return new NotificationsFragmentSubcomponentFactory(activityComponent.appComponent, activityComponent.activityComponent);
+    }
+}

@@ -1,0 +1,14 @@
+package app.di;
+
+public final class SettingsFactoryProvider implements up.a_2<Object> {
+    public final ActivityComponent activityComponent;
+
+    public SettingsFactoryProvider(ActivityComponent activityComponent) {
+        this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public final Object get() {
+        return new SettingsSubcomponentFactory(activityComponent.appComponent, activityComponent.activityComponent);
+    }
+}

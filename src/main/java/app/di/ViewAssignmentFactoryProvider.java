@@ -1,0 +1,14 @@
+package app.di;
+
+public final class ViewAssignmentFactoryProvider implements up.a_2<Object> {
+    public final ActivityComponent activityComponent;
+
+    public ViewAssignmentFactoryProvider(ActivityComponent activityComponent) {
+        this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public final Object get() {
+        return new ViewAssignmentSubcomponentFactory(activityComponent.appComponent, activityComponent.activityComponent);
+    }
+}

@@ -1,0 +1,13 @@
+package app.submitassignment
+
+import com.branelor.app.submit_assignment.SubmissionHistoriesRequest
+
+suspend fun SubmitAssignmentViewModel2.setSubmission() {
+    // Suspends until the histories flow completes. Every emission is handed to
+    // SubmissionHistoryCollector.
+    SubmissionHistoriesRequest(submitAssignmentRepository, submissionId).flow
+        .collect(
+            SubmissionHistoryCollector(this)
+        )
+
+}

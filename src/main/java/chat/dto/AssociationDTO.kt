@@ -1,0 +1,15 @@
+package chat.dto
+
+import bp.c_2
+
+/**
+ * Every field defaults to null, so AssociationDTO() needs no arguments.
+ */
+data class AssociationDTO(
+    @c_2("id")
+    val id: String? = null,
+    @c_2("text")
+    val text: String? = null,
+    @c_2("type")
+    val type: String? = null
+)

@@ -1,0 +1,13 @@
+package chat.dto
+
+import bp.c_2
+
+/**
+ * Unlike AssociationDTO, both fields are required and non-null at construction.
+ */
+data class ChatThreadAssociationDTO(
+    @c_2("id")
+    val id: String,
+    @c_2("type")
+    val type: String
+)

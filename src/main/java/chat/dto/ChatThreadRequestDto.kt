@@ -1,0 +1,11 @@
+package chat.dto
+
+import bp.c_2
+
+/**
+ * Not a data class; chatThreadId is private, so it cannot be read outside.
+ */
+class ChatThreadRequestDto(
+    @c_2("chatThreadId")
+    private val chatThreadId: String
+)

@@ -1,0 +1,135 @@
+package com.branelor.media.settings.ui
+
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import com.branelor.core_ui.BaseFragmentVM
+import com.branelor.georgetownsc.R
+import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
+import coreui.BaseViewModel
+import kotlinx.coroutines.launch
+import permissions.PermissionsManager
+import app.settingsui.SettingsViewModel
+import settingsbinding.SettingsFragmentBinding
+
+class SettingsFragment : BaseFragmentVM<SettingsFragmentBinding>() {
+
+    companion object {
+        const val INITIAL_CODE = 0
+    }
+
+    lateinit var permissionsManager: PermissionsManager
+
+    lateinit var versionName: String
+
+    val viewModel: SettingsViewModel by viewModels { viewModelFactory }
+
+    /**
+     * Registered as a property initializer because AndroidX requires result launchers to be
+     * registered before the fragment is started. The push permission state is re-read whatever the
+     * result.
+     */
+    private val requestPermissionLauncher =
+        registerForActivityResult(b.c_2()) {
+            viewModel.refreshPushPermission()
+        }
+    private val fragmentResultLauncher =
+        registerForActivityResult(b.d_2()) { isGranted ->
+            if (isGranted) {
+                openPushGroupsDialog()
+            }
+        }
+
+    override fun getLayoutResId(): Int {
+        return R.layout.settings_fragment
+    }
+
+    override fun initViews() {
+        binding.setViewModel(viewModel)
+
+        // Each of these observers only invalidates the binding, so the layout re-reads its values
+        // from the view model.
+        viewModel.settingsState.observe(viewLifecycleOwner) {
+            binding.invalidateAll()
+        }
+
+        binding.toolbar.setNavigationOnClickListener {
+            findNavController().navigateUp()
+        }
+        viewModel.pushGroupsResource.observe(viewLifecycleOwner) {
+            binding.invalidateAll()
+        }
+        viewModel.pushPermission.observe(viewLifecycleOwner) {
+            binding.invalidateAll()
+        }
+        binding.actionButton.setOnClickListener {
+            viewModel.onActionButtonClicked()
+        }
+        // This empty observer keeps pushGroups active while the view exists, so
+        // openPushGroupsDialog can read its current value.
+        viewModel.pushGroups.observe(viewLifecycleOwner) { }
+        viewModel.selectedPushGroups.observe(viewLifecycleOwner) {
+            binding.invalidateAll()
+        }
+        viewModel.loading.observe(viewLifecycleOwner) {
+            binding.invalidateAll()
+        }
+        binding.cardFirst.setOnClickListener {
+            openPushGroupsDialog()
+        }
+        binding.cardSecond.setOnClickListener {
+            viewModel.onCardSecondClicked()
+        }
+        binding.cardFourth.setOnClickListener {
+            viewModel.onCardFourthClicked()
+        }
+        binding.cardThird.setOnClickListener {
+            viewModel.onCardThirdClicked()
+        }
+        binding.termsOfUseCard.setOnClickListener {
+            viewModel.onTermsOfUseClicked()
+        }
+        binding.privacyPolicyContainer.setOnClickListener {
+            viewModel.onPrivacyPolicyClicked()
+        }
+        viewModel.events.observe(viewLifecycleOwner) { }
+    }
+
+    /**
+     * versionName is lateinit and must be assigned before this runs, or reading it throws.
+     */
+    override fun onBindingReady() {
+        with(binding) {
+            setViewModel(this@SettingsFragment.viewModel)
+            setVersionName(this@SettingsFragment.versionName)
+        }
+    }
+
+    override fun getBaseViewModel(): BaseViewModel {
+        return viewModel
+    }
+
+    fun openPushGroupsDialog() {
+        // A null group list or selection becomes an empty array, so the dialog still opens with no
+        // options or nothing preselected.
+        SelectionBottomSheetDialog.showMultiSelection(
+            fragmentManager = parentFragmentManager,
+            title = resources.getString(R.string.settings_push_notifications),
+            options = viewModel.pushGroups.value?.toTypedArray() ?: emptyArray(),
+            initialSelection = viewModel.selectedPushGroups.value?.toTypedArray() ?: emptyArray(),
+            isRequiredError = false
+        ).apply {
+            onSelectionChanged = { old, new ->
+                this@SettingsFragment.viewLifecycleOwner.lifecycleScope.launch {
+                    saveSelections(
+                        this@SettingsFragment,
+                        old,
+                        new,
+                        this@apply
+                    )
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,126 @@
+package com.branelor.media.staff.ui
+
+import android.view.MenuItem
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.branelor.core_ui.BaseFragmentVM
+import com.branelor.georgetownsc.R
+import coreui.BackPressHandler
+import coreui.BaseViewModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import staff.AttachmentsAdapter
+import staff.StaffItemDecoration
+import staff.StaffViewModel
+import staffbinding.StaffFragmentBinding
+
+class StaffFragment : BaseFragmentVM<StaffFragmentBinding>(), BackPressHandler {
+
+    companion object {
+        const val INITIAL_CODE = 0
+    }
+
+    lateinit var searchItem: MenuItem
+    val viewModel: StaffViewModel by viewModels { viewModelFactory }
+    override fun getBaseViewModel(): BaseViewModel {
+        return viewModel
+    }
+
+    lateinit var adapter: AttachmentsAdapter
+
+    override fun getLayoutResId(): Int {
+        return R.layout.staff_fragment
+    }
+
+    private var searchView: SearchView? = null
+    private var searchJob: Job? = null
+    private var query: String = ""
+
+    override fun onFragmentCreated() {
+        adapter = AttachmentsAdapter(viewModel)
+    }
+
+    override fun initViews() {
+        binding.setViewModel(viewModel)
+        binding.staffList.adapter = adapter
+        binding.staffList.addItemDecoration(StaffItemDecoration())
+
+        binding.toolbar.setOnMenuItemClickListener { menuItem ->
+            setupSearchItemClickListeners(menuItem)
+            true
+        }
+
+        viewModel.staff.observe(viewLifecycleOwner) { staff ->
+            adapter.submitList(staff)
+        }
+
+        viewModel.isLoading.observe(viewLifecycleOwner) {
+            binding.invalidateAll()
+        }
+
+        viewModel.searchQuery.observe(viewLifecycleOwner) {
+            binding.invalidateAll()
+        }
+
+        viewModel.isSearchVisible.observe(viewLifecycleOwner) {
+            binding.invalidateAll()
+        }
+
+    }
+
+    private fun setupSearchItemClickListeners(menuItem: MenuItem? = null) {
+        // An empty query means search is not active yet, so the action view is wired up. Otherwise
+        // the query is cleared, the full list is searched again, and the view collapses.
+        if (query.isEmpty()) {
+            searchView = (menuItem!!.actionView as? SearchView)?.apply {
+                // Without this the expanded SearchView is capped at its default width and won't
+                // fill the toolbar.
+                maxWidth = Int.MAX_VALUE
+            }
+            searchView?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+                override fun onQueryTextSubmit(query: String?): Boolean {
+                    this@StaffFragment.query = query.orEmpty()
+                    searchStaff()
+                    // Returning false leaves SearchView's default handling in place.
+                    return false
+                }
+
+                override fun onQueryTextChange(newText: String): Boolean {
+                    // Identical text is skipped, so a repeated change callback doesn't restart the
+                    // search.
+                    if (this@StaffFragment.query != newText) {
+                        this@StaffFragment.query = newText
+                        searchStaff()
+                    }
+                    return false
+                }
+            })
+            searchItem = menuItem
+        } else {
+            query = ""
+            searchStaff()
+            searchItem.collapseActionView()
+        }
+    }
+
+    private fun searchStaff() {
+        // The previous search is cancelled, so an older query can't finish after a newer one.
+        searchJob?.cancel()
+        searchJob = viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.search(query)
+        }
+    }
+
+    override fun onBackPressed(): Boolean {
+        // The isInitialized check keeps this from throwing before the first menu click sets
+        // searchItem.
+        return if (searchView != null && this::searchItem.isInitialized && searchItem.isActionViewExpanded) {
+            searchItem.collapseActionView()
+            false
+        } else {
+            true
+        }
+    }
+
+}

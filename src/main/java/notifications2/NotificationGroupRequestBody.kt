@@ -1,0 +1,11 @@
+package notifications2
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * By default, Gson leaves a null name out of the JSON.
+ */
+data class NotificationGroupRequestBody(
+    @SerializedName("name")
+    val name: String? = null,
+)

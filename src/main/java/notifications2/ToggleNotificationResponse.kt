@@ -1,0 +1,11 @@
+package notifications2
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * False when "success" is absent; an explicit JSON null gives null.
+ */
+data class ToggleNotificationResponse(
+    @SerializedName("success")
+    val isSuccess: Boolean? = false
+)

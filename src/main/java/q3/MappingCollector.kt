@@ -1,0 +1,16 @@
+package q3
+
+import g8.Resource
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits each local value after mapLocal, wrapped as Success.
+ */
+class MappingCollector<T>(
+    private val downstream: FlowCollector<Resource<T>>,
+    private val mapper: BoundMapper<Any, T, Any>,
+) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        downstream.emit(Resource.Success(mapper.mapLocal(value)))
+    }
+}

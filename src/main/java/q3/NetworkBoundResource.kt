@@ -1,0 +1,63 @@
+package q3
+
+import com.google.gson.Gson
+import g8.ApiResponse
+import g8.Resource
+import gu.Logger
+import org.json.JSONObject
+import org.json.JSONTokener
+import p3.ErrorResponse
+import retrofit2.Response
+
+/**
+ * Any exception from the call or from parsing the error body becomes UnknownError instead of
+ * propagating.
+ */
+suspend fun <R> getNetworkResource(call: suspend () -> Response<R>): ApiResponse<R> {
+    return try {
+        val response = call()
+        val body = response.body()
+        if (response.isSuccessful) {
+            ApiResponse.Success(body)
+        } else {
+            val rawResponse = response.raw()
+            val errorBody = response.errorBody()?.charStream()?.readText() ?: ""
+            val error = Gson().fromJson(errorBody, ErrorResponse::class.java)
+            val result = JSONTokener(errorBody).nextValue()
+            // The server's code and message are used only when the error body is a JSON object
+            // with an "error" key. Otherwise the HTTP status code and message are used.
+            when {
+                result is JSONObject && result.has("error") -> {
+                    ApiResponse.HttpError(body, error.code, error.message)
+                }
+                else -> {
+                    ApiResponse.HttpError(body, rawResponse.code(), rawResponse.message())
+                }
+            }
+        }
+    } catch (ex: Exception) {
+        Logger.d(ex.message.toString())
+        ApiResponse.UnknownError(ex.message ?: "")
+    }
+}
+
+/**
+ * Failures carry only the HTTP status code and message; the error body is not read.
+ */
+suspend fun <R> getResource(call: suspend () -> Response<R>): Resource<R> {
+    return try {
+        val response = call()
+        val body = response.body()
+        if (response.isSuccessful) {
+            Resource.Success(body)
+        } else {
+            val rawResponse = response.raw()
+            val error = rawResponse.message()
+            Resource.Error(body, error, rawResponse.code())
+        }
+    } catch (ex: Exception) {
+        ex.printStackTrace()
+        // 99999 is the code reported when the call throws.
+        Resource.Error(null, ex.message ?: "", 99999)
+    }
+}

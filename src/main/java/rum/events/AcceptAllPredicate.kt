@@ -1,0 +1,12 @@
+package rum.events
+
+import state.RumContext
+
+/**
+ * As the applyOnlyIf of updateContext, it lets every context update through.
+ */
+class AcceptAllPredicate : (RumContext) -> Boolean {
+    override fun invoke(context: RumContext): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,73 @@
+package y3
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.ListAdapter
+import b4.ClassMenuUI
+import c.ViewBindingAdapters
+import com.branelor.georgetownsc.R
+import g8.DataState
+import re.SelectedClass
+
+class ClassMenuAdapter(val viewModel: ClassesMenuViewModel) :
+    ListAdapter<ClassMenuUI, RecyclerView.ViewHolder>(diffCallback) {
+
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+
+        return ClassMenuViewHolder(
+            inflater.inflate(
+                R.layout.classes_menu_item,
+                parent,
+                false
+            )
+        )
+
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // onCreateViewHolder only builds ClassMenuViewHolder, so this cast holds for every holder.
+        val viewHolder = holder as ClassMenuViewHolder
+        val item = getItem(position)
+        if (item != null) {
+            // selectedClass.value must be a DataState whose data is a SelectedClass. If it is null
+            // or another type, the cast throws while binding.
+            val selectedClass =
+                (viewModel.classesRepository.selectedClass.value as DataState<*>).data as SelectedClass
+            val classId = selectedClass.id
+            viewHolder.titleView.text = item.name
+            viewHolder.titleView.contentDescription = item.name
+            // Only the row whose id equals the selected class id gets the selected style.
+            ViewBindingAdapters.setSelectedStyle(viewHolder.titleView, item.id == classId)
+            viewHolder.badgeView.setBadgeCount(item.notificationCount)
+            // A new listener is set on each bind, so a click carries this row's item. Kind 0
+            // selects the class-menu branch.
+            viewHolder.itemView.setOnClickListener(ClickDispatcher(0, this, item) )
+        }
+    }
+
+    companion object {
+        val diffCallback = object : DiffUtil.ItemCallback<ClassMenuUI>() {
+
+            // a counts two items as equal only when the whole ClassMenuUI values are equal.
+            override fun a(
+                oldItem: ClassMenuUI,
+                newItem: ClassMenuUI
+            ): Boolean {
+                return oldItem == newItem
+            }
+
+            // b matches items by id alone, so a renamed or recounted class keeps the same id.
+            override fun b(
+                oldItem: ClassMenuUI,
+                newItem: ClassMenuUI
+            ): Boolean {
+                return oldItem.id == newItem.id
+            }
+        }
+    }
+
+}

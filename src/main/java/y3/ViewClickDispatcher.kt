@@ -1,0 +1,118 @@
+package y3
+
+import android.view.View
+import androidx.activity.p_2
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.f0_2
+import cb.IndividualFormAdapter
+import com.branelor.app.classes_menu.ClassesMenuFragment
+import com.branelor.attachments.AttachmentsBottomSheetDialog
+import com.branelor.chat.ui.MessageOptionsBottomSheetDialog
+import com.branelor.georgetownsc.R
+import com.branelor.media.settings.ui.SettingsFragment
+import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
+import db.FormQuestionBinding
+import app.chat2.ChatUiState
+import app.model2.SelectableItem
+import qn.FragmentUtils
+import app.settingsui.OrganizationsSelectedListener
+
+/**
+ * owner is declared as f0_2 and cast again for each kind. A wrong owner type throws on click.
+ */
+class ViewClickDispatcher(val owner: f0_2, val kind: Int) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                var fragment = owner as ClassesMenuFragment
+                p_2.L(fragment).l(R.id.settings_nav_graph, null, null, null)
+
+            }
+            1 -> {
+                var dialog = owner as AttachmentsBottomSheetDialog
+                FragmentUtils.openMediaPicker(
+                    dialog,
+                    true,
+                    dialog.c0().getBoolean("alt_description_required", true)
+                )
+
+            }
+            2 -> {
+                var dialog = owner as MessageOptionsBottomSheetDialog
+
+                // A flagged message sends Loading, any other sends Empty. The callback runs before
+                // j0().
+                dialog.onOptionSelected.invoke(
+                    if (dialog.isFlagged) {
+                        ChatUiState.Loading
+                    } else {
+                        ChatUiState.Empty
+                    }
+
+                )
+                dialog.j0()
+
+            }
+            3 -> {
+                var viewHolder = owner as IndividualFormAdapter.QuestionViewHolder
+
+                // Any input error is cleared on every click, whether the options open or close.
+                viewHolder.binding.input.setError(null)
+                var binding: FormQuestionBinding = viewHolder.binding
+                var optionsView: View = binding.options
+                // Toggles the options view
+                var flag: Boolean = optionsView.getVisibility() != View.VISIBLE
+                // An INVISIBLE options view counts as hidden and becomes VISIBLE.
+                optionsView.setVisibility(if (flag) View.VISIBLE else View.GONE)
+
+            }
+            else -> {
+                var fragment = owner as SettingsFragment
+                var companion = SelectionBottomSheetDialog.Companion
+                var parentFragmentManager: FragmentManager = fragment.parentFragmentManager
+                // schoolName must hold a String or null, or the cast throws.
+                var data: String? = fragment.settingsViewModel.schoolName.d() as String?
+                var schoolName: String? = null
+                // An empty name is treated like null. For example, "" gives the my_schools_title
+                // text as the sheet title.
+                if (data != null && data.length > 0) {
+                    schoolName = data
+                }
+                var lStringDataOfBottomSheet: String = fragment.resources.getString(
+                    R.string.my_schools_title
+                )
+                if (schoolName != null) {
+                    lStringDataOfBottomSheet = schoolName
+                }
+
+                var configurations = fragment.settingsViewModel
+                var list1 = configurations.organizations
+                // items lists every organization, while selectedItems holds only those in
+                // selectedOrganizations.
+                var items: Array<SelectableItem> =
+                    configurations.toSelectionItems(list1)
+                var categories = fragment.settingsViewModel
+                var list2 = categories.selectedOrganizations
+                var selectedItems: Array<SelectableItem> =
+                    categories.toSelectionItems(list2)
+                // After a choice, OrganizationsSelectedListener gets the fragment, not the dialog.
+                var rerenderFragment = OrganizationsSelectedListener(fragment)
+
+                var lStringDataOfBottomSheet2: String = lStringDataOfBottomSheet
+                companion.show(
+                    parentFragmentManager,
+                    lStringDataOfBottomSheet2,
+                    items,
+                    selectedItems,
+                    true,
+                    false,
+                    onOrganizationsSelected = rerenderFragment
+                )
+            }
+
+        }
+
+    }
+
+}
