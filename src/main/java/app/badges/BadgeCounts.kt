@@ -1,0 +1,4 @@
+package app.badges
+
+/** A missing count is zero. */
+fun Int?.toInt(): Int = this ?: 0
