@@ -1,8 +1,8 @@
 package events
 
-import androidx.activity.p_2
+import androidx.activity.ComponentActivity
 
 /**
  * The class body is empty; all behaviour is inherited.
  */
-class EventsActivity : p_2()
+class EventsActivity : ComponentActivity()

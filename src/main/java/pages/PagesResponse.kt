@@ -1,12 +1,12 @@
 package pages
 
-import bp.c_2
+import com.google.gson.annotations.SerializedName
 import pages.model.Page
 
 /**
  * pages is nullable and defaults to null, so callers must handle its absence.
  */
 data class PagesResponse(
-    @field:c_2("pages")
+    @field:SerializedName("pages")
     val pages: List<Page>? = null,
 )

@@ -1,6 +1,5 @@
 package app.model
 
-import wp.z
 
 /**
  * Every field has a default, so a no-argument instance can be built.
@@ -8,5 +7,5 @@ import wp.z
 data class Subscription(
     val type: String = "",
     val id: Int = 0,
-    val subscriptions: List<SubscriptionItem> = z.t,
+    val subscriptions: List<SubscriptionItem> = emptyList(),
 )

@@ -1,0 +1,6 @@
+package organizations.model
+
+/**
+ * Body of languages.json; no caller reads its fields.
+ */
+class LanguagesResponse

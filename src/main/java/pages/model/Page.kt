@@ -1,0 +1,6 @@
+package pages.model
+
+/**
+ * One entry of the pages.json list; no caller reads its fields.
+ */
+class Page
