@@ -1,15 +1,15 @@
 package filters
 
-import ks.j1
-import vq.w0_2
-import vq.x0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 
-object ClassOrTypeAliasFilter : (j1) -> Boolean {
-    override fun invoke(p1: j1): Boolean {
-        // A null classifier gives false; any other classifier passes only if it is a w0_2 or an
-        // x0_2.
-        return p1.J0().n()?.let { classifier ->
-            classifier is w0_2 || classifier is x0_2
+object ClassOrTypeAliasFilter : (UnwrappedType) -> Boolean {
+    override fun invoke(p1: UnwrappedType): Boolean {
+        // A null classifier gives false; any other classifier passes only if it is a type alias or a
+        // type parameter.
+        return p1.constructor.declarationDescriptor?.let { classifier ->
+            classifier is TypeAliasDescriptor || classifier is TypeParameterDescriptor
         } ?: false
     }
 }

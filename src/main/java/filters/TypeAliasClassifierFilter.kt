@@ -1,14 +1,14 @@
 package filters
 
-import ks.j1
-import vq.w0_2
-import vq.x0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 
-object TypeAliasClassifierFilter : (j1) -> Boolean {
-    override fun invoke(p1: j1): Boolean {
-        // True only for an x0_2 classifier whose b_5() is a w0_2; a null classifier gives false.
-        return p1.J0().n()?.let { classifier ->
-            (classifier as? x0_2)?.b_5() is w0_2
+object TypeAliasClassifierFilter : (UnwrappedType) -> Boolean {
+    override fun invoke(p1: UnwrappedType): Boolean {
+        // True only for a type parameter declared by a type alias; a null classifier gives false.
+        return p1.constructor.declarationDescriptor?.let { classifier ->
+            (classifier as? TypeParameterDescriptor)?.containingDeclaration is TypeAliasDescriptor
         } ?: false
     }
 }

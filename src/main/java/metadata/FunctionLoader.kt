@@ -1,13 +1,13 @@
 package metadata
 
-import gs.z
-import or.h_2
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.MemberDeserializer
 
 /**
- * Delegates entirely to e on the first argument and returns its result unchanged.
+ * Delegates entirely to loadFunction on the first argument and returns its result unchanged.
  */
-object FunctionLoader : (z, h_2) -> Any {
-    override fun invoke(p0: z, p1: h_2): Any {
-        return p0.e(p1)
+object FunctionLoader : (MemberDeserializer, ProtoBuf.Function) -> Any {
+    override fun invoke(p0: MemberDeserializer, p1: ProtoBuf.Function): Any {
+        return p0.loadFunction(p1)
     }
 }
