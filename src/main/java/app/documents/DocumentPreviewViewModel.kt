@@ -25,7 +25,7 @@ class DocumentPreviewViewModel(
     val state = MutableStateFlow(
         DataState(
             ViewState(
-                messageRes = R.string.loading_progress
+                label = R.string.loading_progress
             )
         )
     )

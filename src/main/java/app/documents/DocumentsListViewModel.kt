@@ -76,7 +76,7 @@ class DocumentsListViewModel(
     private val _viewState = MutableStateFlow(
         DataState(
             ViewState(
-                progressMessageID = R.string.loading_progress
+                label = R.string.loading_progress
             )
         )
     )
@@ -182,7 +182,7 @@ class DocumentsListViewModel(
         _viewState.value = DataState(
             ViewState(
                 isLoading = isLoading,
-                progressMessageID = messageID,
+                label = messageID,
                 isError = isError
             )
         )

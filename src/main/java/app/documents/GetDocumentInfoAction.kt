@@ -24,7 +24,7 @@ class GetDocumentInfoAction(private val viewModel: DocumentDetailsViewModel, pri
             } else if (result is DocumentInfoResult.DocumentInfoError) {
                 // Result types other than these two leave the loading state unchanged.
                 viewModel.viewState.value = ViewState(
-                    errorMessageId = R.string.no_documents_error, isError = true
+                    label = R.string.no_documents_error, isError = true
                 )
                 Timber.d("Couldnt get Document :$documentId info")
             }

@@ -16,8 +16,8 @@ class ShowLoadingJob(
         viewModel.state.emit(
             DataState(
                 ViewState(
-                    loading = loading,
-                    messageRes = messageRes,
+                    isLoading = loading,
+                    label = messageRes,
                     isError = isError
                 )
             )

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 
 import dagger.android.HasAndroidInjector
 
-import inject.Injectable
+import app.coreui.Injectable
 
 import util.TaskLog
 

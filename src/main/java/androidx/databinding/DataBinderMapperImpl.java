@@ -1,0 +1,11 @@
+package androidx.databinding;
+
+/**
+ * The app's binder mapper, which DataBindingUtil loads by this name. The binding compiler
+ * generates it for an app; none runs here, so it lists the hand-written mappers of the app.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+  DataBinderMapperImpl() {
+    addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+  }
+}
