@@ -1,6 +1,6 @@
 package q3
 
-import g8.Resource
+import app.common.Resource
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

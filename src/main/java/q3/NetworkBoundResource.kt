@@ -2,8 +2,8 @@ package q3
 
 import com.google.gson.Gson
 import g8.ApiResponse
-import g8.Resource
-import gu.Logger
+import app.common.Resource
+import timber.log.Timber
 import org.json.JSONObject
 import org.json.JSONTokener
 import p3.ErrorResponse
@@ -31,12 +31,12 @@ suspend fun <R> getNetworkResource(call: suspend () -> Response<R>): ApiResponse
                     ApiResponse.HttpError(body, error.code, error.message)
                 }
                 else -> {
-                    ApiResponse.HttpError(body, rawResponse.code(), rawResponse.message())
+                    ApiResponse.HttpError(body, rawResponse.code, rawResponse.message)
                 }
             }
         }
     } catch (ex: Exception) {
-        Logger.d(ex.message.toString())
+        Timber.d(ex.message.toString())
         ApiResponse.UnknownError(ex.message ?: "")
     }
 }
@@ -52,12 +52,25 @@ suspend fun <R> getResource(call: suspend () -> Response<R>): Resource<R> {
             Resource.Success(body)
         } else {
             val rawResponse = response.raw()
-            val error = rawResponse.message()
-            Resource.Error(body, error, rawResponse.code())
+            val error = rawResponse.message
+            Resource.Error(body, error, rawResponse.code)
         }
     } catch (ex: Exception) {
         ex.printStackTrace()
         // 99999 is the code reported when the call throws.
         Resource.Error(null, ex.message ?: "", 99999)
     }
+}
+
+/**
+ * A call whose network response is processed into a result, with a stored fallback.
+ */
+abstract class NetworkBoundResource<Result, Request> {
+    abstract fun shouldFetch(): Boolean
+
+    abstract fun processResponse(response: Request): Result
+
+    abstract fun loadFromDb(data: Result?): Result?
+
+    abstract suspend fun createCall(): Response<Request>?
 }

@@ -1,13 +1,13 @@
 package q3
 
 import g8.ApiResponse
-import g8.Resource
+import app.common.Resource
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.lastOrNull
-import qn.toIntOrDefault
+import app.utils.toIntOrDefault
 
 // Body of the processResponse lambda
 class ProcessResponseLambda(

@@ -1,7 +1,7 @@
 package app.auth
 
 import app.common.Resource
-import app.network.getResource
+import q3.getResource
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

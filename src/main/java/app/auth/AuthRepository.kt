@@ -9,7 +9,7 @@ import app.common.SharedPrefs
 import app.logging.DebugLog
 import app.mapper.AuthMapper
 import app.model.AuthServiceUser
-import app.network.getResource
+import q3.getResource
 import app.utils.orFalse
 import com.branelor.auth.provider.repository.models.AuthServiceUserDTO
 import com.branelor.auth.provider.repository.models.RecordDeviceBody
@@ -83,7 +83,7 @@ class AuthRepository(
                 getResource {
                     api.recordDevice(
                         userId, RecordDeviceBody(
-                            firebaseToken = getFirebaseToken(),
+                            fcmToken = getFirebaseToken().orEmpty(),
                             clientId = clientId
                         )
                     )
@@ -103,7 +103,7 @@ class AuthRepository(
         DebugLog.debug("Logged IN : $logged")
         _loggedIn.value = if (userStateSnapshot.value.isGuardian()) {
             // Put other checks here
-            if (loggedInSnapshot.value.data) {
+            if (loggedInSnapshot.value.data.orFalse()) {
                 if (logged) Success(true) else Idle(false)
             } else {
                 if (logged) Success(true) else Idle(false)

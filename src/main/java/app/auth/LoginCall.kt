@@ -35,7 +35,7 @@ class LoginCall(
      */
     override suspend fun createCall(): Response<AuthTokenDTO?>? {
         return repository.api.login(
-            LoginUserDTO(email = email, password = password)
+            LoginUserDTO(userName = email, password = password)
         )
     }
 }
