@@ -34,8 +34,10 @@ for aar in $T/aar/*.aar $T/aar-test/*.aar; do
   fi
   case "$aar" in
     $T/aar-test/*) cp "$dir/classes.jar" $T/aar-test/$name.jar ;;
-    *) [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d $T/classes -x 'META-INF/*'
-       for lib in "$dir"/libs/*.jar; do [ -f "$lib" ] && unzip -q -o "$lib" -d $T/classes -x 'META-INF/*'; done ;;
+    *) for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+         # Kotlin finds top-level functions through META-INF/*.kotlin_module.
+         [ -f "$jar" ] && unzip -qq -o "$jar" -d $T/classes -x 'META-INF/*' && unzip -qq -o "$jar" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true
+       done ;;
   esac
   pkg=$(python3 -c 'import re,sys;print(re.search(r"package=\"([^\"]+)\"",open(sys.argv[1]).read()).group(1))' "$dir/AndroidManifest.xml")
   packages+=("$pkg")

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.LifecycleRegistry
 
 /**
  * Gives a binding a lifecycle driven by its root view's window attachment.
@@ -16,31 +16,31 @@ open class BindingLifecycleOwner(binding: ViewDataBinding) : LifecycleOwner {
 
     private var resumeOnAttach = false
 
-    private val lifecycleRegistry = g0_2(this)
+    private val lifecycleRegistry = LifecycleRegistry(this)
 
     private val root = binding.root
 
     init {
         binding.lifecycleOwner = this
-        lifecycleRegistry.h(Lifecycle.State.INITIALIZED)
+        lifecycleRegistry.currentState = Lifecycle.State.INITIALIZED
         // CREATED from construction. Attaching moves to STARTED and detaching drops back to
         // CREATED.
-        lifecycleRegistry.h(Lifecycle.State.CREATED)
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
         root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
                 // Only an attach that follows a detach reaches RESUMED. The first attach stops at
                 // STARTED.
                 if (resumeOnAttach) {
-                    lifecycleRegistry.h(Lifecycle.State.RESUMED)
+                    lifecycleRegistry.currentState = Lifecycle.State.RESUMED
                     resumeOnAttach = false
                 } else {
-                    lifecycleRegistry.h(Lifecycle.State.STARTED)
+                    lifecycleRegistry.currentState = Lifecycle.State.STARTED
                 }
             }
 
             override fun onViewDetachedFromWindow(v: View) {
                 resumeOnAttach = true
-                lifecycleRegistry.h(Lifecycle.State.CREATED)
+                lifecycleRegistry.currentState = Lifecycle.State.CREATED
             }
         })
     }

@@ -1,12 +1,12 @@
 package app.coreui
 
-import f1.y_2
+import androidx.navigation.NavDirections
 
 /**
  * Navigation requests posted through NavigationViewModel.menuEvents, each wrapped in a DataState.
  */
 sealed class NavEvent {
-    data class To(val directions: y_2) : NavEvent()
+    data class To(val directions: NavDirections) : NavEvent()
     object NavigateUp : NavEvent()
     object NavigateBack : NavEvent()
 }

@@ -1,16 +1,16 @@
 package app.coreui
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.MutableLiveData
 import app.state.DataState
-import f1.y_2
+import androidx.navigation.NavDirections
 
 abstract class NavigationViewModel: ViewModel() {
 
-    val menuEvents = o0_2<DataState<NavEvent>>()
+    val menuEvents = MutableLiveData<DataState<NavEvent>>()
     val menuEventsView = menuEvents
 
-    fun navigate(direction: y_2) {
-        menuEvents.k(DataState(NavEvent.To(direction)))
+    fun navigate(direction: NavDirections) {
+        menuEvents.setValue(DataState(NavEvent.To(direction)))
     }
 }

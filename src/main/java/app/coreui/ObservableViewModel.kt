@@ -1,22 +1,21 @@
 package app.coreui
 
-import androidx.databinding.i_2
-import androidx.databinding.k_2
-import androidx.databinding.l_2
+import androidx.databinding.Observable
+import androidx.databinding.PropertyChangeRegistry
 
-abstract class ObservableViewModel : NavigationViewModel(), i_2 {
+abstract class ObservableViewModel : NavigationViewModel(), Observable {
 
     /**
-     * The registry is built on first add or remove. Callbacks that are not k_2 fail the cast.
+     * The registry is built on first add or remove.
      */
-    private val callbacks: l_2 by lazy { l_2() }
+    private val callbacks: PropertyChangeRegistry by lazy { PropertyChangeRegistry() }
 
 
-    override fun b(callback: i_2.a_2) {
-        callbacks.b(callback as k_2)
+    override fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
+        callbacks.add(callback)
     }
 
-    override fun e(callback: i_2.a_2) {
-        callbacks.h(callback as k_2)
+    override fun removeOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
+        callbacks.remove(callback)
     }
 }

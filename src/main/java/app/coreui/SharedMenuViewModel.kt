@@ -1,7 +1,7 @@
 package app.coreui
 
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.state.DataState
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,7 +19,7 @@ class SharedMenuViewModel : NavigationViewModel() {
      * This starts true while bottomMenuVisible starts false. So a first toggleBottomMenu(vm,
      * false) emits nothing here.
      */
-    val bottomMenuVisibility = o0_2(true)
+    val bottomMenuVisibility = MutableLiveData(true)
     val bottomMenuVisibilityView = bottomMenuVisibility
     val showMenuState = MutableStateFlow(false)
     val showMenuStateView = showMenuState

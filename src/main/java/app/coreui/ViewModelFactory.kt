@@ -3,7 +3,7 @@ package app.coreui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-class ViewModelFactory(private val creators : Map<Class<out ViewModel>, @JvmSuppressWildcards up.a_2<ViewModel>>) : ViewModelProvider.Factory {
+class ViewModelFactory(private val creators : Map<Class<out ViewModel>, @JvmSuppressWildcards javax.inject.Provider<ViewModel>>) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

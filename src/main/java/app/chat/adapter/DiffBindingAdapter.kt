@@ -3,6 +3,7 @@ package app.chat.adapter
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.ListAdapter
 import java.util.ArrayList
 
@@ -20,7 +21,7 @@ abstract class DiffBindingAdapter<T, VH : BindingViewHolder>(
 
     final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
         // New holders start at CREATED, so their LiveData bindings stay inactive until attached.
-        val holder = createHolder(parent, viewType).apply {
+        val holder = createHolder(parent as RecyclerView, viewType).apply {
             lifecycleRegistry.currentState = Lifecycle.State.CREATED
         }
         holders.add(holder)
@@ -44,7 +45,7 @@ abstract class DiffBindingAdapter<T, VH : BindingViewHolder>(
     }
 
     abstract fun createHolder(
-        parent: ViewGroup,
+        parent: RecyclerView,
         viewType: Int
     ): BindingViewHolder
 }

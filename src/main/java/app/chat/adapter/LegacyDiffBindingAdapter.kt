@@ -3,7 +3,8 @@ package app.chat.adapter
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.DiffUtil
-import baseadapter.DiningAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.paging.PagedListAdapter as DiningAdapter
 import java.util.ArrayList
 
 /**
@@ -21,7 +22,7 @@ abstract class LegacyDiffBindingAdapter<T, VH : BindingViewHolder>(
      * returning a VH.
      */
     final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
-        val holder = createHolder(parent, viewType).apply {
+        val holder = createHolder(parent as RecyclerView, viewType).apply {
             lifecycleRegistry.currentState = Lifecycle.State.CREATED
         }
         holders.add(holder)
@@ -43,7 +44,7 @@ abstract class LegacyDiffBindingAdapter<T, VH : BindingViewHolder>(
     }
 
     abstract fun createHolder(
-        parent: ViewGroup,
+        parent: RecyclerView,
         viewType: Int
     ): BindingViewHolder
 }

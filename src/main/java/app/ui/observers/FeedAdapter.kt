@@ -1,6 +1,6 @@
 package app.ui.observers
 
-import adapters.DiningAdapter
+import androidx.paging.PagedListAdapter as DiningAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
