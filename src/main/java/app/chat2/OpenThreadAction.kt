@@ -10,8 +10,8 @@ import java.io.Serializable
 data class OpenThreadAction(val thread : ThreadUI): NavDirections
 {
 
-    override fun getActionId() : Int = R.id.action_messagesFragment_to_messagesThreadFragment
-    override fun getArguments() : Bundle = Bundle().apply {
+    override val actionId : Int get() = R.id.action_messagesFragment_to_messagesThreadFragment
+    override val arguments : Bundle get() = Bundle().apply {
         // Parcelable is chosen over Serializable when ThreadUI implements both; if it implements
         // neither, building the arguments throws instead of navigating without the "thread"
         // argument.

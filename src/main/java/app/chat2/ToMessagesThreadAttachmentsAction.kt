@@ -11,9 +11,9 @@ data class ToMessagesThreadAttachmentsAction(
     /**
      * The destination must read its argument under "threadId", the key used below.
      */
-    override fun getActionId(): Int = R.id.action_message_thread_fragment_to_messagesThreadAttachmentsFragment
+    override val actionId: Int get() = R.id.action_message_thread_fragment_to_messagesThreadAttachmentsFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         return Bundle().apply {
             putString("threadId", this@ToMessagesThreadAttachmentsAction.threadId)
         }

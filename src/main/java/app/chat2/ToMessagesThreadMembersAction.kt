@@ -11,9 +11,9 @@ data class ToMessagesThreadMembersAction(
     /**
      * The destination must read its argument under "threadId", the key used below.
      */
-    override fun getActionId(): Int = R.id.action_messages_thread_fragment_to_messages_thread_members_fragment
+    override val actionId: Int get() = R.id.action_messages_thread_fragment_to_messages_thread_members_fragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         return Bundle().apply {
             putString("threadId", this@ToMessagesThreadMembersAction.threadId)
         }

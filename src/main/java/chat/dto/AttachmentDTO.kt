@@ -1,6 +1,6 @@
 package chat.dto
 
-import bp.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Multi-word keys list snake_case first with a camelCase alternate; all fields nullable.

@@ -1,7 +1,7 @@
 package chat.dto
 
-import bp.c_2
-import com.google.gson.j_2
+import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.JsonObject as j_2
 
 /**
  * Both fields default to null, so BodyDTO() needs no arguments.

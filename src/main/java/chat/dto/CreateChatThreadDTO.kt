@@ -1,6 +1,6 @@
 package chat.dto
 
-import bp.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is required; updateLastMessageReadAt is a String here, whereas LastMessageReadAtDTO

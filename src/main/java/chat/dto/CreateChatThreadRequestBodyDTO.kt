@@ -1,6 +1,6 @@
 package chat.dto
 
-import bp.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both fields are required; classId lacks the class_id key FindChatThreadRequestBodyDTO has.

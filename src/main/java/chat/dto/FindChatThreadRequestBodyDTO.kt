@@ -1,6 +1,6 @@
 package chat.dto
 
-import bp.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All three fields are required; keys list snake_case first, camelCase alternates second.

@@ -1,6 +1,6 @@
 package chat.dto
 
-import bp.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Not a data class and fields are private: no getters, copy or value equality.

@@ -1,6 +1,6 @@
 package chat.dto
 
-import bp.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import com.branelor.chat.message_thread.provider.repository.remote.models.FlagDetailsDTO
 import users.UserDto
 

@@ -18,7 +18,7 @@ abstract class BindingViewHolder(binding: ViewDataBinding) : RecyclerView.ViewHo
         lifecycleRegistry.currentState = Lifecycle.State.INITIALIZED
     }
 
-    final override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    final override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     /**
      * The first attach moves to STARTED. Attaching again after a detach moves to RESUMED and

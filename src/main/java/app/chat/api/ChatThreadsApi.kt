@@ -1,6 +1,6 @@
 package app.chat.api
 
-import app.chat.model.ChatThread
+import app.chat.models.ChatThread
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query

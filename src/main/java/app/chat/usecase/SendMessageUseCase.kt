@@ -2,7 +2,7 @@ package app.chat.usecase
 
 import com.branelor.chat.message_thread.provider.domain.models.Message
 
-interface SendMessageUseCase {
+interface ResendMessageUseCase {
     suspend fun sendMessage(message: Message): SendMessageResult
 
     sealed interface SendMessageResult {

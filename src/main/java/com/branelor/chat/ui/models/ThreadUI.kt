@@ -28,8 +28,8 @@ data class ThreadUI(
     fun threadName(): String {
         // Sorting makes the name independent of participant order: "Zoe Ray" and "Al Lee" give "Al
         // Lee, Zoe Ray".
-        return participants.sortedBy { it.fullName }
-            .joinToString { it.fullName }
+        return participants.sortedBy { it.fullName() }
+            .joinToString { it.fullName() }
     }
 
     constructor(parcel: Parcel) : this(
