@@ -15,11 +15,11 @@ data class DocumentPreviewToDetailsAction(
     val documentId : String
 ) : NavDirections
 {
-    override fun getActionId() = R.id.action_documentPreviewFragment_to_documentDetailsFragment
+    override val actionId get() = R.id.action_documentPreviewFragment_to_documentDetailsFragment
 
     // A fresh Bundle is built on every call; the key "documentId" must match the destination's
     // argument name.
-    override fun getArguments() : Bundle {
+    override val arguments : Bundle get() {
         val result = Bundle()
         result.putString("documentId", this.documentId)
         return result
