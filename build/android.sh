@@ -14,7 +14,7 @@ mkdir -p $T/classes $T/aar-x $T/res-zip $T/generated-sources/r
 # The first commit's files join the build one by one: build/sources/*.txt list
 # them (paths under src/main/java), and they are linked into target/staged.
 rm -rf $T/staged && mkdir -p $T/staged
-cat build/sources/*.txt | sed 's/#.*//' | grep -v '^\s*$' | while read -r f; do
+cat build/sources/*.txt | sed 's/#.*//' | grep -v '^\s*$' | sort -u | while read -r f; do
   [ -f "src/main/java/$f" ] || { echo "build/sources: no file src/main/java/$f" >&2; exit 1; }
   mkdir -p "$T/staged/$(dirname "$f")" && ln -s "$PWD/src/main/java/$f" "$T/staged/$f"
 done
