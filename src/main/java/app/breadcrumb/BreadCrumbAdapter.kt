@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.branelor.core_ui.customviews.breadcrumb.BreadCrumbView
 import com.branelor.georgetownsc.R
 import databinding.ItemBreadCrumbBinding
-import extensions.isZero
-import extensions.orZero
+import app.utils.isZero
+import app.utils.orZero
 
 class BreadCrumbAdapter(listener: BreadCrumbClickListener) :
     RecyclerView.Adapter<BreadCrumbAdapter.BreadCrumbViewHolder>() {

@@ -1,8 +1,8 @@
 package app.breadcrumb
 
 import com.branelor.core_ui.customviews.breadcrumb.BreadCrumbView
-import extensions.isPositive
-import extensions.orZero
+import app.utils.isPositive
+import app.utils.orZero
 
 class BreadCrumbClickListener(
     val view: BreadCrumbView
