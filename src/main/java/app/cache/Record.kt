@@ -1,6 +1,6 @@
 package app.cache
 
-import c0.SizeEstimator
+import com.apollographql.apollo.cache.normalized.internal.RecordWeigher
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import java.util.UUID
@@ -33,7 +33,7 @@ class Record(
                     // Example: size 100, old value sized 10, new value sized 25, gives 115.
                     estimatedSize = when {
                         estimatedSize == -1 -> -1
-                        else -> estimatedSize - SizeEstimator.sizeOf(oldFieldValue) + SizeEstimator.sizeOf(newFieldValue)
+                        else -> estimatedSize + RecordWeigher.byteChange(newFieldValue, oldFieldValue)
                     }
                 }
             }
