@@ -186,7 +186,7 @@ class MessagesAdapter(
                             // an unresolved flag.
                             val isAssignmentId = (message.associationUI as AssociationUI.AssignmentUI).id
                             it.isVisible =
-                                (isAssignmentId.isNotEmpty()) && message.flagDetails.isNotResolved
+                                (isAssignmentId.isNotEmpty()) && message.flagDetails.isNotResolved()
                             it.setOnClickListener {
                                 this@MessagesAdapter.viewModel.openAssignment(message)
                             }

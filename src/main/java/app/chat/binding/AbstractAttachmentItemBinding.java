@@ -21,7 +21,7 @@ public abstract class AbstractAttachmentItemBinding extends ViewDataBinding {
     public AttachmentItem attachment;
 
     public AbstractAttachmentItemBinding(Object obj, View view, View deleteButton, ImageView attachmentIcon) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.deleteButton = deleteButton;
         this.attachmentIcon = attachmentIcon;
     }

@@ -37,7 +37,7 @@ public abstract class AbstractAttachmentPreviewBinding extends ViewDataBinding {
      * iconTwo or iconThree.
      */
     public AbstractAttachmentPreviewBinding(Object obj, View view, MaterialButton actionButton, CardView cardView, ConstraintLayout rootLayout, ImageView iconOne, ImageView iconTwo, ImageView iconThree, TimeAgo timeAgo, TextView titleText, TextView subtitleText) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.actionButton = actionButton;
         this.cardView = cardView;
         this.rootLayout = rootLayout;

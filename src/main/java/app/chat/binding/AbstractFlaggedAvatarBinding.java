@@ -17,7 +17,7 @@ public abstract class AbstractFlaggedAvatarBinding extends ViewDataBinding {
     public final FloatingActionButton fab;
 
     public AbstractFlaggedAvatarBinding(Object obj, View view, AppCompatTextView bodyText, FloatingActionButton fab) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.bodyText = bodyText;
         this.fab = fab;
     }

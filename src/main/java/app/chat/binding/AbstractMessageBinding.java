@@ -28,7 +28,7 @@ public abstract class AbstractMessageBinding extends ViewDataBinding {
 
     public AbstractMessageBinding(Object obj, View view, ImageView avatarImage, ImageView badgeImage, TextView nameText, TextView roleText) {
         // Passes 1 here, where the other bases in this package pass 0.
-        super(1, view, obj);
+        super(obj, view, 1);
         this.avatarImage = avatarImage;
         this.badgeImage = badgeImage;
         this.nameText = nameText;

@@ -41,7 +41,7 @@ public abstract class AbstractMessageItemBinding extends ViewDataBinding {
      * which view each field holds.
      */
     public AbstractMessageItemBinding(Object obj, View view, AppCompatTextView senderNameText, AppCompatTextView contentText, CardView cardView, ImageView avatarImage, ImageView flaggedIcon, ConstraintLayout rootLayout, ImageView attachmentIcon, RecyclerView attachmentList, TimeAgo timeAgo, AppCompatTextView translatedLabel) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.senderNameText = senderNameText;
         this.contentText = contentText;
         this.cardView = cardView;

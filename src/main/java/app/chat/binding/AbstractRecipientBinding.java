@@ -23,7 +23,7 @@ public abstract class AbstractRecipientBinding extends ViewDataBinding {
     public RecipientUI recipient;
 
     public AbstractRecipientBinding(Object obj, View view, ImageView avatarImage, TextView nameText, TextView roleText) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.avatarImage = avatarImage;
         this.nameText = nameText;
         this.roleText = roleText;

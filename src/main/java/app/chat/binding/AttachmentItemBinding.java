@@ -69,7 +69,7 @@ public final class AttachmentItemBinding extends AbstractAttachmentItemBinding {
 
         if ((flags & 3L) != 0) {
             // The content description is the attachment's fileId.
-            if (ViewDataBinding.I >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.attachmentIcon.setContentDescription(fileId);
             }
             ViewBindingAdapters.loadImage(this.attachmentIcon, imgUrl);
@@ -105,7 +105,7 @@ public final class AttachmentItemBinding extends AbstractAttachmentItemBinding {
     }
 
     @Override
-    public final boolean y(int i, int i2, Object o) {
+    public final boolean onFieldChange(int i, Object o, int i2) {
         return false;
     }
 }

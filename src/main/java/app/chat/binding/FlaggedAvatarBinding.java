@@ -47,6 +47,11 @@ public final class FlaggedAvatarBinding extends AbstractFlaggedAvatarBinding {
     }
 
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
@@ -63,7 +68,7 @@ public final class FlaggedAvatarBinding extends AbstractFlaggedAvatarBinding {
     }
 
     @Override
-    public final boolean y(int i, int i2, Object o) {
+    public final boolean onFieldChange(int i, Object o, int i2) {
         return false;
     }
 }

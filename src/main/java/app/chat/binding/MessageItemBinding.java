@@ -263,7 +263,7 @@ public final class MessageItemBinding extends AbstractFlaggedMessageItemBinding 
             ViewBindingAdapters.setVisible(this.attachmentList, hasAttachments);
             BindingAdapters.setText(this.timeAgo, createdAt);
             BindingAdapters.setText(this.senderNameText, fullName);
-            if (ViewDataBinding.I >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.avatarImage.setContentDescription(firstName);
                 this.timeAgo.setContentDescription(createdAt);
                 this.senderNameText.setContentDescription(fullName);
@@ -295,7 +295,7 @@ public final class MessageItemBinding extends AbstractFlaggedMessageItemBinding 
     }
 
     @Override
-    public final boolean y(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 }

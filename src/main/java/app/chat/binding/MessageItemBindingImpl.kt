@@ -146,7 +146,7 @@ class MessageItemBindingImpl private constructor(
                 hasMessage = if (trimmedContent != null && trimmedContent.isEmpty()) false else true
             }
             val messageStatusUI = message?.flagDetails
-            isNotResolved = messageStatusUI?.isNotResolved ?: false
+            isNotResolved = messageStatusUI?.isNotResolved() ?: false
             if (j and 7 != 0L) {
                 j = if (isNotResolved) j or 64 else j or 32
             }

@@ -87,7 +87,7 @@ public final class RecipientItemBinding extends AbstractRecipientBinding {
             }
         }
         if ((3 & flags) != 0) {
-            if (ViewDataBinding.I >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 // The avatar is described by the first name. The text view shows the full name and
                 // is described by it.
                 this.avatarImage.setContentDescription(firstName);
@@ -127,7 +127,7 @@ public final class RecipientItemBinding extends AbstractRecipientBinding {
     }
 
     @Override
-    public final boolean y(int i, int i2, Object o) {
+    public final boolean onFieldChange(int i, Object o, int i2) {
         return false;
     }
 }

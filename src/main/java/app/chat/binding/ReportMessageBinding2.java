@@ -88,7 +88,7 @@ public final class ReportMessageBinding2 extends ReportMessageBinding {
     }
 
     @Override
-    public final boolean y(final int numOfChanges, final int mask, final Object dataBinding) {
+    public final boolean onFieldChange(final int numOfChanges, final Object dataBinding, final int mask) {
         return false;
     }
 }
