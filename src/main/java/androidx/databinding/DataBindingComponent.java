@@ -1,8 +1,8 @@
 package androidx.databinding;
 
 /**
- * The binding component that the data binding compiler generates for the app. The app's binding
- * adapters are all static, so it declares no getters.
+ * The app's data binding component. The binding compiler generates this interface for an app;
+ * none runs here, and the app has no instance binding adapters, so it is empty.
  */
 public interface DataBindingComponent {
 }
