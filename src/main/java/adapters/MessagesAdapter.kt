@@ -21,7 +21,7 @@ import app.chat.binding.AbstractFlaggedAvatarBinding
 import app.chat.binding.AbstractMessageItemBinding
 import databinding.ReceivedMessageBinding
 import databinding.SentResolvedMessageBinding
-import extensions.isTrue
+import app.utils.isTrue
 import listeners.AttachmentActionListener
 import app.chat.models.MessageType
 import viewmodels.MessagesThreadViewModel

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import b4.ClassMenuUI
 import c.ViewBindingAdapters
 import com.branelor.georgetownsc.R
-import g8.DataState
+import app.state.DataState
 import re.SelectedClass
 
 class ClassMenuAdapter(val viewModel: ClassesMenuViewModel) :

@@ -1,6 +1,6 @@
 package app.chat2
 
-import app.events.DataState
+import app.state.DataState
 import com.branelor.georgetownsc.R
 
 suspend fun MessagesThreadViewModel.AddImageAttachment() {

@@ -2,7 +2,7 @@ package app.chat2
 
 import com.branelor.chat.ui.DownloadListener
 import com.branelor.chat.ui.MessagesThreadFragment
-import com.branelor.core_ui.ContextUtils
+import app.utils.ContextUtils
 import com.branelor.georgetownsc.R
 
 class DownloadResultListener(

@@ -1,7 +1,7 @@
 package app.chat2
 
 import app.chat.Participant
-import app.chat.attachments.AttachmentItem
+import app.attachments.AttachmentItem
 import app.chat.models.ChatThread
 import app.chat3.ParticipantUI
 import com.branelor.attachments.provider.domain.Attachment

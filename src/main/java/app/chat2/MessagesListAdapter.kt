@@ -8,7 +8,7 @@ import app.chat.adapter.LegacyDiffBindingAdapter
 import app.chat.binding.MessagesListGroupItemBinding
 import app.chat.binding.MessagesListItemBinding
 import app.chat3.ChatUI
-import app.chatutils.BooleanUtils
+import app.utils.BooleanUtils
 import com.branelor.georgetownsc.R
 
 class MessagesListAdapter(

@@ -11,7 +11,7 @@ import app.chat3.ChatListMapFunction
 import app.chat3.ChatUI
 import app.chat3.ChatUiMapper
 import app.chat3.ThreadRepository
-import app.model.FlagManager
+import app.common.FlagManager
 import app.paging.Listing
 import app.viewmodels.ClassesRepository
 import com.branelor.chat.message_thread.provider.repository.remote.models.MercurySubscriptionDisconnectCommand

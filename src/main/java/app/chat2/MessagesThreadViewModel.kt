@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagedList
 import androidx.paging.toLiveData
 import app.attachments.AttachmentsRepository
-import app.attachments.models.AttachmentItem
+import app.attachments.AttachmentItem
 import app.chat.analytics.ChatAnalytics
 import app.chat.messages.MessagesBoundaryCallback
 import app.chat.messages.MessagesDependencies
@@ -20,14 +20,14 @@ import app.chat.usecase.FindChatThreadUseCase
 import app.chat.usecase.ResendMessageUseCase
 import app.chat.usecase.SendMessageUseCase
 import app.classes.ClassesRepository
-import app.common.Event
+import app.state.DataState as Event
 import app.common.FlagManager
 import app.common.Resource
 import app.coreui.NavigationViewModel
 import app.dispatchers.DispatchersProvider
 import app.paging.Listing
 import app.rooms.RoomsInfoRepository
-import app.util.isValidFlagValue
+import app.utils.isValidFlagValue
 import com.branelor.chat.message_thread.provider.domain.models.MessageAttachment
 import com.branelor.chat.ui.models.MessageUI
 import com.branelor.chat.ui.models.RecipientUI

@@ -1,6 +1,6 @@
 package app.chat2
 
-import com.branelor.chat.ui.Resource
+import app.common.Resource
 
 class RemoveImageAttachmentCoroutine : suspend (Resource<*>?) -> Unit {
     /**

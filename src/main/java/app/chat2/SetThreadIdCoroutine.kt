@@ -1,7 +1,7 @@
 package app.chat2
 
 import app.chat.Participant
-import app.core.Resource
+import app.common.Resource
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 

@@ -1,6 +1,6 @@
 package app.chat2
 
-import com.branelor.chat.ui.Resource
+import app.common.Resource
 
 class SubmitReportCoroutine(
     private val viewModel: MessagesThreadViewModel,

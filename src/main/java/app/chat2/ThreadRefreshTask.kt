@@ -1,6 +1,6 @@
 package app.chat2
 
-import app.extensions.isFalseOrNull
+import app.utils.isFalseOrNull
 import java.util.TimerTask
 
 /**

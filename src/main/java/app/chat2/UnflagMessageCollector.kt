@@ -1,6 +1,6 @@
 package app.chat2
 
-import app.core.Resource
+import app.common.Resource
 
 class UnflagMessageCollector(private val viewModel: MessagesThreadViewModel) {
 

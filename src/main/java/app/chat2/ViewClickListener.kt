@@ -5,11 +5,11 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.classesdata.ClassesRepository
 import app.coreui.NavEvent
-import app.events.DataState
+import app.state.DataState
 import app.formsnav.FormV2DetailsFragmentDirections
 import app.rooms.RoomsFilter
 import app.rooms.RoomsInfo
-import app.uiutils.ContextUtils
+import app.utils.ContextUtils
 import com.branelor.chat.ui.AttachmentOptionsBottomSheetDialog
 import com.branelor.core_ui.InstructionDialog
 import com.branelor.core_ui.customviews.DownloadButtonProgress

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import attachments.AttachmentItem;
+import app.attachments.AttachmentItem;
 
 /**
  * Base for an attachment row: the delete button, the icon, and the item shown.

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import attachments.AttachmentItem;
+import app.attachments.AttachmentItem;
 import com.branelor.core_ui.customviews.TimeAgo;
 import com.google.android.material.button.MaterialButton;
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import attachments.AttachmentItem;
+import app.attachments.AttachmentItem;
 import ui.ViewBindingAdapters;
 
 import com.branelor.georgetownsc.R;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapters.BindingAdapters;
 import app.chat.models.MessageType;
 import app.chat2.MessagesThreadViewModel;
-import attachments.AttachmentItem;
+import app.attachments.AttachmentItem;
 import ui.ViewBindingAdapters;
 
 import com.branelor.chat.ui.models.FlagDetailsUI;

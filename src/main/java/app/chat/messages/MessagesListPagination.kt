@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import resource.Resource
+import app.common.Resource
 
 /**
  * Loads chats when the paged list is empty or scrolled to its end. It publishes load progress

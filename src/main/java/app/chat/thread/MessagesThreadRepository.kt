@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import app.chat.models.ChatThread
 import app.chat.models.MessageThread
-import app.dispatch.DispatchersProvider
+import app.dispatchers.DispatchersProvider
 import app.chat.MessagesThreadAPI
 import app.chat.Participant
 import chat.dto.CreateChatThreadDto
@@ -27,13 +27,13 @@ import chat.dto.ChatThreadAssociationDto
 import app.chat.entities.ChatThreadEntity
 import app.chat.entities.ChatThreadUserCrossRef
 import app.services.ApiResponse
-import app.services.Resource
+import app.common.Resource
 import app.services.getNetworkResource
 import app.services.RoomsInfoRepository
 import app.services.AuthRepository
-import extensions.isEqualTo
-import extensions.isNotNullOrEmpty
-import extensions.orFalse
+import app.utils.isEqualTo
+import app.utils.isNotNullOrEmpty
+import app.utils.orFalse
 import logging.AppLogger
 import java.util.UUID
 

@@ -2,7 +2,7 @@ package app.chat.usecase
 
 import app.chat.thread.MessagesThreadRepository
 import app.dispatchers.DispatchersProvider
-import app.resource.Resource
+import app.common.Resource
 import kotlinx.coroutines.withContext
 
 class FindChatThreadUseCaseImpl(

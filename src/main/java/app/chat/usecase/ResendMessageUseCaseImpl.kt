@@ -2,7 +2,7 @@ package app.chat.usecase
 
 import app.chat.thread.MessagesThreadRepository
 import app.dispatchers.DispatchersProvider
-import app.network.Resource
+import app.common.Resource
 import com.branelor.chat.message_thread.provider.domain.models.Message
 import kotlinx.coroutines.withContext
 

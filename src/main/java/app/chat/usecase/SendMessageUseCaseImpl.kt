@@ -5,7 +5,7 @@ import app.chat.models.Association
 import app.chat.thread.MessageIdGenerator
 import app.chat.thread.MessagesThreadRepository
 import app.dispatchers.DispatchersProvider
-import app.network.Resource
+import app.common.Resource
 import app.rooms.RoomsInfoRepository
 import com.branelor.chat.message_thread.provider.domain.models.Message
 import com.branelor.chat.message_thread.provider.domain.models.MessageAttachment

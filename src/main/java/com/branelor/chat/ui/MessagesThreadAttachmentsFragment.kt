@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.o_2
-import attachments.AttachmentItem
+import app.attachments.AttachmentItem
 import cache.AttachmentCache
 import chat.MessagesThreadAttachmentsFragmentArgs
 import app.chat2.ThreadPagingViewModel
@@ -17,7 +17,7 @@ import com.branelor.georgetownsc.R
 import contracts.DownloadContract
 import databinding.MessagesThreadAttachmentsFragmentBinding
 import listeners.AttachmentActionListener
-import utils.ContextUtils
+import app.utils.ContextUtils
 import app.coreui.NavigationViewModel
 
 class MessagesThreadAttachmentsFragment : BaseFragmentVM<MessagesThreadAttachmentsFragmentBinding>(),

@@ -3,7 +3,7 @@ package com.branelor.chat.ui.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import attachments.AttachmentItem
+import app.attachments.AttachmentItem
 import app.chat.models.MessageType
 import app.chat3.Visibility
 

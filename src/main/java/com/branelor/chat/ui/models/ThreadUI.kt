@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import androidx.annotation.StringRes
 import com.branelor.georgetownsc.R
 import app.chat3.ParticipantUI
-import utils.hasSingleItem
+import app.utils.hasSingleItem
 
 @Keep
 data class ThreadUI(

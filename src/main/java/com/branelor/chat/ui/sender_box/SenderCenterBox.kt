@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import attachment.AttachmentItem
+import app.attachments.AttachmentItem
 import com.branelor.chat.ui.models.MessageUI
 import com.branelor.georgetownsc.R
 import com.google.android.material.textfield.TextInputEditText
