@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import attachments.AttachmentItem;
+import app.attachments.AttachmentItem;
 import com.branelor.core_ui.customviews.TimeAgo;
 import com.google.android.material.button.MaterialButton;
 
@@ -37,7 +37,7 @@ public abstract class AbstractAttachmentPreviewBinding extends ViewDataBinding {
      * iconTwo or iconThree.
      */
     public AbstractAttachmentPreviewBinding(Object obj, View view, MaterialButton actionButton, CardView cardView, ConstraintLayout rootLayout, ImageView iconOne, ImageView iconTwo, ImageView iconThree, TimeAgo timeAgo, TextView titleText, TextView subtitleText) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.actionButton = actionButton;
         this.cardView = cardView;
         this.rootLayout = rootLayout;
