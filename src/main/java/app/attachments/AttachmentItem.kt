@@ -1,6 +1,8 @@
 package app.attachments
 
 import android.net.Uri
+import android.os.Parcel
+import android.os.Parcelable
 
 /**
  * A file or link attached to a message or a submission, as the lists show it.
@@ -14,7 +16,7 @@ data class AttachmentItem(
     val localFileUri: Uri? = null,
     val createdAt: String = "",
     val isFlagged: Boolean = false
-) {
+) : Parcelable {
     /** What accessibility services read for the item: its name. */
     @JvmField
     val accessibilityContent: String = name
@@ -25,4 +27,31 @@ data class AttachmentItem(
 
     @JvmField
     val fileId: String = id
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(id)
+        parcel.writeString(name)
+        parcel.writeString(url)
+        parcel.writeString(contentType)
+        parcel.writeParcelable(localFileUri, flags)
+        parcel.writeString(createdAt)
+        parcel.writeInt(if (isFlagged) 1 else 0)
+    }
+
+    override fun describeContents(): Int = 0
+
+    /** Reads the fields in the order writeToParcel writes them. */
+    companion object CREATOR : Parcelable.Creator<AttachmentItem> {
+        override fun createFromParcel(parcel: Parcel): AttachmentItem = AttachmentItem(
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readParcelable(Uri::class.java.classLoader),
+            parcel.readString()!!,
+            parcel.readInt() == 1
+        )
+
+        override fun newArray(size: Int): Array<AttachmentItem?> = arrayOfNulls(size)
+    }
 }
