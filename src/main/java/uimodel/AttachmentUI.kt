@@ -1,0 +1,3 @@
+package uimodel
+
+data class AttachmentUI(val id: String)
