@@ -1,15 +1,15 @@
 package chat.dto
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so AssociationDTO() needs no arguments.
  */
 data class AssociationDTO(
-    @c_2("id")
+    @SerializedName("id")
     val id: String? = null,
-    @c_2("text")
+    @SerializedName("text")
     val text: String? = null,
-    @c_2("type")
+    @SerializedName("type")
     val type: String? = null
 )

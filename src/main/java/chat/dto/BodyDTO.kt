@@ -1,14 +1,14 @@
 package chat.dto
 
-import com.google.gson.annotations.SerializedName as c_2
-import com.google.gson.JsonObject as j_2
+import com.google.gson.annotations.SerializedName
+import com.google.gson.JsonObject
 
 /**
  * Both fields default to null, so BodyDTO() needs no arguments.
  */
 data class BodyDTO(
-    @c_2("payload")
-    val payload: j_2? = null,
-    @c_2("type")
+    @SerializedName("payload")
+    val payload: JsonObject? = null,
+    @SerializedName("type")
     val type: String? = null
 )

@@ -1,13 +1,13 @@
 package chat.dto
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike AssociationDTO, both fields are required and non-null at construction.
  */
 data class ChatThreadAssociationDTO(
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("type")
+    @SerializedName("type")
     val type: String
 )

@@ -1,6 +1,6 @@
 package chat.dto
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import paging.PageInfo
 import users.UserDto
 
@@ -9,14 +9,14 @@ import users.UserDto
  * reassigned.
  */
 data class ChatThreadMessagesDTO(
-    @c_2("messages")
+    @SerializedName("messages")
     var messages: List<MessageDTO>,
-    @c_2(value = "next_page_token", alternate = ["nextPageToken"])
+    @SerializedName(value = "next_page_token", alternate = ["nextPageToken"])
     var nextPageToken: String? = null,
-    @c_2(value = "previous_page_token", alternate = ["previousPageToken"])
+    @SerializedName(value = "previous_page_token", alternate = ["previousPageToken"])
     var previousPageToken: String? = null,
-    @c_2(value = "page_info", alternate = ["pageInfo"])
+    @SerializedName(value = "page_info", alternate = ["pageInfo"])
     var meta: PageInfo? = null,
-    @c_2("participants")
+    @SerializedName("participants")
     var participants: List<UserDto>? = null
 )

@@ -1,11 +1,11 @@
 package chat.dto
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not a data class; chatThreadId is private, so it cannot be read outside.
  */
 class ChatThreadRequestDto(
-    @c_2("chatThreadId")
+    @SerializedName("chatThreadId")
     private val chatThreadId: String
 )

@@ -1,22 +1,22 @@
 package chat.dto
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is required; updateLastMessageReadAt is a String here, whereas LastMessageReadAtDTO
  * uses Long.
  */
 data class CreateChatThreadDTO(
-    @c_2("chatThreadId")
+    @SerializedName("chatThreadId")
     val chatThreadId: String,
-    @c_2(value = "attachment_ids", alternate = ["attachmentsIds"])
+    @SerializedName(value = "attachment_ids", alternate = ["attachmentsIds"])
     val attachmentsIds: List<String>,
-    @c_2("content")
+    @SerializedName("content")
     val content: String,
-    @c_2("association")
+    @SerializedName("association")
     val chatThreadAssociationDTO: ChatThreadAssociationDTO,
-    @c_2("deliveryId")
+    @SerializedName("deliveryId")
     val deliveryId: String,
-    @c_2("updateLastMessageReadAt")
+    @SerializedName("updateLastMessageReadAt")
     val updateLastMessageReadAt: String,
 )

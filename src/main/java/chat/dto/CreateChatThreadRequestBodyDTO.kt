@@ -1,13 +1,13 @@
 package chat.dto
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are required; classId lacks the class_id key FindChatThreadRequestBodyDTO has.
  */
 data class CreateChatThreadRequestBodyDTO(
-    @c_2("classId")
+    @SerializedName("classId")
     val classId: String,
-    @c_2(value = "participant_user_ids", alternate = ["participantUserIds"])
+    @SerializedName(value = "participant_user_ids", alternate = ["participantUserIds"])
     val participantIds: List<String>
 )

@@ -1,11 +1,11 @@
 package chat.dto
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * monitorIDs defaults to null, so DataDTO() needs no arguments.
  */
 data class DataDTO(
-    @c_2("monitorIDs")
+    @SerializedName("monitorIDs")
     val monitorIDs: MonitorIdsDTO? = null
 )

@@ -1,15 +1,15 @@
 package chat.dto
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are required; keys list snake_case first, camelCase alternates second.
  */
 data class FindChatThreadRequestBodyDTO(
-    @c_2(value = "class_id", alternate = ["classId"])
+    @SerializedName(value = "class_id", alternate = ["classId"])
     val classId: String,
-    @c_2(value = "client_id", alternate = ["clientId"])
+    @SerializedName(value = "client_id", alternate = ["clientId"])
     val clientId: String,
-    @c_2(value = "participant_user_ids", alternate = ["participantUserIds"])
+    @SerializedName(value = "participant_user_ids", alternate = ["participantUserIds"])
     val participantIds: List<String>
 )

@@ -1,17 +1,17 @@
 package chat.dto
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not a data class and fields are private: no getters, copy or value equality.
  */
 class FlagMessageRequestDto(
-    @c_2("message_id")
+    @SerializedName("message_id")
     private val messageId: String,
-    @c_2("reason")
+    @SerializedName("reason")
     private val reason: String,
-    @c_2("reason_type")
+    @SerializedName("reason_type")
     private val reasonType: String,
-    @c_2("additional_info")
+    @SerializedName("additional_info")
     private val additionalInfo: String
 )

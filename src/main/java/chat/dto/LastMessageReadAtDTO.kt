@@ -1,15 +1,15 @@
 package chat.dto
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All nullable; threadId is keyed chatThreadId, and lastMessageReadAt is a Long.
  */
 data class LastMessageReadAtDTO(
-    @c_2("chatThreadId")
+    @SerializedName("chatThreadId")
     val threadId: String? = null,
-    @c_2("userId")
+    @SerializedName("userId")
     val userId: String? = null,
-    @c_2("lastMessageReadAt")
+    @SerializedName("lastMessageReadAt")
     val lastMessageReadAt: Long? = null
 )

@@ -1,11 +1,11 @@
 package chat.dto
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * dataDTO is keyed data and defaults to null, so check it before use.
  */
 data class MercuryResponseDTO(
-    @c_2("data")
+    @SerializedName("data")
     val dataDTO: DataDTO? = null
 )

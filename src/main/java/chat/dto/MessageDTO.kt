@@ -1,6 +1,6 @@
 package chat.dto
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.branelor.chat.message_thread.provider.repository.remote.models.FlagDetailsDTO
 import users.UserDto
 
@@ -9,28 +9,28 @@ import users.UserDto
  * can still hold null. messageType and deliveryId have no snake_case key.
  */
 data class MessageDTO(
-    @c_2("deliveryId")
+    @SerializedName("deliveryId")
     val deliveryId: String? = null,
-    @c_2("id")
+    @SerializedName("id")
     val id: String? = null,
-    @c_2("association")
+    @SerializedName("association")
     val association: AssociationDTO? = null,
-    @c_2("attachments")
+    @SerializedName("attachments")
     val attachments: List<AttachmentDTO>? = null,
-    @c_2(value = "chat_thread_id", alternate = ["chatThreadId"])
+    @SerializedName(value = "chat_thread_id", alternate = ["chatThreadId"])
     val chatThreadId: String? = null,
-    @c_2("content")
+    @SerializedName("content")
     val content: String? = null,
-    @c_2(value = "created_at", alternate = ["createdAt"])
+    @SerializedName(value = "created_at", alternate = ["createdAt"])
     val createdAt: String? = null,
-    @c_2(value = "created_by", alternate = ["createdBy"])
+    @SerializedName(value = "created_by", alternate = ["createdBy"])
     val createdBy: UserDto? = null,
-    @c_2("flagged")
+    @SerializedName("flagged")
     val isFlagged: Boolean? = false,
-    @c_2(value = "flag_details", alternate = ["flagDetails"])
+    @SerializedName(value = "flag_details", alternate = ["flagDetails"])
     val flagDetails: FlagDetailsDTO? = null,
-    @c_2("messageType")
+    @SerializedName("messageType")
     val messageType: String? = null,
-    @c_2("visibility")
+    @SerializedName("visibility")
         val visibility: String? = null
 )
