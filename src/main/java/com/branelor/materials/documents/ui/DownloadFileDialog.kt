@@ -28,7 +28,7 @@ class DownloadFileDialog : DialogFragment() {
     }
 
     lateinit var binding: DocumentsDownloadDialogFragmentBinding
-    private var downloadId = -1L
+    var downloadId = -1L
     lateinit var downloadManager: DownloadManager
     lateinit var onDownloadComplete: BroadcastReceiver
 
