@@ -1,7 +1,7 @@
 package app.submitassignment
 
 import kotlinx.coroutines.flow.FlowCollector
-import app.core.Resource
+import app.common.Resource
 import app.submission.MessageSubmissionHistoryUI
 import app.submission.SubmissionHistoryUI
 import app.submission.model.SubmissionHistories
@@ -24,17 +24,17 @@ class SubmissionHistoryCollector(val viewModel: SubmitAssignmentViewModel2) :
                 this.submissionHistories.map {
                     submissionHistoryList.add(
                         SubmissionHistoryUI(
-                            submissionId = it.id,
+                            id = it.id,
                             historyType = it.historyType,
-                            submission = MessageSubmissionHistoryUI(
+                            message = MessageSubmissionHistoryUI(
                                 it.submission.action,
-                                viewModel.assignmentSubmissionMapper.map(it.submission.attachments),
+                                viewModel.assignmentSubmissionMapper.mapAttachments(it.submission.attachments),
                                 it.submission.author,
                                 it.submission.content,
                                 it.submission.feedback,
                                 it.submission.status
                             ),
-                            time = ContextUtils.formatDate(
+                            createdAt = ContextUtils.formatDate(
                                 it.createdAt,
                                 showRelativeDate = true
                             ) + " at " + ContextUtils.formatTime(it.createdAt)

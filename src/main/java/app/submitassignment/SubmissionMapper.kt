@@ -6,7 +6,7 @@ import app.submission.AssignmentSubmissionUI
 import app.submitassignment.data.SubmissionRequest
 import com.branelor.attachments.provider.domain.Attachment
 
-internal class SubmissionMapper(
+class SubmissionMapper(
     private val attachmentsDataMapper: AttachmentsDataMapper
 ) {
 
@@ -22,8 +22,8 @@ internal class SubmissionMapper(
 
     fun mapSubmission(submission: AssignmentSubmissionUI): SubmissionRequest =
         SubmissionRequest(
-            submission.id,
-            submission.comment,
+            submission.submissionId,
+            submission.response,
             submission.attachments.map { it.id }
         )
 

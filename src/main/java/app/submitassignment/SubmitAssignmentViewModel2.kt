@@ -7,11 +7,12 @@ import app.coreui.NavigationViewModel
 import app.submission.SubmissionHistoryUI
 import com.branelor.app.submit_assignment.AssignmentUI
 import dagger.hilt.android.lifecycle.HiltViewModel
+import app.submitassignment.SubmissionMapper as AssignmentSubmissionMapper
 import javax.inject.Inject
 
 @HiltViewModel
 class SubmitAssignmentViewModel2 @Inject constructor(
-    val submitAssignmentRepository: com.branelor.app.submit_assignment.SubmitAssignmentRepository,
+    val submitAssignmentRepository: app.submitassignment.data.SubmitAssignmentRepository,
     val assignmentSubmissionMapper: AssignmentSubmissionMapper
 ) : NavigationViewModel() {
     private val _submission = MutableLiveData(AssignmentUI())

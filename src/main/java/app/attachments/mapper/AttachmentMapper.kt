@@ -9,9 +9,9 @@ import com.branelor.attachments.provider.domain.Attachment
  */
 fun AttachmentResponse?.toAttachment(): Attachment = Attachment(
     id = this?.id.orEmpty(),
-    name = this?.name.orEmpty(),
-    url = this?.url.orEmpty(),
-    mimeType = this?.mimeType.orEmpty(),
+    fileName = this?.name.orEmpty(),
+    public_url = this?.url.orEmpty(),
+    mime_type = this?.mimeType.orEmpty(),
     thumbUrl = this?.thumbUrl.orEmpty(),
     isOfficeDoc = BooleanUtils.orFalse(this?.isOfficeDoc)
 )
