@@ -2,7 +2,7 @@ package app.documents
 
 import android.widget.ImageView
 import app.files.FileType
-import app.ui.dpToPx
+import app.utils.dpToPx
 import app.utils.isAtLeastOreo
 import app.utils.isTrue
 import com.branelor.georgetownsc.R
@@ -117,17 +117,17 @@ object FileTypeIcons {
                 // Presentations get their own icon only when isAtLeastOreo holds, and the generic
                 // icon otherwise.
                 setImageResource(
-                    if ((null as Boolean?).isAtLeastOreo) R.drawable.ic_ppt else R.drawable.ic_generic_file
+                    if (isAtLeastOreo()) R.drawable.ic_ppt else R.drawable.ic_generic_file
                 )
             }
             FileType.IMAGE -> {
                 // Images are loaded by Glide into this view rather than set as a fixed resource.
                 // The extra request options apply only when isAtLeastOreo holds.
-                val request = Glide.with(context).q(null)
-                if ((null as Boolean?).isAtLeastOreo) {
-                    request.E(fg.i_2(), fg.z(dpToPx(4)))
+                val request = Glide.with(context).load(null as Any?)
+                if (isAtLeastOreo()) {
+                    request.transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.RoundedCorners(dpToPx(4)))
                 }
-                request.j(R.drawable.ic_image_file).L(this)
+                request.placeholder(R.drawable.ic_image_file).into(this)
             }
             FileType.AUDIO -> {
                 setImageResource(R.drawable.ic_music_file)
@@ -148,7 +148,7 @@ object FileTypeIcons {
         }
         // Images get no padding so the picture fills the view. Every other icon gets 8dp on each
         // side, converted to pixels, for example 16px at density 2.
-        if ((null as Boolean?).isAtLeastOreo) {
+        if (isAtLeastOreo()) {
             val padding =
                 if (fileType == FileType.IMAGE) 0 else dpToPx(8)
             setPadding(padding, padding, padding, padding)
