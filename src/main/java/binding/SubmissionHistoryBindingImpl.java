@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.georgetownsc.R;
@@ -14,11 +14,11 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import app.coreui.NavEvent;
 
-import app.submitassignment.SubmissionHistoryViewModel;
+import app.submitassignment.SubmitAssignmentViewModel2;
 
 import app.coreui.NavigationViewModel;
 
-import app.core.DataState;
+import app.state.DataState;
 
 public final class SubmissionHistoryBindingImpl extends AbstractSubmissionHistoryBinding implements callback.OnClickListener.Listener {
 
@@ -38,11 +38,11 @@ public final class SubmissionHistoryBindingImpl extends AbstractSubmissionHistor
 
     public final callback.OnClickListener mCallback;
 
-    public SubmissionHistoryBindingImpl(View root, f_2 mBindingComponent) {
-        this(mBindingComponent, root, v(mBindingComponent, root, 5, null, sViewsWithIds));
+    public SubmissionHistoryBindingImpl(View root, DataBindingComponent mBindingComponent) {
+        this(mBindingComponent, root, mapBindings(mBindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private SubmissionHistoryBindingImpl(f_2 mBindingComponent, View root, Object[] bindings) {
+    private SubmissionHistoryBindingImpl(DataBindingComponent mBindingComponent, View root, Object[] bindings) {
         super(mBindingComponent, root, (RecyclerView) bindings[4], (MaterialToolbar) bindings[1]);
         // The app bar and details container are cast from the bindings array but are not kept in
         // fields.
@@ -54,11 +54,11 @@ public final class SubmissionHistoryBindingImpl extends AbstractSubmissionHistor
         root.setTag(R.id.dataBinding, this);
         // listeners
         this.mCallback = new callback.OnClickListener(this, 1);
-        this.r();
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean y(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return false;
@@ -67,7 +67,7 @@ public final class SubmissionHistoryBindingImpl extends AbstractSubmissionHistor
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
@@ -89,28 +89,28 @@ public final class SubmissionHistoryBindingImpl extends AbstractSubmissionHistor
         }
     }
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        K();
+        requestRebind();
     }
 
 
     @Override
-    public final void setViewModel(SubmissionHistoryViewModel ViewModel) {
+    public final void setViewModel(SubmitAssignmentViewModel2 ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(46);
-        super.K();
+        notifyPropertyChanged(46);
+        super.requestRebind();
     }
 
     @Override
@@ -128,7 +128,7 @@ public final class SubmissionHistoryBindingImpl extends AbstractSubmissionHistor
 
 
             // The NavigateUp event is wrapped in a new DataState on every click.
-            viewModel.navigationEvent.k(new DataState<>(NavEvent.NavigateUp.INSTANCE));
+            viewModel.getMenuEvents().setValue(new DataState<>(NavEvent.NavigateUp.INSTANCE));
         }
     }
 }
