@@ -21,7 +21,7 @@ import app.chat.binding.AbstractFlaggedAvatarBinding
 import app.chat.binding.AbstractMessageItemBinding
 import databinding.ReceivedMessageBinding
 import databinding.SentResolvedMessageBinding
-import extensions.isTrue
+import app.utils.isTrue
 import listeners.AttachmentActionListener
 import app.chat.models.MessageType
 import viewmodels.MessagesThreadViewModel
@@ -186,7 +186,7 @@ class MessagesAdapter(
                             // an unresolved flag.
                             val isAssignmentId = (message.associationUI as AssociationUI.AssignmentUI).id
                             it.isVisible =
-                                (isAssignmentId.isNotEmpty()) && message.flagDetails.isNotResolved
+                                (isAssignmentId.isNotEmpty()) && message.flagDetails.isNotResolved()
                             it.setOnClickListener {
                                 this@MessagesAdapter.viewModel.openAssignment(message)
                             }
