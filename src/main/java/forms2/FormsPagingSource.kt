@@ -1,7 +1,7 @@
 package forms2
 
 import app.formv2.FormV2Mapper
-import common.Resource
+import app.common.Resource
 import formsmodel.FormsPage
 import formsdata.FormsPageFlow
 import formsdata.FormsRepository
