@@ -72,6 +72,10 @@ object ContextUtils {
     }
 
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
+
+    fun formatDate(timestamp: String?, showRelativeDate: Boolean = false): String = timestamp.formatDate(showRelativeDate)
+
+    fun formatTime(timestamp: String?): String = timestamp.formatTime()
 }
 
 fun View.showSnackbar(@StringRes message: Int, isError: Boolean = false) =
