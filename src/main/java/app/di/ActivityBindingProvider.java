@@ -1,6 +1,6 @@
 package app.di;
 
-public final class ActivityBindingProvider implements up.a_2<Object> {
+public final class ActivityBindingProvider implements javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>> {
     public final AppComponent appComponent;
 
     public ActivityBindingProvider(AppComponent appComponent) {
@@ -8,7 +8,7 @@ public final class ActivityBindingProvider implements up.a_2<Object> {
     }
 
     @Override
-    public final Object get() {
+    public final dagger.android.AndroidInjector.Factory<?> get() {
         return new ImageEditorSubcomponentFactory(appComponent.self);
     }
 }

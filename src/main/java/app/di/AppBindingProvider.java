@@ -1,6 +1,6 @@
 package app.di;
 
-public final class AppBindingProvider implements up.a_2<Object> {
+public final class AppBindingProvider implements javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>> {
     public final AppComponent appComponent;
 
     public AppBindingProvider(AppComponent appComponent) {
@@ -8,7 +8,7 @@ public final class AppBindingProvider implements up.a_2<Object> {
     }
 
     @Override
-    public final Object get() {
+    public final dagger.android.AndroidInjector.Factory<?> get() {
         return new BlackHatMessagingServiceSubcomponentFactory(appComponent.self);
     }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-public final class AppBindingProvider3 implements up.a_2<Object> {
+public final class AppBindingProvider3 implements javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>> {
     public final AppComponent appComponent;
 
     public AppBindingProvider3(AppComponent appComponent) {
@@ -8,7 +8,7 @@ public final class AppBindingProvider3 implements up.a_2<Object> {
     }
 
     @Override
-    public final Object get() {
+    public final dagger.android.AndroidInjector.Factory<?> get() {
         return new SyncSubcomponentFactory(appComponent.self);
     }
 }

@@ -6,19 +6,19 @@ import account.AuthRepository
 import account.AuthRepositoryFactory
 import analytics.Analytics
 import analytics.EventTracker
-import androidx.lifecycle.w0_2
-import api.ApiServiceModule
-import auth.AuthModule
+import core.CoreModule as w0_2
+import service.ServiceModule as ApiServiceModule
+import ui.UiModule as AuthModule
 import authclient.AuthRetrofitFactory
 import binding.SessionFactory
-import cache.MessagesCache
-import calendar.CalendarRepository
-import chat.ChatRepository
-import classes.ClassesAPI
+import app.chat.MessagesThreadAPI as MessagesCache
+import organizations.OrganizationApi as CalendarRepository
+import application.ApplicationApi as ChatRepository
+import classes.ClassesApi as ClassesAPI
 import classes.ClassesService
 import classroom.ClassesLocalSource
 import classroom.ClassesLocalSourceFactory
-import classroom.ClassroomRepository
+import rooms.RoomsInfoApi as ClassroomRepository
 import client.AnalyticsFactory
 import client.AssignmentCacheFactory
 import client.ChatRetrofitFactory
@@ -29,19 +29,19 @@ import client.FileCacheFactory
 import client.PreferencesFactory
 import client.TenantNameFactory
 import client.WorkManagerFactory
-import clock.Clock
+import app.coreui.SharedMenuViewModel as Clock
 import clock.ClockFactory
-import config.NetworkConfig
+import manager.ManagerFunctions
 import config.NetworkConfigFactory
 import converter.ClassesServiceFactory
 import converter.JsonConverterFactory
-import core.ContextHolder
+import kotlinx.coroutines.CoroutineDispatcher as ContextHolder
 import core.CoreModule
-import core.NotificationCenter
-import courses.ClassesRepository
+import kotlinx.coroutines.CoroutineScope
+import app.classes.ClassesRepository
 import courses.ClassesRepositoryFactory
 import coursework.CourseDefaultsFactory
-import data.DataModule
+import feature.FeatureModule as DataModule
 import dispatch.Dispatcher
 import dispatch.DispatcherFactory
 import gradebook.Gradebook
@@ -56,19 +56,19 @@ import keys.ApiKeyFactory
 import lessons.ClassesApiDefaultsFactory
 import login.LoginUseCaseFactory
 import marks.GradebookDefaultsFactory
-import messages.MessagesRepository
+import com.branelor.chat.messages.list.provider.repository.local.MessagesListDao as MessagesRepository
 import messaging.MessageSender
 import messaging.MessageSenderFactory
-import network.NetworkModule
-import notifications.NotificationsRepository
+import data.DataModule as NetworkModule
+import notifications.NotificationsApi as NotificationsRepository
 import pending.ChatRoomFactory
 import pending.PendingClientFactory
 import persistence.WorkerStoreFactory
-import profile.ProfileRepository
+import files.FilesApi as ProfileRepository
 import profile.ProfileService
 import profileclient.ProfileRetrofitFactory
 import profileservice.ProfileServiceFactory
-import provision.MessagesCacheFactory
+import app.services.ServiceFactory as MessagesCacheFactory
 import push.PushTokenFactory
 import refresh.RefreshUseCaseFactory
 import roomclient.RoomClientFactory
@@ -76,12 +76,12 @@ import rooms.ChatMember
 import rooms.ChatRoom
 import rooms.ChatRoomSourceFactory
 import app.calendar.CalendarApi
-import school.SchoolRepository
+import analytics.AnalyticsTracker
 import school.SchoolRepositoryFactory
-import serialization.JsonConverter
-import service.ServiceModule
+import com.google.gson.Gson as JsonConverter
+import util.TaskLog as ServiceModule
 import session.PushToken
-import session.Session
+import app.common.SharedPreferencesManager as Session
 import settings.SettingsFactory
 import source.MessagesSourceFactory
 import storage.CacheStore
@@ -98,17 +98,20 @@ import threading.MessageThreadFactory
 import threads.ThreadDefaultsFactory
 import timetable.Schedule
 import timetable.ScheduleFactory
-import token.TokenApi
+import app.auth.AuthApi as TokenApi
 import token.TokenFactory
 import token.TokenStore
 import token.UserRepository
-import transport.Client
+import token.UserRepositoryFactory
+import okhttp3.OkHttpClient as Client
 import transport.ClientHook
 import upload.FileUploader
 import uploads.FileUploaderFactory
 import usecase.UseCaseFactory
 import v4.MessagesRetrofitFactory
-import work.WorkScheduler
+import network.NetworkMonitor
+import resources.SharedResources
+import retrofit2.Retrofit
 
 import com.branelor.app.application.fcm.BlackHatFirebaseMessagingService
 import com.branelor.app.main.activity.MainActivity
@@ -118,11 +121,18 @@ import com.branelor.chat.ui.worker.MessageThreadWorker
 import com.branelor.db.BlackHatDb
 import com.branelor.image_editor.ImageEditorActivity
 
+import app.di.AuxiliaryProvider as LastSyncFactory
+import app.di.DatabaseProvider as TimeoutFactory
+import app.di.MessagesProvider as NotificationsRepositoryFactory
+import app.di.MiscApiProvider as ChatRepositoryFactory
+import app.di.NetworkProvider as NotificationCenterFactory
+import app.di.ServiceProvider as TenantDomainFactory
+
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
 import dagger.internal.DaggerCollections
-import dagger.internal.DoubleCheck
+import app.di.TypedDoubleCheck as DoubleCheck
 import dagger.internal.Factory
 import dagger.internal.InstanceFactory
 import dagger.internal.Preconditions
@@ -160,6 +170,10 @@ class AppComponent(
   val appComponent: AppComponent = this
 
   val coreModule: CoreModule = coreModule
+
+  /** This component, as the injector factories and subcomponents read it. */
+  @JvmField
+  val self: AppComponent = this
 
   /**
    * Builds a new DispatchingAndroidInjector on each call. The five providers it maps are fields
@@ -219,7 +233,7 @@ class AppComponent(
   /**
    * Assigned exactly once in the init block and never reassigned in this class.
    */
-  var networkConfigProvider: Provider<NetworkConfig>
+  var networkConfigProvider: Provider<ManagerFunctions>
 
   var baseUrlProvider: Provider<String>
 
@@ -229,13 +243,13 @@ class AppComponent(
 
   var timeoutProvider: Provider<Int>
 
-  var applicationProvider: Factory<Application>
+  @JvmField var applicationProvider: Factory<Application>
 
-  var sessionProvider: Provider<Session>
+  @JvmField var sessionProvider: Provider<Session>
 
   var clientIdProvider: Provider<String>
 
-  var gsonProvider: Provider<JsonConverter>
+  @JvmField var gsonProvider: Provider<JsonConverter>
 
   var sharedPrefsProvider: Provider<ClientHook>
 
@@ -245,57 +259,57 @@ class AppComponent(
 
   var dispatcherProvider: Provider<Dispatcher>
 
-  var userRepositoryProvider: Provider<UserRepository>
+  @JvmField var userRepositoryProvider: Provider<UserRepository>
 
-  var authRepositoryProvider: Provider<AuthRepository>
+  @JvmField var authRepositoryProvider: Provider<AuthRepository>
 
   var userSessionProvider: Provider<Client>
 
   var analyticsProvider: Provider<Analytics>
 
-  var preferencesProvider: Provider<Client>
+  var preferencesProvider: Provider<SharedResources>
 
-  var workManagerProvider: Provider<WorkScheduler>
+  var workManagerProvider: Provider<NetworkMonitor>
 
   var contextProvider: Provider<ContextHolder>
 
-  var notificationProvider: Provider<NotificationCenter>
+  var notificationProvider: Provider<CoroutineScope>
 
-  var schoolRepositoryProvider: Provider<SchoolRepository>
+  @JvmField var schoolRepositoryProvider: Provider<AnalyticsTracker>
 
   var tenantDomainProvider: Provider<String>
 
   var tenantNameProvider: Provider<String>
 
-  var eventTrackerProvider: Provider<EventTracker>
+  @JvmField var eventTrackerProvider: Provider<EventTracker>
 
-  var fileCacheProvider: Provider<Client>
+  @JvmField var fileCacheProvider: Provider<Client>
 
-  var chatRetrofitProvider: Provider<Retrofit>
+  @JvmField var chatRetrofitProvider: Provider<Retrofit>
 
-  var chatRepositoryProvider: Provider<ChatRepository>
+  @JvmField var chatRepositoryProvider: Provider<ChatRepository>
 
   var databaseProvider: Provider<BlackHatDb>
 
   var workerFactoryProvider: Provider<WorkerStore>
 
-  var messageSenderProvider: Provider<MessageSender>
+  @JvmField var messageSenderProvider: Provider<MessageSender>
 
   var assignmentCacheProvider: Provider<Client>
 
-  var classesRetrofitProvider: Provider<Retrofit>
+  @JvmField var classesRetrofitProvider: Provider<Retrofit>
 
   var classesRepositoryProvider: Provider<ClassroomRepository>
 
   var gradeProvider: Provider<Grade>
 
-  var classesLocalProvider: Provider<ClassesLocalSource>
+  @JvmField var classesLocalProvider: Provider<ClassesLocalSource>
 
   var classesApiFactory: TenantDomainFactory
 
   var pushTokenProvider: Provider<PushToken>
 
-  var classesApiProvider: Provider<ClassesService>
+  @JvmField var classesApiProvider: Provider<ClassesService>
 
   var calendarProvider: Provider<CalendarRepository>
 
@@ -303,13 +317,13 @@ class AppComponent(
 
   var lastSyncProvider: Provider<Long>
 
-  var feedProvider: Provider<Feed>
+  @JvmField var feedProvider: Provider<Feed>
 
   var notificationsProvider: Provider<NotificationsRepository>
 
   var cacheProvider: Provider<CacheStore>
 
-  var gradebookProvider: Provider<Gradebook>
+  @JvmField var gradebookProvider: Provider<Gradebook>
 
   var deviceIdProvider: Provider<String>
 
@@ -317,9 +331,9 @@ class AppComponent(
 
   var chatRoomProvider: Provider<ChatRoom>
 
-  var chatMemberProvider: Provider<ChatMember>
+  @JvmField var chatMemberProvider: Provider<ChatMember>
 
-  var clockProvider: Provider<Clock>
+  @JvmField var clockProvider: Provider<Clock>
 
   var calendarApiProvider: Provider<CalendarApi>
 
@@ -345,7 +359,7 @@ class AppComponent(
 
   var fileUploaderProvider: Provider<FileUploader>
 
-  var submissionProvider: Provider<Submission>
+  @JvmField var submissionProvider: Provider<Submission>
 
   var baseUrlSuffixProvider: Provider<String>
 
@@ -416,7 +430,7 @@ class AppComponent(
     apiServiceProvider = DoubleCheck.provider(NotificationCenterFactory(authModule, retrofitProvider, 2))
     val bVar2 = DispatcherFactory.InstanceHolder.INSTANCE
     dispatcherProvider = DoubleCheck.provider(bVar2)
-    val fVar = ClientFactory(
+    val fVar = UserRepositoryFactory(
       timeoutProvider,
       apiServiceProvider,
       dispatcherProvider,
@@ -646,4 +660,11 @@ class AppComponent(
     chatThreadUseCase = SubmissionFactory(messagesThreadRepositoryProvider, threadDefaults, 0)
     messageThreadSource = MessagesSourceFactory(messagesThreadRepositoryProvider, threadDefaults, 1)
   }
+
+  /** The app-scoped SharedMenuViewModel provider, under the names the subcomponents use. */
+  @JvmField
+  val clockViewModelProvider: Provider<Clock> = clockProvider
+
+  @JvmField
+  val sharedMenuViewModelProvider: Provider<Clock> = clockProvider
 }

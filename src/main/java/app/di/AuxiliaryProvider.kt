@@ -3,14 +3,14 @@ package app.di
 import app.scoresschedules.ScoresSchedulesApi
 import files.FilesApi
 import manager.ManagerFunctions
-import preferences.SharedPreferencesManager
+import app.common.SharedPreferencesManager
 
 /** Factory whose [id] selects the binding that [get] provides from [dependency]. */
 class AuxiliaryProvider(
     @JvmField val module: Any,
-    @JvmField val dependency: up.a_2<*>,
+    @JvmField val dependency: javax.inject.Provider<*>,
     @JvmField val id: Int,
-) : qp.b_2<Any?> {
+) : dagger.internal.Factory<Any?> {
 
     override fun get(): Any? {
         val dependency = this.dependency
@@ -23,7 +23,7 @@ class AuxiliaryProvider(
 
             1 -> {
                 val sharedPreferencesManager = dependency.get() as SharedPreferencesManager
-                val buildUrl = "https://auth.example/"
+                val buildUrl = sharedPreferencesManager.backendUrl
                 // Example: with "auth_url" absent, both reads return the built-in URL. An empty
                 // stored string is set to null so that the built-in URL becomes the second read's
                 // default.
@@ -37,16 +37,16 @@ class AuxiliaryProvider(
             }
 
             2 -> {
-                val retrofit = dependency.get() as du.g0_2
-                val api = retrofit.b(FilesApi::class.java)
-                ar.c_2.n(api)
+                val retrofit = dependency.get() as retrofit2.Retrofit
+                val api = retrofit.create(FilesApi::class.java)
+                dagger.internal.Preconditions.checkNotNullFromProvides(api)
                 api
             }
 
             else -> {
-                val retrofit = dependency.get() as du.g0_2
-                val api = retrofit.b(ScoresSchedulesApi::class.java)
-                ar.c_2.n(api)
+                val retrofit = dependency.get() as retrofit2.Retrofit
+                val api = retrofit.create(ScoresSchedulesApi::class.java)
+                dagger.internal.Preconditions.checkNotNullFromProvides(api)
                 api
             }
         }

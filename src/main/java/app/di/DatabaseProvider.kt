@@ -10,13 +10,13 @@ import organizations.OrganizationApi
 /** Factory whose [id] selects the binding that [get] provides from [dependency]. */
 class DatabaseProvider(
     @JvmField val module: Any,
-    @JvmField val dependency: up.a_2<*>,
+    @JvmField val dependency: javax.inject.Provider<*>,
     @JvmField val id: Int,
-) : qp.b_2<Any?> {
+) : dagger.internal.Factory<Any?> {
 
     /**
      * Id 2 alone expects an Application and builds BlackHatDb from it. Ids 1, 3 and every unlisted
-     * id expect du.g0_2, so the dependency's type must match the id.
+     * id expect a Retrofit, so the dependency's type must match the id.
      */
     override fun get(): Any? {
         val dependency = this.dependency
@@ -28,32 +28,31 @@ class DatabaseProvider(
             }
 
             1 -> {
-                val retrofit = dependency.get() as du.g0_2
-                val api = retrofit.b(AttachmentsApi::class.java)
-                ar.c_2.n(api)
+                val retrofit = dependency.get() as retrofit2.Retrofit
+                val api = retrofit.create(AttachmentsApi::class.java)
+                dagger.internal.Preconditions.checkNotNullFromProvides(api)
                 api
             }
 
             2 -> {
                 val application = dependency.get() as Application
-                val builder = k1.u_2.a(application, BlackHatDb::class.java, "blackhat_db")
-                builder.i = false
-                builder.j_3 = true
-                builder.b() as BlackHatDb
+                val builder = androidx.room.Room.databaseBuilder(application, BlackHatDb::class.java, "blackhat_db")
+                builder.fallbackToDestructiveMigration()
+                builder.build() as BlackHatDb
             }
 
             3 -> {
-                val retrofit = dependency.get() as du.g0_2
-                val api = retrofit.b(OrganizationApi::class.java)
-                ar.c_2.n(api)
+                val retrofit = dependency.get() as retrofit2.Retrofit
+                val api = retrofit.create(OrganizationApi::class.java)
+                dagger.internal.Preconditions.checkNotNullFromProvides(api)
                 api
             }
 
             else -> {
                 // Any id outside 0 to 3 reaches this branch and yields the assessments API.
-                val retrofit = dependency.get() as du.g0_2
-                val api = retrofit.b(AssessmentsApi::class.java)
-                ar.c_2.n(api)
+                val retrofit = dependency.get() as retrofit2.Retrofit
+                val api = retrofit.create(AssessmentsApi::class.java)
+                dagger.internal.Preconditions.checkNotNullFromProvides(api)
                 api
             }
         }

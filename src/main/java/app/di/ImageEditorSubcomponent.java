@@ -16,7 +16,7 @@ import java.util.Collections;
 public final class ImageEditorSubcomponent implements AndroidInjector {
     public final AppComponent appComponent;
 
-    public up.a_2<ViewModel> imageEditorViewModelProvider;
+    public javax.inject.Provider<ViewModel> imageEditorViewModelProvider;
 
     public ImageEditorSubcomponent(AppComponent appComponent) {
         this.appComponent = appComponent;
@@ -24,7 +24,7 @@ public final class ImageEditorSubcomponent implements AndroidInjector {
     }
 
     private void initialize() {
-        this.imageEditorViewModelProvider = qp.a_2.a(ImageEditorModule.Holder.INSTANCE);
+        this.imageEditorViewModelProvider = dagger.internal.DoubleCheck.provider(ImageEditorModule.Holder.INSTANCE);
     }
 
     @Override

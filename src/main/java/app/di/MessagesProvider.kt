@@ -8,17 +8,17 @@ import notifications.NotificationsApi
 /** Factory whose [id] selects the binding that [get] provides from [dependency]. */
 class MessagesProvider(
     @JvmField val module: Any,
-    @JvmField val dependency: up.a_2<*>,
+    @JvmField val dependency: javax.inject.Provider<*>,
     @JvmField val id: Int,
-) : qp.b_2<Any?> {
+) : dagger.internal.Factory<Any?> {
 
     override fun get(): Any? {
         val dependency = this.dependency
         return when (id) {
             0 -> {
-                val retrofit = dependency.get() as du.g0_2
-                val api = retrofit.b(NotificationsApi::class.java)
-                ar.c_2.n(api)
+                val retrofit = dependency.get() as retrofit2.Retrofit
+                val api = retrofit.create(NotificationsApi::class.java)
+                dagger.internal.Preconditions.checkNotNullFromProvides(api)
                 api
             }
 
@@ -27,10 +27,9 @@ class MessagesProvider(
                 // otherwise the cast throws. The builder receives the application context.
                 val application: Context = dependency.get() as Application
                 val applicationContext: Context = application.applicationContext
-                val builder = k1.u_2.a(applicationContext, MessagesListDB::class.java, "messages_list.db")
-                builder.i = false
-                builder.j_3 = true
-                builder.b() as MessagesListDB
+                val builder = androidx.room.Room.databaseBuilder(applicationContext, MessagesListDB::class.java, "messages_list.db")
+                builder.fallbackToDestructiveMigration()
+                builder.build() as MessagesListDB
             }
         }
     }

@@ -3,25 +3,25 @@ package app.di
 import app.newsarticles.NewsArticlesApi
 import application.ApplicationApi
 import behavior2.BehaviorApi
-import preferences.SharedPreferencesManager
+import app.common.SharedPreferencesManager
 
 /** Factory whose [id] selects the binding that [get] provides from [dependency]. */
 class MiscApiProvider(
     @JvmField val module: Any,
-    @JvmField val dependency: up.a_2<*>,
+    @JvmField val dependency: javax.inject.Provider<*>,
     @JvmField val id: Int,
-) : qp.b_2<Any?> {
+) : dagger.internal.Factory<Any?> {
 
     /**
-     * Only id 1 reads "badges_url". Every other id reads "chat_url" with a null default, so the
-     * result is null when that key is absent.
+     * Only id 1 reads "badges_url". Every other id reads "chat_url", which defaults to the
+     * backend URL.
      */
     fun getBaseUrl(): String? {
         val dependency = this.dependency
         return when (id) {
             1 -> {
                 val sharedPreferencesManager = dependency.get() as SharedPreferencesManager
-                val buildUrl = "https://badges-api.example/graphql"
+                val buildUrl = sharedPreferencesManager.backendUrl + "graphql"
                 val storedUrl = sharedPreferencesManager.getString("badges_url", buildUrl)
                 // An empty stored value falls back to the built-in URL.
                 val url = if (storedUrl.length > 0) storedUrl else null
@@ -30,7 +30,7 @@ class MiscApiProvider(
 
             else -> {
                 val sharedPreferencesManager = dependency.get() as SharedPreferencesManager
-                sharedPreferencesManager.getString("chat_url", null)
+                sharedPreferencesManager.getString("chat_url", sharedPreferencesManager.backendUrl)
             }
         }
     }
@@ -39,9 +39,9 @@ class MiscApiProvider(
         val dependency = this.dependency
         return when (id) {
             0 -> {
-                val retrofit = dependency.get() as du.g0_2
-                val api = retrofit.b(ApplicationApi::class.java)
-                ar.c_2.n(api)
+                val retrofit = dependency.get() as retrofit2.Retrofit
+                val api = retrofit.create(ApplicationApi::class.java)
+                dagger.internal.Preconditions.checkNotNullFromProvides(api)
                 api
             }
 
@@ -52,17 +52,17 @@ class MiscApiProvider(
             2 -> getBaseUrl()
 
             3 -> {
-                val retrofit = dependency.get() as du.g0_2
-                val api = retrofit.b(NewsArticlesApi::class.java)
-                ar.c_2.n(api)
+                val retrofit = dependency.get() as retrofit2.Retrofit
+                val api = retrofit.create(NewsArticlesApi::class.java)
+                dagger.internal.Preconditions.checkNotNullFromProvides(api)
                 api
             }
 
             else -> {
                 // Any id above 3, or a negative one, lands here and yields the behavior API.
-                val retrofit = dependency.get() as du.g0_2
-                val api = retrofit.b(BehaviorApi::class.java)
-                ar.c_2.n(api)
+                val retrofit = dependency.get() as retrofit2.Retrofit
+                val api = retrofit.create(BehaviorApi::class.java)
+                dagger.internal.Preconditions.checkNotNullFromProvides(api)
                 api
             }
         }

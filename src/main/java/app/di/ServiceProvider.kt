@@ -8,9 +8,9 @@ import manager.ManagerFunctions
 /** Factory whose [id] selects the binding that [get] provides from [dependency]. */
 class ServiceProvider(
     @JvmField val module: Any,
-    @JvmField val dependency: up.a_2<*>,
+    @JvmField val dependency: javax.inject.Provider<*>,
     @JvmField val id: Int,
-) : qp.b_2<Any?> {
+) : dagger.internal.Factory<Any?> {
 
     /**
      * The id selects the branch. Any id other than 0, 1 or 2 reaches the else branch, so an
@@ -30,21 +30,21 @@ class ServiceProvider(
             1 -> {
                 val dataBase = dependency.get() as MessagesListDB
                 val dao = dataBase.messagesListDao()
-                ar.c_2.n(dao)
+                dagger.internal.Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
 
             2 -> {
-                val retrofit = dependency.get() as du.g0_2
-                val api = retrofit.b(ClassesApi::class.java)
-                ar.c_2.n(api)
+                val retrofit = dependency.get() as retrofit2.Retrofit
+                val api = retrofit.create(ClassesApi::class.java)
+                dagger.internal.Preconditions.checkNotNullFromProvides(api)
                 api
             }
 
             else -> {
-                val retrofit = dependency.get() as du.g0_2
-                val api = retrofit.b(SubmitAssignmentApi::class.java)
-                ar.c_2.n(api)
+                val retrofit = dependency.get() as retrofit2.Retrofit
+                val api = retrofit.create(SubmitAssignmentApi::class.java)
+                dagger.internal.Preconditions.checkNotNullFromProvides(api)
                 api
             }
         }

@@ -3,10 +3,10 @@ package app.services
 import com.branelor.db.BlackHatDb
 import dagger.internal.Factory
 import dagger.internal.Preconditions
-import database.DatabaseModule
+import feature.FeatureModule as DatabaseModule
 import javax.inject.Provider
-import messages.MessagesThreadAPI
-import network.NetworkModule
+import app.chat.MessagesThreadAPI
+import service.ServiceModule as NetworkModule
 import retrofit2.Retrofit
 import rooms.RoomsInfoApi
 

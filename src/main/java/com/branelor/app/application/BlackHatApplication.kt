@@ -6,14 +6,12 @@ import android.os.Bundle
 import android.util.Log
 
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.t0_2
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.ProcessLifecycleOwner
+import core.CoreModule as w0_2
 
 import analytics.AnalyticsTracker
 
 import com.branelor.app.main.activity.MainActivity
-import com.google.android.gms.internal.measurement.k1_2
-import com.google.android.gms.internal.measurement.x1_2
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -117,7 +115,7 @@ class BlackHatApplication : Application(), HasAndroidInjector {
         Timber.plant(LogTree(DefaultLogger))
 
         val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        firebaseAnalytics.a.b(k1_2(firebaseAnalytics.a, true))
+        firebaseAnalytics.setAnalyticsCollectionEnabled(true)
 
         val params = Bundle().apply {
             managerFunctions.sku()
@@ -127,22 +125,20 @@ class BlackHatApplication : Application(), HasAndroidInjector {
             managerFunctions.parentOrgId()
             putInt("PARENT_ORG_ID", 3896)
         }
-        firebaseAnalytics.a.b(x1_2(firebaseAnalytics.a, params))
+        firebaseAnalytics.setDefaultEventParameters(params)
 
         val firebaseInstance = FirebaseApp.getInstance()
-        firebaseInstance.a()
         // Without the Crashlytics component, startup stops here with a NullPointerException.
-        val crashlytics = firebaseInstance.d.a(FirebaseCrashlytics::class.java)
+        val crashlytics = FirebaseCrashlytics.getInstance()
             ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
 
         val sku = appSku
-        val crashCore = crashlytics.a
         try {
             // appSku is lateinit, so it is always set here. An IllegalArgumentException raised by
             // this call is handled below.
-            crashCore.f.d.a(sku)
+            crashlytics.setCustomKey("SKU", sku)
         } catch (ex: IllegalArgumentException) {
-            val ctx = crashCore.f.a
+            val ctx = firebaseInstance.applicationContext
             // Rethrow only when the app is debuggable
             if (ctx != null && (ctx.applicationInfo.flags and 2) != 0) {
                 throw ex
@@ -162,8 +158,8 @@ class BlackHatApplication : Application(), HasAndroidInjector {
                 // Activities that are not FragmentActivity get no fragment injection.
                 if (activity is FragmentActivity) {
                     // Inject fragments of this activity, child fragments included, as they attach
-                    activity.supportFragmentManager.m.a.add(
-                        androidx.fragment.app.c0_2.a_2(FragmentInjectionCallbacks(), true)
+                    activity.supportFragmentManager.registerFragmentLifecycleCallbacks(
+                        FragmentInjectionCallbacks(), true
                     )
                 }
             }
@@ -188,7 +184,7 @@ class BlackHatApplication : Application(), HasAndroidInjector {
             override fun onActivityStopped(activity: Activity) {}
         })
 
-        t0_2.B.y.a(appLifecycleObserver)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(appLifecycleObserver)
     }
 
     override fun androidInjector(): DispatchingAndroidInjector<Any> {

@@ -10,7 +10,7 @@ import dagger.android.HasAndroidInjector
 
 import app.coreui.Injectable
 
-import util.TaskLog
+import dagger.internal.Preconditions as TaskLog
 
 /**
  * Injects [Injectable] fragments with the nearest [HasAndroidInjector] among their parent
@@ -22,7 +22,7 @@ class FragmentInjectionCallbacks : FragmentManager.FragmentLifecycleCallbacks() 
    * Called for every fragment this callback sees. Fragments that are not Injectable are left
    * alone.
    */
-  override fun a(fm: FragmentManager, f: Fragment, context: Context) {
+  override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
     if (f is Injectable) {
       var target: Fragment = f
       var injector: HasAndroidInjector
@@ -30,12 +30,12 @@ class FragmentInjectionCallbacks : FragmentManager.FragmentLifecycleCallbacks() 
       // Walks up from the fragment. The nearest parent that is a HasAndroidInjector wins over the
       // host and the application.
       while (true) {
-        val parent = target.O
+        val parent = target.parentFragment
 
         // With no parent left, the host is tried, then its application. If neither has an
         // injector, IllegalArgumentException names the fragment class.
         if (parent == null) {
-          val host = f.s()
+          val host = f.activity!!
           injector = if (host is HasAndroidInjector) {
             host
           } else if (host.application is HasAndroidInjector) {

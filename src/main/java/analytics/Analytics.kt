@@ -1,0 +1,4 @@
+package analytics
+
+/** App-wide analytics settings of the network module. */
+class Analytics

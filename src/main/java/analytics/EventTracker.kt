@@ -1,0 +1,4 @@
+package analytics
+
+/** Records app events for the feeds. */
+class EventTracker

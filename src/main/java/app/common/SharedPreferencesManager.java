@@ -1,0 +1,31 @@
+package app.common;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.branelor.georgetownsc.R;
+
+/**
+ * The app's settings, kept in its default SharedPreferences. Every URL setting (auth_url,
+ * badges_url, chat_url) defaults to {@link #getBackendUrl()}.
+ */
+public class SharedPreferencesManager {
+
+    public final SharedPreferences preferences;
+
+    private final String defaultBackendUrl;
+
+    public SharedPreferencesManager(Context context) {
+        preferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        defaultBackendUrl = context.getString(R.string.backend_url);
+    }
+
+    /** The "backend_url" setting, else R.string.backend_url. */
+    public String getBackendUrl() {
+        return preferences.getString("backend_url", defaultBackendUrl);
+    }
+
+    public String getString(String key, String defaultValue) {
+        return preferences.getString(key, defaultValue);
+    }
+}

@@ -1,0 +1,4 @@
+package app.newsarticles
+
+/** Retrofit API; its calls join with the screens that make them. */
+interface NewsArticlesApi

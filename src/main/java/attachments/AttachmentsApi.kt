@@ -1,0 +1,4 @@
+package attachments
+
+/** Retrofit API; its calls join with the screens that make them. */
+interface AttachmentsApi

@@ -1,0 +1,4 @@
+package classes
+
+/** Retrofit API; its calls join with the screens that make them. */
+interface ClassesApi

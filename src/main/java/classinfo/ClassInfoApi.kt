@@ -1,0 +1,4 @@
+package classinfo
+
+/** Retrofit API; its calls join with the screens that make them. */
+interface ClassInfoApi

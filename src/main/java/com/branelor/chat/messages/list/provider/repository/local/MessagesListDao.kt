@@ -1,0 +1,4 @@
+package com.branelor.chat.messages.list.provider.repository.local
+
+/** DAO of [MessagesListDB]. */
+interface MessagesListDao

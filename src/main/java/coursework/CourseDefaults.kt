@@ -1,0 +1,4 @@
+package coursework
+
+/** Defaults the use cases are built with. */
+class CourseDefaults

@@ -1,0 +1,4 @@
+package data
+
+/** Dagger module object handed to AppComponent; its bindings live in the app.di factories. */
+class DataModule

@@ -1,0 +1,4 @@
+package dispatch
+
+/** Dispatches work for the user repository. */
+class Dispatcher

@@ -1,0 +1,4 @@
+package grades
+
+/** Grade model defaults of the classes source. */
+class Grade

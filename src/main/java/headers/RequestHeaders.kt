@@ -1,0 +1,4 @@
+package headers
+
+/** Headers the HTTP clients send. */
+class RequestHeaders

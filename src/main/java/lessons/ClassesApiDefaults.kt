@@ -1,0 +1,4 @@
+package lessons
+
+/** Defaults the use cases are built with. */
+class ClassesApiDefaults

@@ -1,0 +1,4 @@
+package marks
+
+/** Defaults the use cases are built with. */
+class GradebookDefaults

@@ -1,0 +1,4 @@
+package refresh
+
+/** Built by [RefreshUseCaseFactory]. */
+class RefreshUseCase(val classesRepository: Any?, val defaults: Any?)

@@ -1,0 +1,4 @@
+package rooms
+
+/** The current member of a [ChatRoom]. */
+class ChatMember(val chatRoom: ChatRoom)

@@ -1,0 +1,4 @@
+package source
+
+/** Built by [MessagesSourceFactory]. */
+class MessagesSource(val first: Any?, val second: Any?)

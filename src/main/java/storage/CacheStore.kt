@@ -1,0 +1,4 @@
+package storage
+
+/** DAO of [com.branelor.db.BlackHatDb]. */
+interface CacheStore

@@ -1,0 +1,4 @@
+package submission
+
+/** Defaults the use cases are built with. */
+class SubmissionDefaults

@@ -1,0 +1,4 @@
+package threading
+
+/** Built by [MessageThreadFactory]. */
+class MessageThread(val repository: Any?, val defaults: Any?)

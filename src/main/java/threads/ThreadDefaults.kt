@@ -1,0 +1,4 @@
+package threads
+
+/** Defaults the use cases are built with. */
+class ThreadDefaults

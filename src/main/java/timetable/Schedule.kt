@@ -1,0 +1,4 @@
+package timetable
+
+/** The schedule of the calendar API. */
+class Schedule(val calendarApi: Any?)

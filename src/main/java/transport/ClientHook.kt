@@ -1,0 +1,4 @@
+package transport
+
+/** Hook the HTTP clients are built with. */
+class ClientHook

@@ -1,0 +1,4 @@
+package upload
+
+/** Retrofit API; its calls join with the screens that make them. */
+interface FileUploader
