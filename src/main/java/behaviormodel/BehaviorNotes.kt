@@ -1,4 +1,6 @@
 package behaviormodel
 
-/** Body of a BehaviorApi response; its fields join with the behavior screens. */
+/**
+ * Body of the call for a student's behaviour notes; no caller reads its fields.
+ */
 class BehaviorNotes

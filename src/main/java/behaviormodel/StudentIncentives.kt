@@ -1,4 +1,6 @@
 package behaviormodel
 
-/** Body of a BehaviorApi response; its fields join with the behavior screens. */
+/**
+ * Body of the call for one student's incentives; no caller reads its fields.
+ */
 class StudentIncentives

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import attachments.AttachmentItem;
+import app.attachments.AttachmentItem;
 
 /**
  * Base for an attachment row: the delete button, the icon, and the item shown.
@@ -21,7 +21,7 @@ public abstract class AbstractAttachmentItemBinding extends ViewDataBinding {
     public AttachmentItem attachment;
 
     public AbstractAttachmentItemBinding(Object obj, View view, View deleteButton, ImageView attachmentIcon) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.deleteButton = deleteButton;
         this.attachmentIcon = attachmentIcon;
     }
