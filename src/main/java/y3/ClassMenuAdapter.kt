@@ -9,7 +9,7 @@ import b4.ClassMenuUI
 import c.ViewBindingAdapters
 import com.branelor.georgetownsc.R
 import app.state.DataState
-import re.SelectedClass
+import app.classes.ClassItem as SelectedClass
 
 class ClassMenuAdapter(val viewModel: ClassesMenuViewModel) :
     ListAdapter<ClassMenuUI, RecyclerView.ViewHolder>(diffCallback) {

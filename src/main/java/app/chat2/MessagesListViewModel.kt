@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.chat.thread.MessagesThreadRepository
 import app.coreui.NavigationViewModel
 import app.rooms.RoomsInfo
-import app.roomsdata.RoomsInfoRepository
+import app.rooms.RoomsInfoRepository
 import com.branelor.chat.ui.models.RecipientUI
 
 class MessagesListViewModel(

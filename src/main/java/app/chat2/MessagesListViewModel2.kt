@@ -13,7 +13,7 @@ import app.chat3.ChatUiMapper
 import app.chat3.ThreadRepository
 import app.common.FlagManager
 import app.paging.Listing
-import app.viewmodels.ClassesRepository
+import app.classes.ClassesRepository
 import com.branelor.chat.message_thread.provider.repository.remote.models.MercurySubscriptionDisconnectCommand
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.filter

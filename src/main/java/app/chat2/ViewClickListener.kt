@@ -3,7 +3,7 @@ package app.chat2
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import app.classesdata.ClassesRepository
+import app.classes.ClassesRepository
 import app.coreui.NavEvent
 import app.state.DataState
 import app.formsnav.FormV2DetailsFragmentDirections

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
-import classes.ClassesRepository
+import app.classes.ClassesRepository
 import com.branelor.core_ui.ViewState
 import com.branelor.georgetownsc.R
 import com.branelor.materials.documents.ui.models.DocumentFolder

@@ -3,7 +3,7 @@ package app.documents;
 import app.core.RequestHandler;
 
 import classes.ClassesDataSource;
-import classes.ClassesRepository;
+import app.classes.ClassesRepository;
 
 import directory.search.DirectorySearchSource;
 import directory.search.GetDirectoryUseCase;

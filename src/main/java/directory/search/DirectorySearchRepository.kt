@@ -1,6 +1,6 @@
 package directory.search
 
-import classes.ClassesRepository
+import app.classes.ClassesRepository
 import directory.mapper.DirectoryMapper
 import directory.repository.DirectoryRepository
 import kotlinx.coroutines.flow.Flow

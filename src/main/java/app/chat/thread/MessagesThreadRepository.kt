@@ -29,7 +29,7 @@ import app.chat.entities.ChatThreadUserCrossRef
 import app.services.ApiResponse
 import app.common.Resource
 import app.services.getNetworkResource
-import app.services.RoomsInfoRepository
+import app.rooms.RoomsInfoRepository
 import app.services.AuthRepository
 import app.utils.isEqualTo
 import app.utils.isNotNullOrEmpty

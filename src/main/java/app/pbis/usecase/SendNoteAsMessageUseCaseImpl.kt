@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.coroutines.withContext
 import model.Note
-import rooms.RoomsInfoRepository
+import app.rooms.RoomsInfoRepository
 
 internal class SendNoteAsMessageUseCaseImpl(
     val roomsInfoRepository: RoomsInfoRepository,

@@ -1,0 +1,59 @@
+package app.classes
+
+import app.state.DataState
+import classes.ClassesApi
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Holds the user's classes and the selected one. The list stays empty until [refresh] loads it,
+ * and a failed call leaves it as it was. Logout resets it by assigning [classes] directly.
+ */
+class ClassesRepository(private val api: ClassesApi) {
+
+    /** Callers launch [refresh] and [select] here, so they outlive the screen that asked. */
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    val classes = MutableStateFlow(EMPTY_CLASSES)
+
+    /** The same list as [classes], read-only, under the names other callers use. */
+    val classesFlow: StateFlow<List<ClassItem>> get() = classes
+    val classInfo: StateFlow<List<ClassItem>> get() = classes
+    val rooms: StateFlow<List<ClassItem>> get() = classes
+
+    val selectedClasses = MutableStateFlow<List<ClassItem>>(emptyList())
+
+    val classesFilter = ClassesFilter()
+
+    private val _selectedClass = MutableStateFlow(DataState(ClassItem()))
+    val selectedClass: StateFlow<DataState<ClassItem>> = _selectedClass
+
+    /** The same selection as [selectedClass], under the names other callers use. */
+    val activeClass: StateFlow<DataState<ClassItem>> get() = selectedClass
+    val currentClass: StateFlow<DataState<ClassItem>> get() = selectedClass
+    val currentClassFlow: StateFlow<DataState<ClassItem>> get() = selectedClass
+
+    /**
+     * Loads the classes. The selection is kept while its class is still listed; otherwise the
+     * first class is selected.
+     */
+    suspend fun refresh() {
+        val response = api.getClasses()
+        val list = response.body()?.takeIf { response.isSuccessful } ?: return
+        classes.value = list
+        if (list.none { it.id == selectedClass.value.content.id }) {
+            list.firstOrNull()?.let { select(it) }
+        }
+    }
+
+    suspend fun select(classItem: ClassItem) {
+        _selectedClass.value = DataState(classItem)
+    }
+
+    companion object {
+        val EMPTY_CLASSES: List<ClassItem> = emptyList()
+    }
+}

@@ -1,0 +1,6 @@
+package app.rooms
+
+/**
+ * The filter applied to the rooms list; RoomsFilter() is the cleared filter.
+ */
+class RoomsFilter
