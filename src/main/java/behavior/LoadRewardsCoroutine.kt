@@ -1,6 +1,6 @@
 package behavior
 
-import extensions.formatPoints
+import app.utils.formatPoints
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import uimodel.RewardUI
@@ -8,7 +8,7 @@ import uimodel.StudentOverviewUI
 import uimodel.StudentRewardComparator
 import uimodel.StudentRewardUI
 import usecase.FetchRewardsUseCase.FetchRewardsResult
-import app.pbis.usecase.FetchStudentOverviewUseCase.FetchStudentOverviewResult
+import app.pbis.usecase.FetchStudentOverviewUseCase.Result as FetchStudentOverviewResult
 
 /**
  * Loads the student's rewards and overview together and publishes both to the view model's state
@@ -39,7 +39,7 @@ class LoadRewardsCoroutine(
             val studentId = viewModel.studentsRepository.selectedStudent.value.data.id
             // The guardian rooms id is only used while the guardian room is active
             val roomsId = viewModel.roomsInfoRepository.guardianRoomsInfo.value.id
-                .takeIf { viewModel.authRepository.user.value.isActiveGuardianRoom() }
+                .takeIf { viewModel.authRepository.userStateSnapshot.value.isGuardian() }
                 ?: viewModel.roomsInfoRepository.roomsInfo.value.id
             viewModel.fetchStudentOverviewUseCase(studentId, roomsId)
         }.await()
@@ -52,7 +52,7 @@ class LoadRewardsCoroutine(
             val overviewMapped = StudentOverviewUI(
                 studentOverview.imageUrl,
                 studentOverview.id,
-                studentOverview.grade,
+                studentOverview.gradeLevel,
                 studentOverview.firstName + " " + studentOverview.lastName,
                 studentOverview.points
             )

@@ -1,13 +1,13 @@
 package behavior
 
-import datetime.DateTimeFormats
-import extensions.isFirstIndex
-import extensions.orFalse
+import app.utils.DateTimeFormats
+import app.utils.isFirstIndex
+import app.utils.orFalse
 import kotlinx.coroutines.flow.update
 import uimodel.AttachmentUI
 import uimodel.NoteUI
 import usecase.FetchStudentNotesUseCase.FetchStudentNotesResult
-import util.formatDate
+import app.utils.formatDate
 
 class LoadStudentNotesCoroutine(
     private val viewModel: BehaviorViewModel

@@ -3,9 +3,9 @@ package behavior
 import com.branelor.chat.ui.models.ThreadUI
 import app.chat2.MessageMappers
 import model.Attachment
-import model.NoteRequest
+import model.Note
 import uimodel.NoteUI
-import app.pbis.usecase.SendNoteUseCase.SendNoteResult
+import app.pbis.usecase.SendNoteUseCase.Result as SendNoteResult
 
 /**
  * Sends a reply to a note, copying the note's approval, date, public text and attachment id into
@@ -22,7 +22,7 @@ class ReplyToNoteCoroutine(
             viewModel.sendNoteUseCase(
                 viewModel.selectedStudent.value?.data?.id ?: "",
                 (viewModel.uiState().value.overview?.studentName) ?: "",
-                NoteRequest(
+                Note(
                     approvedForStudent = noteUI.approvedForStudent,
                     date = noteUI.date,
                     publicNote = noteUI.publicNote,
@@ -32,10 +32,10 @@ class ReplyToNoteCoroutine(
                 ),
                 note
             )) {
-            is SendNoteResult.SendNoteFailure -> Unit
-            is SendNoteResult.SendNoteSuccess -> {
-                val toThreadUI: ThreadUI = MessageMappers().toThreadUI(
-                    sentNote = resultSend.note
+            is SendNoteResult.Failure -> Unit
+            is SendNoteResult.Success -> {
+                val toThreadUI: ThreadUI = MessageMappers.toThreadUI(
+                    chatThread = resultSend.threadUI
                 )
             }
         }

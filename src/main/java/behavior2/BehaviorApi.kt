@@ -6,6 +6,7 @@ import retrofit2.http.Path
 import behaviormodel.BehaviorIncentives
 import behaviormodel.BehaviorNotes
 import behaviormodel.StudentIncentives
+import behaviormodel.StudentOverviewResponse
 
 /**
  * Each call returns the raw Retrofit Response, so callers can check the HTTP status before reading
@@ -32,5 +33,11 @@ interface BehaviorApi {
         @Path("classId") classId: String,
         @Path("studentUserId") studentUserId: String
     ): Response<StudentIncentives>
+
+    @GET("v1/classes/{classId}/behaviors/{studentUserId}/overview")
+    suspend fun getStudentOverview(
+        @Path("classId") classId: String,
+        @Path("studentUserId") studentUserId: String
+    ): Response<StudentOverviewResponse>
 
 }

@@ -1,11 +1,11 @@
 package app.pbis.usecase
 
-import extensions.orZero
+import app.utils.orZero
 import mapper.toDomain
 import model.StudentOverview
-import network.getResource
-import repository.StudentOverviewRepository
-import resource.Resource
+import q3.getResource
+import app.pbis.repository.StudentOverviewRepository
+import app.common.Resource
 
 internal class FetchStudentOverviewUseCaseImpl(val repository: StudentOverviewRepository) : FetchStudentOverviewUseCase {
     override suspend operator fun invoke(studentId: String, termId: String): FetchStudentOverviewUseCase.Result {

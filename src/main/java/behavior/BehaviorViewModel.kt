@@ -1,0 +1,92 @@
+package behavior
+
+import androidx.annotation.StringRes
+import androidx.lifecycle.viewModelScope
+import app.auth.AuthRepository
+import app.coreui.NavigationViewModel
+import app.dispatchers.DispatchersProvider
+import app.pbis.usecase.FetchStudentOverviewUseCase
+import app.pbis.usecase.SendNoteUseCase
+import app.rooms.RoomsInfoRepository
+import com.branelor.georgetownsc.R
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import uimodel.NoteUI
+import uimodel.RewardUI
+import uimodel.StudentOverviewUI
+import uimodel.StudentRewardUI
+import usecase.FetchRewardsUseCase
+import usecase.FetchStudentNotesUseCase
+
+/**
+ * The behaviour screen and its tabs share this view model. The loads run in LoadStudentNotesCoroutine
+ * and LoadRewardsCoroutine, which write [mutableUiState].
+ */
+class BehaviorViewModel internal constructor(
+    val authRepository: AuthRepository,
+    val roomsInfoRepository: RoomsInfoRepository,
+    val studentsRepository: StudentsRepository,
+    val fetchStudentNotesUseCase: FetchStudentNotesUseCase,
+    val fetchRewardsUseCase: FetchRewardsUseCase,
+    val fetchStudentOverviewUseCase: FetchStudentOverviewUseCase,
+    internal val sendNoteUseCase: SendNoteUseCase,
+    val dispatchers: DispatchersProvider = DispatchersProvider()
+) : NavigationViewModel() {
+
+    val selectedStudent = studentsRepository.selectedStudent
+
+    val mutableUiState = MutableStateFlow(BehaviorState(viewState = ViewState.Loaded(BehaviorTabs(BehaviorTab.values().toList()))))
+    val uiState: StateFlow<BehaviorState> = mutableUiState
+
+    /** The writable state, for the load coroutines. */
+    fun uiState(): MutableStateFlow<BehaviorState> = mutableUiState
+
+    /** Loads the notes; once loaded, the notes tab shows them. */
+    suspend fun loadStudentNotes() {
+        LoadStudentNotesCoroutine(this).invoke()
+        mutableUiState.update { if (it.status == Status.NotesLoaded) it.copy(viewState = ViewState.Content) else it }
+    }
+
+    fun sendMessage(event: Event) {
+        when (event) {
+            is Event.ReplyRequest -> viewModelScope.launch(dispatchers.io) {
+                ReplyToNoteCoroutine(this@BehaviorViewModel, event.note, event.text).invoke()
+            }
+        }
+    }
+
+    data class BehaviorState(
+        val status: Status = Status.Loading,
+        val rewards: List<RewardUI> = emptyList(),
+        val overview: StudentOverviewUI? = null,
+        val students: List<StudentRewardUI> = emptyList(),
+        val notes: List<NoteUI> = emptyList(),
+        val isTeacherNoteSendEnabled: Boolean = false,
+        val viewState: ViewState = ViewState.Loading,
+        val showAddButton: Boolean = false
+    )
+
+    enum class Status { Loading, Loaded, NotesLoaded }
+
+    sealed class ViewState {
+        object Loading : ViewState()
+
+        object Content : ViewState()
+
+        /** The tabs are known; the screen builds its pages from them. */
+        data class Loaded(val tabs: BehaviorTabs) : ViewState()
+    }
+
+    /** The screen's tabs, in page order. */
+    data class BehaviorTabs(val tabs: List<BehaviorTab>)
+
+    enum class BehaviorTab(@StringRes val titleRes: Int) {
+        NOTES(R.string.behavior_tab_notes)
+    }
+
+    sealed class Event {
+        data class ReplyRequest(val note: NoteUI, val text: String) : Event()
+    }
+}
