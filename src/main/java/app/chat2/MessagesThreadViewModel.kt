@@ -275,11 +275,11 @@ class MessagesThreadViewModel(
                 }
 
                 // Every message sent from here is flagged as new, even in an existing thread.
-                val result = sendMessageUseCase.sendMessage(classId, threadId, message, attachments, isNewMessage = true)
+                val result = sendMessageUseCase.sendMessage(classId, threadId, message, attachments, isMarkImportant = true)
                 when (result) {
                     // Show error banner
-                    is SendMessageUseCase.SendResult.Error -> showMessageFailedToSendErrorBanner()
-                    SendMessageUseCase.SendResult.Success -> Unit
+                    is SendMessageUseCase.SendMessageResult.Error -> showMessageFailedToSendErrorBanner()
+                    SendMessageUseCase.SendMessageResult.Success -> Unit
                 }
                 // Both attachment lists are emptied after success and after error alike, so a
                 // failed send does not keep its attachments for a retry.

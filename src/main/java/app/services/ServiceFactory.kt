@@ -5,7 +5,7 @@ import dagger.internal.Factory
 import dagger.internal.Preconditions
 import database.DatabaseModule
 import javax.inject.Provider
-import messages.MessagesThreadAPI
+import app.chat.MessagesThreadAPI
 import network.NetworkModule
 import retrofit2.Retrofit
 import rooms.RoomsInfoApi

@@ -155,13 +155,13 @@ internal class SubmitAssignmentViewModel(
                             thread.id,
                             message,
                             association = association,
-                            notify = true
+                            isMarkImportant = true
                         )
                     // Success emits nothing here; SubmitEvent.Succeeded comes only from
                     // messageSentSuccessfully.
                     when (sendMessageResult) {
-                        is SendMessageUseCase.SendResult.Error -> notifySubmitted()
-                        SendMessageUseCase.SendResult.Success -> {}
+                        is SendMessageUseCase.SendMessageResult.Error -> notifySubmitted()
+                        SendMessageUseCase.SendMessageResult.Success -> {}
                     }
                 } else {
                     notifySubmitted()

@@ -21,5 +21,9 @@ data class ChatThread(
     val totalParticipants: Int = 0,
     val flaggedMessageCount: Int = 0,
     val createdBy: String = "",
-    val threadType: String = ""
+    val threadType: String = "",
+    val className: String = "",
+    val sectionId: String = "",
+    val createdAt: String = "",
+    val updatedAt: String = ""
 )

@@ -1,9 +1,10 @@
 package app.chat.models
 
 /**
- * Both fields default to empty strings, so MessageThread() builds with no arguments.
+ * Every field defaults to an empty string, so MessageThread() builds with no arguments.
  */
 data class MessageThread(
     val id: String = "",
-    val name: String = ""
+    val name: String = "",
+    val deliveryId: String = ""
 )

@@ -16,25 +16,26 @@ import app.chat.models.MessageThread
 import app.dispatchers.DispatchersProvider
 import app.chat.MessagesThreadAPI
 import app.chat.Participant
-import chat.dto.CreateChatThreadDto
-import chat.dto.CreateChatThreadRequestBodyDto
-import chat.dto.FindChatThreadRequestBodyDto
-import chat.dto.MercuryResponseDto
-import chat.dto.MessageDto
+import chat.dto.CreateChatThreadDTO as CreateChatThreadDto
+import chat.dto.CreateChatThreadRequestBodyDTO as CreateChatThreadRequestBodyDto
+import chat.dto.FindChatThreadRequestBodyDTO as FindChatThreadRequestBodyDto
+import chat.dto.MercuryResponseDTO as MercuryResponseDto
+import chat.dto.MessageDTO as MessageDto
 import app.chat.dto.MessageUpdateDto
-import chat.dto.BodyDto
-import chat.dto.ChatThreadAssociationDto
+import chat.dto.BodyDTO as BodyDto
+import chat.dto.ChatThreadAssociationDTO as ChatThreadAssociationDto
 import app.chat.entities.ChatThreadEntity
 import app.chat.entities.ChatThreadUserCrossRef
-import app.services.ApiResponse
+import g8.ApiResponse
 import app.common.Resource
-import app.services.getNetworkResource
-import app.services.RoomsInfoRepository
-import app.services.AuthRepository
+import q3.getNetworkResource
+import app.rooms.RoomsInfoRepository
+import app.auth.AuthRepository
 import app.utils.isEqualTo
 import app.utils.isNotNullOrEmpty
 import app.utils.orFalse
 import logging.AppLogger
+import android.content.SharedPreferences
 import java.util.UUID
 
 class MessagesThreadRepository(
@@ -78,7 +79,7 @@ class MessagesThreadRepository(
             }
         ) {
             is ApiResponse.Success -> {
-                val thread = mapper.toChatThread(result.data)
+                val thread = mapper.toChatThread(result.body)
                 // Passes termId as the name, so the state changes only when termId equals the
                 // current state's name.
                 updateChatThreadState(thread.id, thread.termId)
@@ -87,8 +88,8 @@ class MessagesThreadRepository(
                 saveChatThread(thread)
                 Resource.Success(thread)
             }
-            is ApiResponse.Error -> Resource.Error(null, error = result.message)
-            is ApiResponse.Exception -> Resource.Error(null, error = result.throwable)
+            is ApiResponse.HttpError -> Resource.Error(null, error = result.message, code = result.code() ?: 0)
+            is ApiResponse.UnknownError -> Resource.Error(null, error = result.message)
         }
     }
 
@@ -109,10 +110,10 @@ class MessagesThreadRepository(
             }
         ) {
             is ApiResponse.Success -> Resource.Success(
-                mapper.toChatThread(result.data)
+                mapper.toChatThread(result.body)
             )
-            is ApiResponse.Error -> Resource.Error(null, error = result.message)
-            is ApiResponse.Exception -> Resource.Error(null, error = result.throwable)
+            is ApiResponse.HttpError -> Resource.Error(null, error = result.message, code = result.code() ?: 0)
+            is ApiResponse.UnknownError -> Resource.Error(null, error = result.message)
         }
     }
 
@@ -200,7 +201,7 @@ class MessagesThreadRepository(
                     try {
                         val response = gson.fromJson(event.message?.text, MercuryResponseDto::class.java)
                             ?: return@consumeEach
-                        val monitorIds = response.data?.monitorIds
+                        val monitorIds = response.dataDTO?.monitorIDs
 
                         when (monitorIds?.chan) {
                             1 -> {
@@ -217,7 +218,7 @@ class MessagesThreadRepository(
                                 // The payload is JSON nested in a string: body holds a BodyDto
                                 // whose data is itself the update JSON.
                                 val messageUpdate = gson.fromJson(
-                                    gson.fromJson(monitorIds.body, BodyDto::class.java).data,
+                                    gson.fromJson(monitorIds.body, BodyDto::class.java).payload,
                                     MessageUpdateDto::class.java
                                 )
                                 updateMessageFlag(mapper.toUpdatedMessage(messageUpdate))
@@ -246,7 +247,7 @@ class MessagesThreadRepository(
         // Same nesting as the update events. A null or malformed body throws here and is caught by
         // the event loop's handler.
         val messageDTO: MessageDto = gson.fromJson(
-            gson.fromJson(body, BodyDto::class.java).data,
+            gson.fromJson(body, BodyDto::class.java).payload,
             MessageDto::class.java
         )
         coroutineScope.launch {
@@ -261,7 +262,7 @@ class MessagesThreadRepository(
     suspend fun saveChatThread(
         chatThread: ChatThread
     ) {
-        val lastMessage = chatThread.lastMessage
+        val lastMessage = chatThread.lastMessageSent
         val chatThreadEntity = ChatThreadEntity(
             chatThread.id,
             chatThread.title,
@@ -273,7 +274,7 @@ class MessagesThreadRepository(
             lastMessage.createdAt,
             false,
             0,
-            chatThread.unreadCount,
+            chatThread.unreadMessagesCount,
             0,
             false,
             chatThread.participants.map { it.userId },
@@ -317,8 +318,8 @@ class MessagesThreadRepository(
             }
         ) {
             is ApiResponse.Success -> Resource.Success(null)
-            is ApiResponse.Error -> Resource.Error(null, error = resource.message)
-            is ApiResponse.Exception -> Resource.Error(null, error = resource.throwable)
+            is ApiResponse.HttpError -> Resource.Error(null, error = resource.message, code = resource.code() ?: 0)
+            is ApiResponse.UnknownError -> Resource.Error(null, error = resource.message)
         }
     }
 

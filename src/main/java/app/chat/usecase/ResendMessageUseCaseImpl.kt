@@ -11,22 +11,22 @@ class ResendMessageUseCaseImpl(
     private val dispatchersProvider: DispatchersProvider,
 ) : ResendMessageUseCase {
 
-    override suspend fun invoke(
+    override suspend fun sendMessage(
         message: Message,
-    ): ResendMessageUseCase.ResendMessageResult {
+    ): ResendMessageUseCase.SendMessageResult {
 
         return withContext(dispatchersProvider.io) {
             // Resending always requests notification, whatever the first send used. Status 3 is
             // stored only on Resource.Success; any other Resource stores 2.
-            when (repository.sendMessage(message, shouldNotify = true)) {
+            when (repository.sendMessage(message, lastMessageReadAt = true)) {
                 is Resource.Success -> {
-                    repository.insertMessage(message.copy(messageStatus = 3))
-                    ResendMessageUseCase.ResendMessageResult.Success
+                    repository.insertMessage(message.copy(status = 3))
+                    ResendMessageUseCase.SendMessageResult.Success
                 }
 
                 else -> {
-                    repository.insertMessage(message.copy(messageStatus = 2))
-                    ResendMessageUseCase.ResendMessageResult.Error()
+                    repository.insertMessage(message.copy(status = 2))
+                    ResendMessageUseCase.SendMessageResult.Error()
                 }
             }
         }

@@ -4,12 +4,13 @@ import app.chat.models.Association
 import com.branelor.chat.message_thread.provider.domain.models.MessageAttachment
 
 interface SendMessageUseCase {
-    suspend operator fun invoke(
+    suspend fun sendMessage(
+        userId: String,
         threadId: String,
-        body: String,
-        attachments: List<MessageAttachment>?,
-        sender: Association?,
-        shouldNotify: Boolean,
+        message: String,
+        attachments: List<MessageAttachment>? = null,
+        association: Association? = null,
+        isMarkImportant: Boolean,
     ): SendMessageResult
 
     sealed interface SendMessageResult {

@@ -22,7 +22,8 @@ class SendMessageUseCaseImpl(
     private val repository: MessagesThreadRepository,
     private val dispatchersProvider: DispatchersProvider,
 ) : SendMessageUseCase {
-    override suspend fun invoke(
+    override suspend fun sendMessage(
+        userId: String,
         threadId: String,
         body: String,
         attachments: List<MessageAttachment>?,
@@ -66,14 +67,14 @@ class SendMessageUseCaseImpl(
 
             val outgoingMessage = Message(
                 id = generatedMessageId,
-                localId = generatedMessageId,
-                threadId = threadId,
-                creationTime = dateFormattedString,
-                sourcePayload = currentParticipant,
-                senderSourcePayload = messageSender,
+                deliveryId = generatedMessageId,
+                chatThreadId = threadId,
+                createdAt = dateFormattedString,
+                createdBy = currentParticipant,
+                association = messageSender,
                 messageAttachments = attachmentsNotNull,
-                bodyText = body,
-                messageStatus = 1
+                content = body,
+                status = 1
             )
 
             coroutineScope {
@@ -82,12 +83,12 @@ class SendMessageUseCaseImpl(
                 repository.insertMessage(outgoingMessage)
                 when (repository.sendMessage(outgoingMessage, shouldNotify)) {
                     is Resource.Success -> {
-                        repository.insertMessage(outgoingMessage.copy(messageStatus = 3))
+                        repository.insertMessage(outgoingMessage.copy(status = 3))
                         SendMessageUseCase.SendMessageResult.Success
                     }
 
                     else -> {
-                        repository.insertMessage(outgoingMessage.copy(messageStatus = 2))
+                        repository.insertMessage(outgoingMessage.copy(status = 2))
                         SendMessageUseCase.SendMessageResult.Error()
                     }
                 }

@@ -4,7 +4,7 @@ import app.chat.models.Association
 import app.chat.models.AssociationType
 import app.chat.usecase.CreateChatThreadUseCase
 import app.chat.usecase.FindChatThreadUseCase
-import app.chat.usecase.SendMessageUseCase2
+import app.chat.usecase.SendMessageUseCase as SendMessageUseCase2
 import dispatcher.DispatchersProvider
 import java.text.SimpleDateFormat
 import java.util.Date

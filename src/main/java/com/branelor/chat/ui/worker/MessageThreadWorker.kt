@@ -31,13 +31,13 @@ class MessageThreadWorker(
         val message = messageThreadRepository.getMessageById(messageId)
         try {
             messageThreadRepository.handleMessageStatus(message)
-            messageThreadRepository.sendMessage(message, attemptWork = true)
+            messageThreadRepository.sendMessage(message, lastMessageReadAt = true)
             messageThreadRepository.insertMessage(message)
             // If no thread state with this delivery id arrives within 10 s, withTimeout throws and
             // the catch path runs.
             withTimeout(TimeUnit.SECONDS.toMillis(10)) {
                 messageThreadRepository.threadStateFlowView.filter {
-                    it.deliveryId == message.deliveryId
+                    it?.deliveryId == message.deliveryId
                 }.map {
                     Result.success()
                 }.first()

@@ -1,0 +1,26 @@
+package app.chat.thread
+
+import app.common.SharedPrefs
+import kotlinx.coroutines.CoroutineScope
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+/**
+ * Opens the chat's live-updates socket (GraphQL subscriptions over WebSocket) at the chat URL of
+ * the settings ("chat_url").
+ */
+class WebSocketFactory(private val client: OkHttpClient, private val settings: SharedPrefs) {
+
+    /** Opens a socket and sends [frames] on it in order, once it is open. */
+    fun create(scope: CoroutineScope, frames: List<String>): SocketConnection {
+        val socketClient = SocketClient()
+        val request = Request.Builder()
+            .url(settings.getString("chat_url", null).orEmpty())
+            .header("Sec-WebSocket-Protocol", "graphql-ws")
+            .build()
+        socketClient.webSocket = client.newWebSocket(request, socketClient).also { socket ->
+            frames.forEach { socket.send(it) }
+        }
+        return SocketConnection(socketClient)
+    }
+}
