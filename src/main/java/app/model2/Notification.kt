@@ -1,6 +1,6 @@
 package app.model2
 
-import utils.orZero
+import app.utils.orZero
 
 class Notification : NamedEntity {
   val notificationId: Long?

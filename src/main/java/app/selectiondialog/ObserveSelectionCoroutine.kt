@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun SelectionBottomSheetDialog<NamedEntity>.observeSelection() {
     // collectLatest cancels an unfinished block if a newer state arrives.
     viewModel.done.collectLatest {
-        it.getValue()?.let { state ->
+        it.getContentIfNotHandled()?.let { state ->
             if (isNotNullOrZero(state.first)) {
                 val fragmentManager = childFragmentManager
                 val title = requireContext().getString(state.first)

@@ -12,13 +12,13 @@ class SearchQueryListener(
 ) : SearchView.OnQueryTextListener {
     override fun onQueryTextSubmit(p0: String?): Boolean {
         // A null query is treated as an empty string. Matching ignores case.
-        dialog.adapter.submitList(dialog.list.filterNot { it.title.contains(p0 ?: "", true) })
+        dialog.adapter.submitList(dialog.list.filter { it.name.contains(p0 ?: "", true) })
         // Returning true marks the event handled.
         return true
     }
 
     override fun onQueryTextChange(p0: String?): Boolean {
-        dialog.adapter.submitList(dialog.list.filterNot { it.title.contains(p0 ?: "", true) })
+        dialog.adapter.submitList(dialog.list.filter { it.name.contains(p0 ?: "", true) })
         return true
     }
 

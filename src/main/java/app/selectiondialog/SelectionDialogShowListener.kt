@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.view.LayoutInflater
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.model2.NamedEntity
-import app.databinding.SelectionFooterBinding
+import databinding.SelectionFooterBinding
 import com.branelor.georgetownsc.R
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -37,8 +37,8 @@ class SelectionDialogShowListener(
                 bottomSheetDialog.binding.scrollView.layoutParams as CoordinatorLayout.LayoutParams
             selectionParams.bottomMargin =
                 bottomSheetDialog.doneBinding.root.measuredHeight.plus(
-                    bottomSheetDialog.getDimensionPixelOffset(
-                        bottomSheetDialog
+                    bottomSheetDialog.resources.getDimensionPixelOffset(
+                        R.dimen.selection_footer_spacing
                     )
                 )
 

@@ -3,10 +3,13 @@ package app.selectiondialog
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.map
 import app.model2.NamedEntity
 import app.state.DataState
 import app.utils.hasSingleElement
 import app.utils.orFalse
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -37,6 +40,25 @@ class SelectionDialogViewModel : ViewModel() {
     private val mutableSelected = MutableLiveData<List<NamedEntity>>()
     val selected: LiveData<List<NamedEntity>> = mutableSelected
     private var multiSelectEnabled: Boolean = false
+
+    val singleSelection = MutableLiveData(false)
+    val minOneSelected = MutableLiveData(false)
+
+    /** Accepting needs a toggled item only when minOneSelected is set. */
+    val acceptEnabled: LiveData<Boolean> = items.map { !minOneSelected.value.orFalse() || it.isNotEmpty() }
+
+    /** Each confirmed selection, in order. */
+    val selectedItems: Flow<List<NamedEntity>> = selected.asFlow()
+
+    /** Set while the caller saves a confirmed selection; updateAcceptButton clears it. */
+    var savingInProgress: Boolean = false
+
+    val isSaving: StateFlow<Boolean> get() = saving
+
+    /** The initial selection: rows start toggled on for these items. */
+    fun setSelectedItems(selectedItems: Array<NamedEntity>) {
+        mutableItems.value = selectedItems.toMutableList()
+    }
 
     fun setSelectedItems(selectedItems: List<NamedEntity>) {
         mutableSelected.value = selectedItems

@@ -14,7 +14,7 @@ import com.branelor.georgetownsc.R
 
 class SelectionListAdapter(
     private val viewModel: SelectionDialogViewModel
-) : DiffBindingAdapter<NamedEntity>(DIFF_CALLBACK) {
+) : DiffBindingAdapter<NamedEntity, BindingViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         /**

@@ -13,13 +13,13 @@ import app.model2.Notification
 import app.selectiondialog.SelectionDialogShowListener
 import app.selectiondialog.SelectionDialogViewModel
 import app.selectiondialog.SelectionListAdapter
+import app.selectiondialog.setSaving
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.SelectionDialogBinding
 import databinding.SelectionFooterBinding
-import extensions.showMessage
+import app.utils.showSnackbar
 import kotlinx.coroutines.launch
-import messages.messageOf
 
 /**
  * Bottom sheet list picker that supports single or multi selection. The items and initial
@@ -115,14 +115,23 @@ class SelectionBottomSheetDialog<T : NamedEntity> : BottomSheetDialogFragment() 
         }
     }
 
-    private lateinit var binding: SelectionDialogBinding
-    private lateinit var adapter: SelectionListAdapter
+    lateinit var binding: SelectionDialogBinding
+    lateinit var adapter: SelectionListAdapter
     var footerBinding: SelectionFooterBinding? = null
+
+    /** The footer, once the sheet has been shown. */
+    var doneBinding: SelectionFooterBinding
+        get() = footerBinding!!
+        set(value) { footerBinding = value }
+
+    /** Every item of the sheet, as given in the arguments. */
+    val list: List<NamedEntity>
+        get() = (requireArguments().getSerializable("items") as Array<NamedEntity>).toList()
     var onSingleSelection: ((selected: T) -> Unit)? = null
     var onMultiSelection: ((selected: List<T>) -> Unit)? = null
     var onNoFilterSelected: ((() -> Unit))? = null
     lateinit var initSelectedItems: Array<NamedEntity>
-    private val viewModel: SelectionDialogViewModel by viewModels()
+    val viewModel: SelectionDialogViewModel by viewModels()
 
     var onSelectionChanged: ((newItem: List<T>, allItems: List<T>) -> Unit) =
         ListPairNoOpCallback()
@@ -179,7 +188,7 @@ class SelectionBottomSheetDialog<T : NamedEntity> : BottomSheetDialogFragment() 
         dialog.setOnShowListener(
             SelectionDialogShowListener(
                 dialog = dialog as BottomSheetDialog,
-                selectionBottomSheetDialog = this
+                bottomSheetDialog = this as SelectionBottomSheetDialog<NamedEntity>
             )
         )
         return dialog
@@ -197,7 +206,7 @@ class SelectionBottomSheetDialog<T : NamedEntity> : BottomSheetDialogFragment() 
                 icon = null
                 this.text = text
                 message?.let { res ->
-                    binding.root.showMessage(messageOf(res), true)
+                    binding.root.showSnackbar(res, true)
                 }
             }
         }

@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.branelor.georgetownsc.R;
+
+/**
+ * Binding of selection_dialog_list_item: a check box row of the selection sheet.
+ */
+public final class SelectionListItemBinding extends SelectionRowBinding {
+    private SelectionListItemBinding(View root) {
+        super(root, root.findViewById(R.id.selection_check));
+    }
+
+    public static SelectionListItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.selection_dialog_list_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new SelectionListItemBinding(root);
+    }
+}
