@@ -1,21 +1,21 @@
 package feed.api
 
-import du.f0_2
+import retrofit2.Response
 import feed.model.CombinedFeeds
-import fu.f_2
-import fu.s_2
-import fu.t_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 internal interface FeedsApi {
     /**
      * sectionId fills the {section_id} placeholder; only maxImages must be given.
      */
-    @f_2("v2/s/{section_id}/combined_feeds.json")
+    @GET("v2/s/{section_id}/combined_feeds.json")
     suspend fun fetchCombinedFeeds(
-        @s_2("section_id") sectionId: Long,
-        @t_2("filter_id") filterId: Long?,
-        @t_2("page_no") page: Int?,
-        @t_2("page_size") pageSize: Int?,
-        @t_2("max_images") maxImages: Int
-    ): f0_2<CombinedFeeds>
+        @Path("section_id") sectionId: Long,
+        @Query("filter_id") filterId: Long?,
+        @Query("page_no") page: Int?,
+        @Query("page_size") pageSize: Int?,
+        @Query("max_images") maxImages: Int
+    ): Response<CombinedFeeds>
 }

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import fg.i_2
-import fg.z
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.coreui.ClickFunction
 import model.ImageItem
 
@@ -33,7 +33,7 @@ class ImageAdapter(
 
             Glide.with(this@ImageAdapter.context)
                 .load(images[position].url)
-                .transform(i_2(), z(16))
+                .transform(CenterCrop(), RoundedCorners(16))
                 .into(this)
 
             // A new listener is set on each bind, so it captures the position currently bound.

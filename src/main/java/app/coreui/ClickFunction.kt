@@ -1,0 +1,6 @@
+package app.coreui
+
+/**
+ * A click handler that receives a value and the clicked position.
+ */
+class ClickFunction<T>(val action: (T, Int) -> Unit)
