@@ -43,7 +43,7 @@ extends ViewDataBinding {
     public SettingsBindingBase(Object object, View view, MaterialCardView materialCardView, MaterialCardView materialCardView2, MaterialCardView materialCardView3, MaterialCardView materialCardView4, MaterialCardView materialCardView5, MaterialButton materialButton, MaterialCardView materialCardView6, MaterialToolbar materialToolbar, MaterialTextView materialTextView, MaterialTextView materialTextView2, MaterialTextView materialTextView3, MaterialTextView materialTextView4, MaterialTextView materialTextView5, TextView textView) {
         // 5 is the number of observable slots and matches the LiveData slots 0 to 4 that the
         // subclass registers.
-        super(5, view, object);
+        super(object, view, 5);
         this.cardFirst = materialCardView;
         this.cardSecond = materialCardView2;
         this.cardThird = materialCardView3;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;
 
 import com.branelor.georgetownsc.R;
@@ -15,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import kotlinx.coroutines.flow.r0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.settingsui.SettingsViewModel;
 import app.settingsui.VisibilityFlow;
@@ -23,8 +24,8 @@ import app.settingsui.VisibilityFlow;
 import app.model2.Language;
 import app.model2.NamedEntity;
 
-import bindingadapters.ViewBindingAdapters;
-import textbinding.TextBindingAdapters;
+import app.ui.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class SettingsBindingImpl
 extends SettingsBindingBase {
@@ -85,21 +86,21 @@ extends SettingsBindingBase {
         this.versionText.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Requests a full refresh so the first i() pass binds every view.
-        this.r();
+        this.invalidateAll();
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns instead of ORing. Bit 128 appears in every update mask, so every view is
             // rebound.
             this.mDirtyFlags = 128L;
         }
-        this.K();
+        this.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock. A change that arrives during the update sets
         // fresh bits for the next pass and is not lost.
@@ -127,8 +128,8 @@ extends SettingsBindingBase {
                 // Points slot 0 at the current viewModel's LiveData, so its later changes reach
                 // y() as local field 0.
                 updateLiveDataRegistration(0, data);
-                NamedEntity language = data != null ? (Language)data.d() : null;
-                languageName = language != null ? language.name : null;
+                NamedEntity language = data != null ? (Language)data.getValue() : null;
+                languageName = language != null ? language.getName() : null;
             } else {
                 languageName = null;
             }
@@ -136,7 +137,7 @@ extends SettingsBindingBase {
             if (schoolsDirty != 0L) {
                 LiveData data = viewModel != null ? viewModel.schoolsTitle : null;
                 updateLiveDataRegistration(1, data);
-                schoolsTitleValue = data != null ? (String)data.d() : null;
+                schoolsTitleValue = data != null ? (String)data.getValue() : null;
                 // A null title does not count as empty. It is shown as null and is not replaced by
                 // the default text.
                 schoolsTitleEmpty = schoolsTitleValue != null ? schoolsTitleValue.isEmpty() : false;
@@ -150,30 +151,30 @@ extends SettingsBindingBase {
             if ((dirtyFlags & 0xc4L) != 0L) {
                 LiveData data = viewModel != null ? viewModel.cardsVisible : null;
                 updateLiveDataRegistration(2, data);
-                cardsVisible = data != null ? (Boolean)data.d() : null;
+                cardsVisible = data != null ? (Boolean)data.getValue() : null;
             } else {
                 cardsVisible = null;
             }
             if ((dirtyFlags & 0xc8L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    r0_2 settingsFlow = viewModel.settingsSource.flow;
+                    StateFlow settingsFlow = viewModel.settingsSource.flow;
                     // A new LiveData is built from the settings flow on every pass where bit 8, 64
                     // or 128 is set.
-                    data = wh.a_2.h(new VisibilityFlow(settingsFlow), null, 3);
+                    data = FlowLiveDataConversions.asLiveData(new VisibilityFlow(settingsFlow));
                 } else {
                     data = null;
                 }
                 updateLiveDataRegistration(3, data);
-                buttonVisible = data != null ? (Boolean)data.d() : null;
+                buttonVisible = data != null ? (Boolean)data.getValue() : null;
             } else {
                 buttonVisible = null;
             }
             if ((dirtyFlags & 0xd0L) != 0L) {
                 LiveData data = viewModel != null ? viewModel.selectedOrganization : null;
                 updateLiveDataRegistration(4, data);
-                NamedEntity organization = data != null ? (NamedEntity)data.d() : null;
-                organizationName = organization != null ? organization.name : null;
+                NamedEntity organization = data != null ? (NamedEntity)data.getValue() : null;
+                organizationName = organization != null ? organization.getName() : null;
             } else {
                 organizationName = null;
             }
@@ -200,21 +201,21 @@ extends SettingsBindingBase {
             ViewBindingAdapters.setVisible(this.actionButton, buttonVisible);
         }
         if ((dirtyFlags & 0xc1L) != 0L) {
-            TextBindingAdapters.setText(this.defaultLanguageTitle, languageName);
+            TextViewBindingAdapter.setText(this.defaultLanguageTitle, languageName);
         }
         if ((dirtyFlags & 0xd0L) != 0L) {
-            TextBindingAdapters.setText(this.organizationTitle, organizationName);
+            TextViewBindingAdapter.setText(this.organizationTitle, organizationName);
         }
         if (schoolsChanged != 0L) {
-            TextBindingAdapters.setText(this.schoolsTitle, schoolsText);
+            TextViewBindingAdapter.setText(this.schoolsTitle, schoolsText);
         }
         if ((dirtyFlags & 0xa0L) != 0L) {
-            TextBindingAdapters.setText(this.versionText, versionLabel);
+            TextViewBindingAdapter.setText(this.versionText, versionLabel);
         }
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // True while any bit is set, including the initial -1 before r() runs.
             if (this.mDirtyFlags != 0L) {
@@ -225,7 +226,7 @@ extends SettingsBindingBase {
     }
 
     @Override
-    public final boolean y(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Routes by LiveData slot: 0 language, 1 schools title, 2 card visibility (bit 4), 3
         // button visibility (bit 8), 4 organization. Only fieldId 0 counts as a change.
@@ -254,14 +255,28 @@ extends SettingsBindingBase {
     }
 
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 45 and 46 are the field ids of versionName and viewModel, as notified below.
+        if (variableId == 45) {
+            this.setVersionName((String) variable);
+            return true;
+        }
+        if (variableId == 46) {
+            this.setViewModel((SettingsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public final void setVersionName(String versionName) {
         this.versionName = versionName;
         synchronized (this) {
             // Bit 32 affects only the version label.
             this.mDirtyFlags |= 32L;
         }
-        this.f(45);
-        this.K();
+        this.notifyPropertyChanged(45);
+        this.requestRebind();
     }
 
     @Override
@@ -272,8 +287,8 @@ extends SettingsBindingBase {
             // five LiveData slots.
             this.mDirtyFlags |= 64L;
         }
-        this.f(46);
-        this.K();
+        this.notifyPropertyChanged(46);
+        this.requestRebind();
     }
 
     public final boolean onChangeOrganizationData(int fieldId) {

@@ -1,5 +1,6 @@
 package com.branelor.media.settings.ui
 
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -10,7 +11,7 @@ import coreui.BaseViewModel
 import kotlinx.coroutines.launch
 import permissions.PermissionsManager
 import app.settingsui.SettingsViewModel
-import settingsbinding.SettingsFragmentBinding
+import app.ui.settings.SettingsBindingBase as SettingsFragmentBinding
 
 class SettingsFragment : BaseFragmentVM<SettingsFragmentBinding>() {
 
@@ -30,11 +31,11 @@ class SettingsFragment : BaseFragmentVM<SettingsFragmentBinding>() {
      * result.
      */
     private val requestPermissionLauncher =
-        registerForActivityResult(b.c_2()) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             viewModel.refreshPushPermission()
         }
     private val fragmentResultLauncher =
-        registerForActivityResult(b.d_2()) { isGranted ->
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
                 openPushGroupsDialog()
             }
@@ -115,9 +116,9 @@ class SettingsFragment : BaseFragmentVM<SettingsFragmentBinding>() {
         SelectionBottomSheetDialog.showMultiSelection(
             fragmentManager = parentFragmentManager,
             title = resources.getString(R.string.settings_push_notifications),
-            options = viewModel.pushGroups.value?.toTypedArray() ?: emptyArray(),
-            initialSelection = viewModel.selectedPushGroups.value?.toTypedArray() ?: emptyArray(),
-            isRequiredError = false
+            items = viewModel.pushGroups.value?.toTypedArray() ?: emptyArray(),
+            selectedItems = viewModel.selectedPushGroups.value?.toTypedArray() ?: emptyArray(),
+            isSavingActive = false
         ).apply {
             onSelectionChanged = { old, new ->
                 this@SettingsFragment.viewLifecycleOwner.lifecycleScope.launch {
