@@ -54,3 +54,6 @@ extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -v '^com.branelor.george
 rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
 aapt2 link -I $FRAMEWORK --manifest src/main/AndroidManifest.xml --java $T/generated-sources/r \
   --extra-packages "$extra" --auto-add-overlay "${libs[@]}" -R $T/res-zip/app.zip -o $stamp
+# Libraries read R.styleable.*_android_lStar, an Android 12 attribute that this aapt2 does not
+# know and fix_res.py strips; it is pointed at the same styleable's own lStar attribute.
+grep -rl '_lStar=' $T/generated-sources/r | xargs -r sed -i -E 's/^( *)public static final int ([A-Za-z_]+)_lStar=([0-9]+);/&\n\1public static final int \2_android_lStar=\3;/'
