@@ -15,9 +15,9 @@ class ClassMenuViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      */
     init {
 
-        titleView = view.findViewById(R.id.itemTitle)
+        titleView = view.requireViewById(R.id.itemTitle)
 
-        badgeView = view.findViewById(R.id.menu_section_notification_count_text)
+        badgeView = view.requireViewById(R.id.menu_section_notification_count_text)
     }
 
 }

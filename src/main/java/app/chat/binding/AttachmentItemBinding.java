@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.attachments.AttachmentItem;
-import ui.ViewBindingAdapters;
+import app.ui.ViewBindingAdapters;
 
 import com.branelor.georgetownsc.R;
 
@@ -74,6 +74,15 @@ public final class AttachmentItemBinding extends AbstractAttachmentItemBinding {
             }
             ViewBindingAdapters.loadImage(this.attachmentIcon, imgUrl);
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId != 19) {
+            return false;
+        }
+        setAttachment((AttachmentItem) variable);
+        return true;
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.branelor.chat.ui.sender_box.SenderCenterBox
 import com.branelor.georgetownsc.R
 import com.google.android.material.chip.ChipGroup
 import callback.ClickCallback
-import textbinding.BindingAdapters
+import adapters.BindingAdapters
 import app.chat2.MessagesThreadViewModel
 import app.chat2.MessagesThreadViewModel.ThreadCreationState
 import visibility.ViewBindingAdapters

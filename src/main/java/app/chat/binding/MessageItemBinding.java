@@ -16,7 +16,7 @@ import adapters.BindingAdapters;
 import app.chat.models.MessageType;
 import app.chat2.MessagesThreadViewModel;
 import app.attachments.AttachmentItem;
-import ui.ViewBindingAdapters;
+import app.ui.ViewBindingAdapters;
 
 import com.branelor.chat.ui.models.FlagDetailsUI;
 import com.branelor.chat.ui.models.MessageUI;

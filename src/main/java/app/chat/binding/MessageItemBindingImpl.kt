@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.BindingAdapters
+import adapters.BindingAdapters
 import app.callback.ClickListener
 import app.chat2.MessagesThreadViewModel
 import app.ui.ViewBindingAdapters

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
-import ui.ViewBindingAdapters;
+import app.ui.ViewBindingAdapters;
 
 import com.branelor.chat.ui.models.RecipientUI;
 import com.branelor.georgetownsc.R;
@@ -97,6 +97,15 @@ public final class RecipientItemBinding extends AbstractRecipientBinding {
             // roleText carries the full name.
             BindingAdapters.setText(this.roleText, name);
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId != 19) {
+            return false;
+        }
+        setRecipient((RecipientUI) variable);
+        return true;
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.library.baseAdapters.BR
 import androidx.lifecycle.viewModelScope
-import app.adapters.BindingAdapters
+import adapters.BindingAdapters
 import app.callback.ClickListener
 import app.chat2.MessagesThreadViewModel
 import app.ui.ViewBindingAdapters
