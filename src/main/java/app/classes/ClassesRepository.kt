@@ -2,17 +2,24 @@ package app.classes
 
 import app.state.DataState
 import classes.ClassesApi
+import files.FilesApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import profile.ProfileService
 
 /**
  * Holds the user's classes and the selected one. The list stays empty until [refresh] loads it,
  * and a failed call leaves it as it was. Logout resets it by assigning [classes] directly.
+ * The classes come from [classesApi] alone; the profile pieces are what the app graph hands in.
  */
-class ClassesRepository(private val api: ClassesApi) {
+class ClassesRepository(
+    val profileRepository: FilesApi,
+    val profileService: ProfileService,
+    private val classesApi: ClassesApi
+) {
 
     /** Callers launch [refresh] and [select] here, so they outlive the screen that asked. */
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -41,7 +48,7 @@ class ClassesRepository(private val api: ClassesApi) {
      * first class is selected.
      */
     suspend fun refresh() {
-        val response = api.getClasses()
+        val response = classesApi.getClasses()
         val list = response.body()?.takeIf { response.isSuccessful } ?: return
         classes.value = list
         if (list.none { it.id == selectedClass.value.content.id }) {

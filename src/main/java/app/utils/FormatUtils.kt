@@ -7,9 +7,9 @@ import java.util.Locale
 /** Points with the locale's grouping, e.g. 1200 as "1,200". */
 fun Int.formatPoints(): String = NumberFormat.getIntegerInstance().format(this)
 
-/** Reformats a time of day sent as "HH:mm:ss" with [pattern]. */
+/** A server timestamp formatted with [pattern]; an unreadable timestamp gives "". */
 fun formatDate(time: String, pattern: String): String =
-    SimpleDateFormat(pattern, Locale.getDefault()).format(SimpleDateFormat("HH:mm:ss", Locale.US).parse(time)!!)
+    time.toDate()?.let { SimpleDateFormat(pattern, Locale.getDefault()).format(it) } ?: ""
 
 /** The date and time patterns the app shows. */
 class DateTimeFormats private constructor() {
