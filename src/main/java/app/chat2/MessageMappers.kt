@@ -125,7 +125,7 @@ object MessageMappers {
             messageAttachments = message.messageAttachments.map { attachment ->
                 MessageAttachment(
                     id = attachment.id,
-                    masterAttachmentKind = attachment.name,
+                    altText = attachment.name,
                     fileName = attachment.name,
                     url = attachment.url,
                     mimeType = attachment.contentType,
