@@ -15,9 +15,9 @@ class ClassMenuViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      */
     init {
 
-        titleView = view.findViewById(R.id.itemTitle)
+        titleView = view.findViewById<TextView>(R.id.itemTitle)!!
 
-        badgeView = view.findViewById(R.id.menu_section_notification_count_text)
+        badgeView = view.findViewById<BadgeView>(R.id.menu_section_notification_count_text)!!
     }
 
 }
