@@ -2,23 +2,21 @@ package app.classes
 
 import app.state.DataState
 import classes.ClassesApi
-import files.FilesApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import profile.ProfileService
 
 /**
  * Holds the user's classes and the selected one. The list stays empty until [refresh] loads it,
- * and a failed call leaves it as it was. Logout resets it by assigning [classes] directly.
- * The classes come from [classesApi] alone; the profile pieces are what the app graph hands in.
+ * and a failed call leaves it as it was. Logout resets it by assigning [classes] directly. The
+ * object graph hands it the profile sources too; the class list needs only [api].
  */
 class ClassesRepository(
-    val profileRepository: FilesApi,
-    val profileService: ProfileService,
-    private val classesApi: ClassesApi
+    profileRepository: files.FilesApi,
+    profileService: profile.ProfileService,
+    private val api: ClassesApi
 ) {
 
     /** Callers launch [refresh] and [select] here, so they outlive the screen that asked. */
@@ -48,7 +46,7 @@ class ClassesRepository(
      * first class is selected.
      */
     suspend fun refresh() {
-        val response = classesApi.getClasses()
+        val response = api.getClasses()
         val list = response.body()?.takeIf { response.isSuccessful } ?: return
         classes.value = list
         if (list.none { it.id == selectedClass.value.content.id }) {
