@@ -3,10 +3,9 @@ package com.branelor.core_ui.customviews
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.core.view.isVisible
 
 /**
- * A count of unread items beside a menu entry; hidden while the count is zero.
+ * A count badge, hidden while the count is 0.
  */
 class BadgeView @JvmOverloads constructor(
     context: Context,
@@ -15,6 +14,6 @@ class BadgeView @JvmOverloads constructor(
 
     fun setBadgeCount(count: Int) {
         text = count.toString()
-        isVisible = count > 0
+        visibility = if (count > 0) VISIBLE else GONE
     }
 }
