@@ -19,18 +19,18 @@ import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.media.dining.ui.DiningFragment
 import com.branelor.media.events.ui.EventsFragment
 import com.branelor.media.staff.ui.StaffFragment
-import common.DataState
+import app.state.DataState
 import common.ErrorReporter
-import common.Resource
+import app.common.Resource
 import events.CalendarEvent
-import extensions.hideKeyboard
+import app.utils.hideKeyboard
 import lists.DiningItemList
 import org.jsoup.Jsoup
 import sections.ClassInfo
 import sections.FeedType
 import sections.NetworkStatus
 import app.coreui.NavEvent
-import utils.BooleanUtils
+import app.utils.BooleanUtils
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -148,14 +148,14 @@ class UiEventObserver(val selector: Int, val target: Any) : Observer<Any?> {
             }
 
             7 -> {
-                val target = target as BaseFragmentVM
+                val target = target as BaseFragmentVM<*>
                 (value as DataState<*>?)?.let {
                     // A null state, a null event or any other NavEvent subtype falls to the empty
                     // else branch and does nothing.
                     val event = it.getContentIfNotHandled() as NavEvent?
                     when (event) {
                         is NavEvent.NavigateUp -> target.findNavController().navigateUp()
-                        is NavEvent.NavigateTo -> {
+                        is NavEvent.To -> {
                             val navController = target.findNavController()
 
                             // The action is looked up on the current destination, and a missing

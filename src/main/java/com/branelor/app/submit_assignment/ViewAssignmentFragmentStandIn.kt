@@ -1,0 +1,14 @@
+package com.branelor.app.submit_assignment
+
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.ListAdapter
+
+/**
+ * TEMPORARY stand-in for ViewAssignmentFragment.kt, which is not in the build yet (it waits for
+ * SubmitAssignmentViewModel, AttachmentListAdapter, ViewAssignmentFragmentBinding and several
+ * observers): the members UiEventObserver(5) reads. Drop this file from
+ * build/sources/dispatch.txt (and delete it) when ViewAssignmentFragment.kt joins.
+ */
+abstract class ViewAssignmentFragment : Fragment() {
+    abstract val adapter: ListAdapter<*, *>
+}

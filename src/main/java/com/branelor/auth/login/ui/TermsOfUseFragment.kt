@@ -1,0 +1,10 @@
+package com.branelor.auth.login.ui
+
+import com.branelor.core_ui.BaseFragmentVM
+import com.branelor.georgetownsc.databinding.TermsOfUseFragmentBinding
+
+/**
+ * The terms of use screen: the members its observers read. Abstract until its layout and view
+ * model join.
+ */
+abstract class TermsOfUseFragment : BaseFragmentVM<TermsOfUseFragmentBinding>()

@@ -1,0 +1,26 @@
+package com.branelor.georgetownsc.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Binding of the dining screen: the list, its pull-to-refresh and the collapsing app bar.
+ */
+public abstract class DiningFragmentBinding extends ViewDataBinding {
+    public final SwipeRefreshLayout swipeRefreshLayout;
+    public final RecyclerView diningList;
+    public final AppBarLayout collapsingToolbar;
+
+    protected DiningFragmentBinding(Object bindingComponent, View root, int localFieldCount,
+            SwipeRefreshLayout swipeRefreshLayout, RecyclerView diningList, AppBarLayout collapsingToolbar) {
+        super(bindingComponent, root, localFieldCount);
+        this.swipeRefreshLayout = swipeRefreshLayout;
+        this.diningList = diningList;
+        this.collapsingToolbar = collapsingToolbar;
+    }
+}

@@ -1,0 +1,6 @@
+package sections
+
+/** The kind of a section. */
+enum class FeedType {
+    STAFF
+}
