@@ -27,7 +27,7 @@ class ShowListenerDispatch(
         when (kind) {
             0 -> {
                 val o = fragment as FiltersBottomSheetDialog
-                val v = dialog.findViewById<CoordinatorLayout>(R.id.coordinator)
+                val v = dialog.findViewById<CoordinatorLayout>(R.id.coordinator)!!
                 // The coordinator is passed only for layout params. attachToRoot is false because
                 // addView attaches the button below.
                 val buttonBinding: FiltersDoneButtonBinding =
@@ -47,7 +47,7 @@ class ShowListenerDispatch(
                 val o = fragment as DocumentsBottomSheetDialog
                 // If the sheet view is absent, nothing is changed.
                 val bottomSheet = dialog.findViewById<View>(R.id.design_bottom_sheet) ?: return
-                BottomSheetBehavior.from(bottomSheet).K = false
+                BottomSheetBehavior.from(bottomSheet).isDraggable = false
                 // The fragment's view is re-laid out after the behavior change.
                 o.view?.requestLayout()
             }

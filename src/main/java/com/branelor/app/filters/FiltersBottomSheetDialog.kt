@@ -1,0 +1,15 @@
+package com.branelor.app.filters
+
+import androidx.lifecycle.ViewModel
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import f4.FiltersDoneButtonBinding
+
+/**
+ * The filters bottom sheet: the members its show listener reads. Abstract until its layout and
+ * view model join.
+ */
+abstract class FiltersBottomSheetDialog : BottomSheetDialogFragment() {
+    abstract fun getViewModel(): ViewModel
+
+    abstract fun setDoneButtonOnFocusListener(binding: FiltersDoneButtonBinding)
+}
