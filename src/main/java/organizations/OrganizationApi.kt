@@ -1,5 +1,6 @@
 package organizations
 
+import app.organization.model.Organization
 import organizations.model.LanguagesResponse
 import organizations.model.SecondaryOrganizationsResponse
 import retrofit2.Response
@@ -15,4 +16,8 @@ interface OrganizationApi {
 
     @GET("v1/p/{parent_organization_id}/secondary_organizations.json")
     suspend fun getSecondaryOrganizations(@Path("parent_organization_id") parentOrgId: Long): Response<SecondaryOrganizationsResponse>
+
+    /** The organization with its schools and each school's sections. */
+    @GET("v2/p/{parent_organization_id}/organization.json")
+    suspend fun getOrganization(@Path("parent_organization_id") parentOrgId: Long): Response<Organization>
 }

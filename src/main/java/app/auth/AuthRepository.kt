@@ -19,6 +19,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import app.model.Subscription
 import kotlinx.coroutines.launch
 import java.nio.charset.Charset
 import java.util.Base64
@@ -54,6 +58,23 @@ class AuthRepository(
     private val _fcmTokenState: MutableStateFlow<String> =
         MutableStateFlow("")
     val fcmTokenSnapshot: StateFlow<String> = _fcmTokenState
+
+    /** The login state, as the main view model names it. */
+    val sessionFlow: StateFlow<Resource<Boolean>> get() = loggedInSnapshot
+
+    /** The signed-in user's rooms role. */
+    val authTypeFlow: Flow<String> get() = userStateSnapshot.map { it.roomsRole }
+
+    /** Loads the client's subscriptions (the parts of the app it has) when collected. */
+    val userFlow: Flow<Resource<Subscription?>>
+        get() = flow {
+            val fetcher = SubscriptionFetcher(this@AuthRepository)
+            val result = getResource { fetcher.createCall()!! }
+            emit(
+                if (result is Success) Success(fetcher.processResponse(result.data))
+                else Resource.Error(null, (result as? Resource.Error)?.error, (result as? Resource.Error)?.code ?: 0)
+            )
+        }
 
     fun setLoading(userRole: Int = 0) {
         _loggedIn.value = Idle(false, code = userRole)

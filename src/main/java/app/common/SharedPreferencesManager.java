@@ -28,4 +28,8 @@ public class SharedPreferencesManager {
     public String getString(String key, String defaultValue) {
         return preferences.getString(key, defaultValue);
     }
+
+    public void put(String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.auth.AuthRepository
 import app.badge.BadgeType
 import app.classes.ClassesRepository
-import app.common.Event
+import app.state.DataState as Event
 import app.common.Resource
 import app.common.SharedPreferencesManager
 import app.coreui.NavigationViewModel
@@ -56,7 +56,7 @@ class MainActivityViewModel(
     private val authRepository: AuthRepository,
     roomsInfoRepository: RoomsInfoRepository,
     private val classesRepository: ClassesRepository,
-    private val schoolAppRepository: SchoolAppRepository,
+    val schoolAppRepository: SchoolAppRepository,
     private val organizationRepository: OrganizationRepository,
     private val sharedPreferencesManager: SharedPreferencesManager,
     private val roomsSectionsMapper: RoomsSectionsMapper,
@@ -80,7 +80,7 @@ class MainActivityViewModel(
 
     private val userId = MediatorLiveData<Long>()
 
-    private val _title = MediatorLiveData<String>()
+    internal val _title = MediatorLiveData<String>()
     val title: LiveData<String> = _title
 
     /**
@@ -167,7 +167,7 @@ class MainActivityViewModel(
         .filterNotNull()
         .filter { badge ->
             badge.classId == classesRepository.selectedClass.value.content.id &&
-                badge.type == BadgeType.MESSAGES
+                badge.badgeType == BadgeType.MESSAGES
         }
         .asLiveData()
 
@@ -185,7 +185,7 @@ class MainActivityViewModel(
                 when (it) {
                     is Resource.Success -> {
                         val data = it.data
-                        val events = data.subscriptions
+                        val events = data?.subscriptions.orEmpty()
                         val mediaSubscription = events.any { it.name == "media" }
                         val roomsSubscription = events.firstOrNull { it.name == "rooms" }
                         setMediaAndRoomsEnabled(
@@ -298,7 +298,7 @@ class MainActivityViewModel(
                 // Nothing is selected until currentSchoolId passes isValidId. The initial 0
                 // depends on how isValidId treats it.
                 if (currentSchoolId.isValidId()) {
-                    val school = schools.firstOrNull { it.id == currentSchoolId }
+                    val school = schools?.firstOrNull { it.id == currentSchoolId }
                     val notificationsSection =
                         school?.sections?.firstOrNull { it.type == SectionType.NOTIFICATIONS }
                     organizationRepository.selectSchool(currentSchoolId)
@@ -470,7 +470,7 @@ class MainActivityViewModel(
         if (notFound) {
             schoolAppRepository.fetchSession().collectLatest { result ->
                 if (result !is Resource.Success) return@collectLatest
-                userId.postValue(result.data.id)
+                userId.postValue(result.data?.id)
                 val groupsToUpdate = ArrayList<PushGroup>()
                 groupsToUpdate.addAll(groups.map { group ->
                     changedGroups.firstOrNull { it.id == group.id } ?: group.apply { checked = true }
@@ -479,7 +479,7 @@ class MainActivityViewModel(
                     notificationsRepository.getTopicType(
                         item.name,
                         item.id.orZero(),
-                        result.data.id,
+                        result.data?.id.orZero(),
                         item.checked,
                         true
                     ).collectLatest {
