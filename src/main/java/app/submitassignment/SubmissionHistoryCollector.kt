@@ -16,7 +16,7 @@ class SubmissionHistoryCollector(val viewModel: SubmitAssignmentViewModel2) :
     override suspend fun emit(value: Resource<SubmissionHistories>) {
         val submission = value.data
         if (value is Resource.Success) {
-            with(submission) {
+            with(submission!!) {
                 val id = this.submissionId
                 val submissionHistoryList = mutableListOf<SubmissionHistoryUI>()
                 // map is used only for its side effect. One row is added per history, in source
