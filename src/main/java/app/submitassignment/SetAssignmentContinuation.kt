@@ -1,10 +1,10 @@
 package app.submitassignment
 
 import app.assignment.model.AssignmentDto
-import app.common.extensions.formatDate
-import app.common.extensions.formatTime
-import app.common.resource.Resource
-import app.model.AttachmentItem
+import app.utils.formatDate
+import app.utils.formatTime
+import app.common.Resource
+import app.attachments.AttachmentItem
 import app.model.AttachmentType
 import app.submission.AssignmentSubmissionUI
 import com.branelor.app.submit_assignment.AssignmentUI
@@ -46,7 +46,7 @@ internal class SetAssignmentContinuation(
      */
     private fun deliver(value: Resource<AssignmentDto>) {
       if (value is Resource.Success) {
-        val assignment = value.data
+        val assignment = value.data!!
         val submissionUI = with(viewModel.submissionMapper) {
           // gradeWithUnit joins value and unit with one space, so a value of 9.5 with unit "pts"
           // becomes "9.5 pts".
@@ -74,7 +74,7 @@ internal class SetAssignmentContinuation(
                 createdAt,
                 updatedAt,
                 authorId,
-                attachments.mapAttachments()
+                mapAttachments(attachments)
               )
             },
             grade = assignment.submission.grade,
@@ -88,7 +88,7 @@ internal class SetAssignmentContinuation(
           val createdDate = viewModel.application.getString(R.string.created_date)
           val dto: AssignmentDto = assignment
           val attachments = dto.attachments
-          val attachments2 = attachments.mapAttachments()
+          val attachments2 = mapAttachments(attachments)
           val links = assignment.links
           // A link has no separate name or URL fields, so the link string fills the first three
           // fields of its item.
@@ -100,6 +100,7 @@ internal class SetAssignmentContinuation(
             title = dto.title,
             userTeacher = dto.teacher.run {
               TeacherUI(
+                userId = dto.teacher.userId,
                 firstname = dto.teacher.firstName,
                 lastname = dto.teacher.lastName,
                 email = dto.teacher.email,
@@ -145,9 +146,9 @@ internal class SetAssignmentContinuation(
         // at once. Observers can therefore see the new assignment state before the navigation
         // mode.
         viewModel.navigationMutable.postValue(
-          if (isSubmittable) SubmitMode.Submit else SubmitMode.MarkAsDone
+          if (isSubmittable) SubmitStatus.SUBMIT else SubmitStatus.DONE
         )
-        val isGuardian = viewModel.authRepository.currentUser.value.isGuardian()
+        val isGuardian = viewModel.authRepository.userStateSnapshot.value.isGuardian()
         val isSubmitted = assignment.submission.isSubmitted
         // Guardians never change the loading flag. For other users it mirrors whether the
         // submission is already turned in.

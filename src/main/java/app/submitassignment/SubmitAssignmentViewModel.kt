@@ -2,9 +2,9 @@ package app.submitassignment
 
 import android.app.Application
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.w0_2
+import kotlinx.coroutines.flow.launchIn
 import app.assignments.AssignmentsRepository
 import app.attachments.AttachmentItem
 import app.attachments.AttachmentsRepository
@@ -15,9 +15,10 @@ import app.chat.thread.MessagesThreadRepository
 import app.chat.usecase.CreateChatThreadUseCase
 import app.chat.usecase.SendMessageUseCase
 import app.classes.ClassesRepository
-import app.common.DataState
+import app.state.DataState
 import app.common.Resource
-import app.core.extensions.isTrue
+import app.utils.isTrue
+import app.utils.status
 import app.coreui.ObservableViewModel
 import app.rooms.RoomsInfo
 import app.rooms.RoomsInfoRepository
@@ -32,20 +33,20 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import ws.a1_2
+import kotlinx.coroutines.GlobalScope
 
 internal class SubmitAssignmentViewModel(
-    private val application: Application,
-    private val authRepository: AuthRepository,
-    private val submitAssignmentRepository: SubmitAssignmentRepository,
+    internal val application: Application,
+    internal val authRepository: AuthRepository,
+    internal val submitAssignmentRepository: SubmitAssignmentRepository,
     private val classesRepository: ClassesRepository,
     private val messageThreadRepository: MessagesThreadRepository,
     private val createChatThreadUseCase: CreateChatThreadUseCase,
     private val sendMessageUseCase: SendMessageUseCase,
     roomsInfoRepository: RoomsInfoRepository,
-    private val mapper: SubmissionMapper,
-    private val attachmentsRepository: AttachmentsRepository,
-    private val assignmentsRepository: AssignmentsRepository,
+    internal val submissionMapper: SubmissionMapper,
+    internal val attachmentsRepository: AttachmentsRepository,
+    internal val assignmentsRepository: AssignmentsRepository,
 ) : ObservableViewModel() {
 
     /**
@@ -53,44 +54,44 @@ internal class SubmitAssignmentViewModel(
      * here.
      */
     private val roomsInfo: RoomsInfo = roomsInfoRepository.roomsInfo.value
-    private val hasChangesMutable = o0_2<Boolean>()
-    val hasChanges: o0_2<Boolean> get() = hasChangesMutable
-    private val isSendingMessageMutable = o0_2<Boolean>()
-    val isSendingMessage: o0_2<Boolean> get() = isSendingMessageMutable
+    private val hasChangesMutable = MutableLiveData<Boolean>()
+    val hasChanges: MutableLiveData<Boolean> get() = hasChangesMutable
+    internal val isSendingMessageMutable = MutableLiveData<Boolean>()
+    val isSendingMessage: MutableLiveData<Boolean> get() = isSendingMessageMutable
 
-    private val errorCodeMutable = o0_2<Int>()
-    val errorCode: o0_2<Int> get() = errorCodeMutable
+    private val errorCodeMutable = MutableLiveData<Int>()
+    val errorCode: MutableLiveData<Int> get() = errorCodeMutable
 
     /**
      * No replay and one buffer slot: an event emitted with no collector is lost, and one emitted
      * while the slot is still full is dropped rather than suspending the caller.
      */
-    private val eventsChannel = MutableSharedFlow<SubmitEvent>(0, 1, BufferOverflow.DROP_LATEST)
+    internal val eventsChannel = MutableSharedFlow<SubmitEvent>(0, 1, BufferOverflow.DROP_LATEST)
     val eventsFlow = eventsChannel.asSharedFlow()
-    private val assignmentState = MutableStateFlow(AssignmentUI())
+    internal val assignmentState = MutableStateFlow(AssignmentUI())
     private val assignment = assignmentState.asLiveData()
-    private val isLoadingMutable = o0_2<Boolean>()
-    val isLoading: o0_2<Boolean> get() = isLoadingMutable
+    internal val isLoadingMutable = MutableLiveData<Boolean>()
+    val isLoading: MutableLiveData<Boolean> get() = isLoadingMutable
     private val titleString = application.getString(R.string.submit_assignment)
-    private val titleState = MutableStateFlow(titleString)
+    internal val titleState = MutableStateFlow(titleString)
     private val title = titleState.asLiveData()
-    private val submissionTypeMutable = o0_2<SubmissionType>(SubmissionType.TurnIn)
-    private val navigationMutable = o0_2<SubmitStatus>()
-    val navigation: o0_2<SubmitStatus> get() = navigationMutable
-    private val commentTextMutable = o0_2<String>()
-    private val attachmentsState = MutableStateFlow(emptyList<AttachmentItem>())
+    private val submissionTypeMutable = MutableLiveData<SubmissionType>(SubmissionType.TurnIn)
+    internal val navigationMutable = MutableLiveData<SubmitStatus>()
+    val navigation: MutableLiveData<SubmitStatus> get() = navigationMutable
+    internal val commentTextMutable = MutableLiveData<String>()
+    internal val attachmentsState = MutableStateFlow(emptyList<AttachmentItem>())
     private val attachments = attachmentsState.asLiveData()
-    private var submission = AssignmentSubmissionUI()
-    private val submittedMutable = o0_2<DataState<Boolean>>()
-    val submitted: o0_2<DataState<Boolean>> get() = submittedMutable
+    internal var submission = AssignmentSubmissionUI()
+    private val submittedMutable = MutableLiveData<DataState<Boolean>>()
+    val submitted: MutableLiveData<DataState<Boolean>> get() = submittedMutable
     internal val snackbarEvents = MutableSharedFlow<String>(0, 1, BufferOverflow.DROP_LATEST)
-    private val currentUser = authRepository.currentUser.asLiveData()
-    private val selectedIndexMutable = o0_2<Int>(-1)
-    val selectedIndex: o0_2<Int> get() = selectedIndexMutable
+    private val currentUser = authRepository.userStateSnapshot.asLiveData()
+    private val selectedIndexMutable = MutableLiveData<Int>(-1)
+    val selectedIndex: MutableLiveData<Int> get() = selectedIndexMutable
     private val commentInputState = MutableStateFlow("")
-    private val submissionMutable = o0_2<SubmissionUI>()
-    private val isSubmitDialogVisibleMutable = o0_2<Boolean>(false)
-    val isSubmitDialogVisible: o0_2<Boolean> get() = isSubmitDialogVisibleMutable
+    private val submissionMutable = MutableLiveData<SubmissionUI>()
+    internal val isSubmitDialogVisibleMutable = MutableLiveData<Boolean>(false)
+    val isSubmitDialogVisible: MutableLiveData<Boolean> get() = isSubmitDialogVisibleMutable
 
     /**
      * commentInputState holds the chat thread id set by saveDraft. Empty means no listener was
@@ -100,7 +101,7 @@ internal class SubmitAssignmentViewModel(
         commentInputState.value
             .takeIf { it.isNotEmpty() }
             ?.let {
-                messageThreadRepository.stopListeningToChatThreadChannel(it)
+                messageThreadRepository.stopSocket(it)
             }
     }
 
@@ -108,21 +109,21 @@ internal class SubmitAssignmentViewModel(
         // Null comment or attachments count as "" and an empty list, so an untouched form over an
         // empty submission reports no changes.
         val hasChanges =
-            submission.comment != (commentTextMutable.d() ?: "") || submission.attachments != (attachments.d() ?: emptyList<AttachmentItem>())
-        hasChangesMutable.i(hasChanges)
+            submission.response != (commentTextMutable.value ?: "") || submission.attachments != (attachments.value ?: emptyList<AttachmentItem>())
+        hasChangesMutable.postValue(hasChanges)
     }
 
     fun uploadAttachments() {
         // Skipped while loading. An empty or unset list deletes nothing, and only items with
         // status 2 are deleted.
-        if (!isLoading.d().isTrue()) {
-            attachments.d()?.takeIf { it.isNotEmpty() }?.let {
+        if (!isLoading.value.isTrue()) {
+            attachments.value?.takeIf { it.isNotEmpty() }?.let {
                 val files = it.filter { it.status == 2 }.map {
                     it.id
                 }
-                w0_2.Q(
+                with(
                     attachmentsRepository.deleteFiles("assignments", files),
-                    a1_2.t
+                    { launchIn(GlobalScope) }
                 )
             }
         }
@@ -132,7 +133,7 @@ internal class SubmitAssignmentViewModel(
         viewModelScope.launch {
             val orgId = classesRepository.currentClass.value.data.organizationId
             val district = roomsInfo.districtId
-            val assignmentValue = assignment.d()
+            val assignmentValue = assignment.value
             val member = assignmentValue?.teacher?.userId
             // A missing teacher id is looked up as a single empty-string user.
             val usersIds = listOf(member ?: "")
@@ -182,7 +183,7 @@ internal class SubmitAssignmentViewModel(
             val result =
                 createChatThreadUseCase.invoke(
                     classesRepository.currentClass.value.data.organizationId,
-                    listOf(assignment.d()?.teacher?.userId ?: "")
+                    listOf(assignment.value?.teacher?.userId ?: "")
                 )
             when (result) {
                 is CreateChatThreadUseCase.Result.Success -> {
@@ -216,19 +217,19 @@ internal class SubmitAssignmentViewModel(
 
     fun showError(error: Int) {
         // Clears the sending flag so the error state does not leave it stuck on.
-        isSendingMessageMutable.i(false)
-        errorCodeMutable.i(error)
+        isSendingMessageMutable.postValue(false)
+        errorCodeMutable.postValue(error)
     }
 
     fun notifySubmitted() {
         // This is the shared fallback for failed thread lookup, thread creation and send results.
-        submittedMutable.k(DataState(true))
+        submittedMutable.setValue(DataState(true))
     }
 
     fun submitSubmission(submission: SubmissionUI) {
         // Stored before navigating, so the held submission matches what navigate receives along
         // with the assignment's due date.
-        submissionMutable.k(submission)
+        submissionMutable.setValue(submission)
         navigate(
             SchoolsAdapter(
                 submission,
@@ -237,9 +238,16 @@ internal class SubmitAssignmentViewModel(
         )
     }
 
+    fun loadAssignment(assignmentId: String) {
+        viewModelScope.launch {
+            SetAssignmentContinuation(this@SubmitAssignmentViewModel, assignmentId).invokeSuspend()
+        }
+    }
+
     sealed class SubmitEvent {
         object Succeeded : SubmitEvent()
         object Failed : SubmitEvent()
     }
 
 }
+

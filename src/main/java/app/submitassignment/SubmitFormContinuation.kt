@@ -1,7 +1,7 @@
 package app.submitassignment
 
 import androidx.lifecycle.viewModelScope
-import app.common.resource.Resource
+import app.common.Resource
 import com.branelor.georgetownsc.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector

@@ -30,4 +30,7 @@ data class AssignmentUI(
     val createdAtTimestamp: String = "",
     val isSubmittable: Boolean = false,
     val userSubmission: SubmissionUI = SubmissionUI()
-)
+) {
+    /** The same as [userTeacher]. */
+    val teacher: TeacherUI get() = userTeacher
+}
