@@ -57,6 +57,15 @@ class BehaviorViewModel internal constructor(
         }
     }
 
+    /** An opened note replaces its row, so the reply area follows the note's messenger flag. */
+    fun onEvent(event: NotesEvent) {
+        when (event) {
+            is NotesEvent.Navigation.OpenNote -> mutableUiState.update { state ->
+                state.copy(notes = state.notes.map { if (it.copy(messenger = event.note.messenger) == event.note) event.note else it })
+            }
+        }
+    }
+
     data class BehaviorState(
         val status: Status = Status.Loading,
         val rewards: List<RewardUI> = emptyList(),

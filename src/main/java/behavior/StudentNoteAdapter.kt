@@ -15,7 +15,7 @@ import uimodel.NoteUI
 /**
  * Lists a student's notes and updates rows through DIFF_CALLBACK instead of full refreshes.
  */
-class StudentNoteAdapter(val viewModel: BehaviorViewModel) : DiffBindingAdapter<NoteUI>(
+class StudentNoteAdapter(val viewModel: BehaviorViewModel) : DiffBindingAdapter<NoteUI, BindingViewHolder>(
     DIFF_CALLBACK
 ) {
 
@@ -23,7 +23,7 @@ class StudentNoteAdapter(val viewModel: BehaviorViewModel) : DiffBindingAdapter<
      * Every view state and listener is set on each bind, because recycled holders keep whatever
      * the previous note left.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         val note: NoteUI = getItem(position)
         with((holder as NoteViewHolder).binding) {
             tvNoteTime.text = note.time

@@ -15,7 +15,7 @@ import fb.SubmitStatusItem
 import ff.FeedItem
 import behavior.NotesEvent
 import behavior.StudentNoteAdapter
-import md.NoteUI
+import uimodel.NoteUI
 import adapters.MessageSelectionCoroutine
 import adapters.MessagesAdapter
 import app.chat.binding.MessageItemBinding
@@ -98,8 +98,8 @@ class ClickDispatcher(val kind: Int, val owner: Any, val payload: Any) : View.On
             3 -> {
                 var adapter = owner as StudentNoteAdapter
                 var studentNote = payload as NoteUI
-                // The event carries NoteUI.copyOf(studentNote, false), not studentNote itself.
-                adapter.viewModel.onEvent(NotesEvent.Navigation.OpenNote(NoteUI.copyOf(studentNote, false)))
+                // The event carries a copy with messenger false, not studentNote itself.
+                adapter.viewModel.onEvent(NotesEvent.Navigation.OpenNote(studentNote.copy(messenger = false)))
             }
             else -> {
                 var holder: PostsAdapter.PostViewHolder = owner as PostsAdapter.PostViewHolder

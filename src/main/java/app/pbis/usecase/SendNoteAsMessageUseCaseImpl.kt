@@ -5,7 +5,7 @@ import app.chat.models.AssociationType
 import app.chat.usecase.CreateChatThreadUseCase
 import app.chat.usecase.FindChatThreadUseCase
 import app.chat.usecase.SendMessageUseCase as SendMessageUseCase2
-import dispatcher.DispatchersProvider
+import app.dispatchers.DispatchersProvider
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.coroutines.withContext

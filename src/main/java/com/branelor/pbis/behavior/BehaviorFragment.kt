@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout
 import databinding.BehaviorFragmentBinding
 
 class BehaviorFragment : BaseFragmentVM<BehaviorFragmentBinding>() {
-    private val behaviorViewModel: BehaviorViewModel by viewModels { getViewModelFactory() }
+    private val behaviorViewModel: BehaviorViewModel by viewModels { viewModelFactory }
 
     override val viewModel: BehaviorViewModel
         get() = behaviorViewModel
