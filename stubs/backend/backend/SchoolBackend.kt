@@ -1,0 +1,62 @@
+// STAND-IN for the app's backend: the school's data that the stand-in server answers from, kept
+// in memory. Reads answer from this state and writes change it; a test or the start command
+// seeds it.
+package backend
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+
+class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
+
+    data class Section(val id: Long, val name: String, val type: String)
+    data class School(val id: Long, val name: String, val sections: List<Section>)
+    data class Organization(val id: Long, val name: String, val schools: List<School>)
+    data class Session(val id: Long, val uuid: String, val token: String?)
+    data class Group(val id: Long, val name: String, val schoolId: Long, val type: String)
+
+    var organization = Organization(0, "", emptyList())
+    var session = Session(0, "", null)
+    val groups = mutableListOf<Group>()
+
+    /** Group ids each user id is subscribed to. */
+    val subscriptions = mutableMapOf<Long, MutableSet<Long>>()
+
+    private val gson = Gson()
+
+    init {
+        server
+            .route("GET", "v2/p/{org}/organization.json") { call -> organization.takeIf { call.path["org"] == it.id.toString() } }
+            .route("GET", "v2/p/{org}/session.json") { session }
+            .route("PUT", "v2/p/{org}/session.json") { call ->
+                val device = gson.fromJson(call.body, JsonObject::class.java)
+                session = session.copy(
+                    uuid = device.get("uuid")?.takeUnless { it.isJsonNull }?.asString ?: session.uuid,
+                    token = device.get("token")?.takeUnless { it.isJsonNull }?.asString ?: session.token
+                )
+                session
+            }
+            .route("GET", "v2/p/{org}/notification_groups.json") {
+                val subscribed = subscriptions[session.id].orEmpty()
+                groups.map { group ->
+                    mapOf(
+                        "id" to group.id, "name" to group.name, "school_id" to group.schoolId,
+                        "type" to group.type, "subscribed" to (group.id in subscribed)
+                    )
+                }
+            }
+            .route("POST", "v2/notification_groups/{group}/subscriptions.json") { call -> subscription(call, true) }
+            .route("DELETE", "v2/notification_groups/{group}/subscriptions.json") { call -> subscription(call, false) }
+    }
+
+    /** A user id that is not the session's is unknown: 404, as the app expects of a stale session. */
+    private fun subscription(call: BackendStandIn.Call, subscribe: Boolean): Any? {
+        val userId = call.query["user_id"]?.toLongOrNull() ?: return BackendStandIn.Reply(400)
+        val groupId = call.path["group"]?.toLongOrNull() ?: return null
+        if (userId != session.id || groups.none { it.id == groupId }) return null
+        val set = subscriptions.getOrPut(userId) { mutableSetOf() }
+        if (subscribe) set.add(groupId) else set.remove(groupId)
+        return emptyMap<String, Any>()
+    }
+
+    fun start(): SchoolBackend = apply { server.start() }
+}
