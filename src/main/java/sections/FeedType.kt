@@ -2,5 +2,7 @@ package sections
 
 /** The kind of a section. */
 enum class FeedType {
-    STAFF
+    STAFF,
+    EVENTS,
+    ATHLETICS
 }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.branelor.app.classes_menu.ClassesMenuFragment
 import com.branelor.app.home.combined.ui.CombinedFeedFragment
 import com.branelor.app.home.ui.HomeFragment
@@ -24,20 +24,20 @@ import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import com.bumptech.glide.Glide
 import com.google.android.material.progressindicator.CircularProgressIndicatorSpec
 import com.google.android.material.progressindicator.IndeterminateDrawable
-import config.ClassInfo
-import config.FeedType
+import sections.ClassInfo
+import sections.FeedType
 import event.EventItem
-import feed.CombinedFeedResult
-import glide.GlideRequests
+import feed.model.CombinedFeeds as CombinedFeedResult
+import com.bumptech.glide.RequestManager as GlideRequests
 import home.CombinedFeedAdapter
 import home.EventsAdapter
 import home.EventsScrollListener
-import listing.DiningItemList
+import lists.DiningItemList
 import adapters.RecipientsAdapter
-import selection.SelectionItem
-import sink.ValueSink
-import state.Resource
-import util.ContextUtils
+import app.model2.NamedEntity as SelectionItem
+import kotlinx.coroutines.channels.SendChannel
+import app.common.Resource
+import app.utils.ContextUtils
 
 /**
  * Shared observer that routes each change to the screen selected by [a], with [b] as that screen.
@@ -49,8 +49,8 @@ class n_2(@JvmField val a: Int, @JvmField val b: Any?) : Observer<Any?> {
 		// that doesn't match throws ClassCastException.
 		when (a) {
 			0 -> {
-				val sink = b as ValueSink
-				sink.emit(obj)
+				val sink = b as SendChannel<Any?>
+				sink.trySend(obj)
 			}
 			1 -> {
 				val fragment = b as ClassesMenuFragment
@@ -61,26 +61,26 @@ class n_2(@JvmField val a: Int, @JvmField val b: Any?) : Observer<Any?> {
 				val fragment = b as CombinedFeedFragment
 				val items = obj as DiningItemList
 				fragment.adapter.submitList(items)
-				fragment.binding.rvFeed.b0(0)
+				fragment.binding.rvFeed.smoothScrollToPosition(0)
 			}
 			3 -> {
 				val fragment = b as HomeFragment
 				val resource = obj as Resource<CombinedFeedResult>
 				fragment.binding.setResource(resource)
 				// The refresh spinner stops for every state, including SendingState.
-				fragment.binding.srlHome.setRefreshing(false)
+				fragment.binding.swipeRefresh.setRefreshing(false)
 				// Every state other than SendingState is read for data, and data is cast as
 				// non-null, so a null payload there throws.
 				if (resource !is Resource.SendingState) {
 					val data = resource.data as CombinedFeedResult
 					if (data.banner.imageUrl.isNotEmpty()) {
 						(Glide.with(fragment) as GlideRequests).load(data.banner.imageUrl)
-							.A(fg.l_2.b, fg.k_2())
-							.d()
-							.L(fragment.binding.ivBanner)
+							.centerInside()
+							.dontAnimate()
+							.into(fragment.binding.ivBanner)
 					}
 					val feedViewModel = fragment.homeViewModel
-					feedViewModel.combinedFeed.k(data.combinedList)
+					feedViewModel.combinedFeed.setValue(data.combinedList)
 					if (!data.combinedList.isNullOrEmpty()) {
 						val combinedList = data.combinedList
 						fragment.combinedFeedAdapter = CombinedFeedAdapter(fragment.homeViewModel, combinedList)
@@ -90,11 +90,11 @@ class n_2(@JvmField val a: Int, @JvmField val b: Any?) : Observer<Any?> {
 					val eventsViewModel = fragment.homeViewModel
 					val eventsList = data.eventsList
 					// Null when no feature list is known yet
-					val hasEvents = eventsViewModel.networkStatus.value?.classes?.any { it.type == FeedType.EVENTS }
+					val hasEvents = eventsViewModel.networkStatus.value?.sections?.any { it.type == FeedType.EVENTS }
 					// hasEvents stays null when no status or class list is known, and it is posted
 					// unchanged.
-					eventsViewModel.isEventsEnabled.k(hasEvents)
-					eventsViewModel.events.k(eventsList)
+					eventsViewModel.isEventsEnabled.setValue(hasEvents)
+					eventsViewModel.events.setValue(eventsList)
 					if (!data.eventsList.isNullOrEmpty()) {
 						val eventsAdapter = EventsAdapter(fragment.homeViewModel, data.eventsList)
 						fragment.binding.rvCombinedFeedEvents.setAdapter(eventsAdapter)
@@ -110,7 +110,7 @@ class n_2(@JvmField val a: Int, @JvmField val b: Any?) : Observer<Any?> {
 							tabLayout.addTab(fragment.binding.tlEvents.newTab().setIcon(R.drawable.home_events_tab_selector))
 							slidingTabIndicator.getChildAt(index).setEnabled(false)
 						}
-						val snapHelper = t_2()
+						val snapHelper = PagerSnapHelper()
 						val eventsView = fragment.binding.rvCombinedFeedEvents
 						// Clears any fling listener left from an earlier delivery before the new
 						// helper attaches, since the adapter and tabs are rebuilt on each change.
@@ -121,7 +121,7 @@ class n_2(@JvmField val a: Int, @JvmField val b: Any?) : Observer<Any?> {
 					if (!data.diningItems.isNullOrEmpty()) {
 						val diningViewModel = fragment.homeViewModel
 						// Only the first dining item is shown.
-						diningViewModel.diningItem.i(data.diningItems.first())
+						diningViewModel.diningItem.postValue(data.diningItems.first())
 					} else {
 						// A null or empty dining list hides the dining block.
 						fragment.binding.clDining.setVisibility(View.GONE)
@@ -132,7 +132,7 @@ class n_2(@JvmField val a: Int, @JvmField val b: Any?) : Observer<Any?> {
 				val fragment = b as LiveFeedFragment
 				val items = obj as DiningItemList
 				fragment.adapter.submitList(items)
-				fragment.binding.rvLiveFeed.b0(0)
+				fragment.binding.rvLiveFeed.smoothScrollToPosition(0)
 			}
 			5 -> {
 				val activity = b as MainActivity
@@ -152,13 +152,13 @@ class n_2(@JvmField val a: Int, @JvmField val b: Any?) : Observer<Any?> {
 			6 -> {
 				val fragment = b as SubmitAssignmentFragment
 				val messageRes = obj as Int
-				ContextUtils.showSnackBar(fragment.binding.root, messageRes, true, 12)
+				ContextUtils.showSnackbar(fragment.binding.root, messageRes, true)
 			}
 			7 -> {
 				val fragment = b as ViewAssignmentFragment
 				val state = obj as Boolean?
 				if (state != null) {
-					ContextUtils.dismissSnackbar(fragment.binding.root, null)
+					ContextUtils.dismissSnackbar(fragment.binding.root)
 				}
 			}
 			8 -> {
@@ -178,7 +178,7 @@ class n_2(@JvmField val a: Int, @JvmField val b: Any?) : Observer<Any?> {
 				if (classInfo.type == FeedType.ATHLETICS) {
 					val viewModel = fragment.viewModel
 					val filters = classInfo.filters
-					viewModel.filters.k(filters)
+					viewModel.filters.setValue(filters)
 					// New filters reset the selection to empty; other feed types are ignored.
 					fragment.viewModel.updateSelection(emptyList())
 				}
@@ -229,13 +229,13 @@ class n_2(@JvmField val a: Int, @JvmField val b: Any?) : Observer<Any?> {
 				fragment.adapter.submitList(items)
 			}
 			else -> {
-				val selectionBottomSheetDialog = b as SelectionBottomSheetDialog
+				val selectionBottomSheetDialog = b as SelectionBottomSheetDialog<SelectionItem>
 				val selected = obj as List<SelectionItem>
 				// A non-empty list passes only its first item to the single-selection callback; an
 				// empty one calls onNoFilterSelected if it is set.
 				if (selected.isNotEmpty()) {
 					val single = selectionBottomSheetDialog.onSingleSelection
-					single.invoke(selected.first())
+					single?.invoke(selected.first())
 				} else {
 					val noFilter = selectionBottomSheetDialog.onNoFilterSelected
 					if (noFilter != null) {
@@ -249,7 +249,7 @@ class n_2(@JvmField val a: Int, @JvmField val b: Any?) : Observer<Any?> {
 					val item = selectedIterator.next()
 					selectedItems.add(item)
 				}
-				selectionBottomSheetDialog.onMultiSelection.invoke(selectedItems)
+				selectionBottomSheetDialog.onMultiSelection?.invoke(selectedItems)
 				val onSelectionChanged = selectionBottomSheetDialog.onSelectionChanged
 				// The callback gets the initial selection and the new one, so it can compare them.
 				val initialItems = selectionBottomSheetDialog.initSelectedItems.toList()
@@ -260,7 +260,7 @@ class n_2(@JvmField val a: Int, @JvmField val b: Any?) : Observer<Any?> {
 				onSelectionChanged.invoke(initialSelection, selectedItems)
 				// isSaving must hold a Boolean; a null value throws here.
 				if (!(selectionBottomSheetDialog.viewModel.isSaving.value as Boolean)) {
-					selectionBottomSheetDialog.j0()
+					selectionBottomSheetDialog.dismiss()
 				} else {
 					// While saving, the done button can't be used and shows a spinner tinted with
 					// colorPrimary and the saving text.
@@ -268,7 +268,7 @@ class n_2(@JvmField val a: Int, @JvmField val b: Any?) : Observer<Any?> {
 					doneButton.setClickable(false)
 					doneButton.setEnabled(false)
 					val context = selectionBottomSheetDialog.requireContext()
-					val color = ContextUtils.resolveThemeColor(context, com.facebook.stetho.R.attr.colorPrimary)
+					val color = ContextUtils.getThemeColor(context, R.attr.colorPrimary)
 					val spec = CircularProgressIndicatorSpec(
 						doneButton.getContext(),
 						null,

@@ -25,6 +25,16 @@ public class SharedPreferencesManager {
         return preferences.getString("backend_url", defaultBackendUrl);
     }
 
+    /** Whether the one-time flag [key] has been set (HomeFragment's prompt flags). */
+    public boolean isPreciousSharedPreferenceFlagTrue(String key) {
+        return preferences.getBoolean(key, false);
+    }
+
+    /** Sets the one-time flag [key]; it stays set. */
+    public void modifyPreciousSharedPreferenceFlag(String key) {
+        preferences.edit().putBoolean(key, true).apply();
+    }
+
     public String getString(String key, String defaultValue) {
         return preferences.getString(key, defaultValue);
     }

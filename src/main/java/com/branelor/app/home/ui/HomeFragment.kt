@@ -1,6 +1,6 @@
 package com.branelor.app.home.ui
 
-import a3.ContextUtils
+import app.utils.ContextUtils
 import android.Manifest
 import android.content.Intent
 import android.os.Build
@@ -9,11 +9,14 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.n_2
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.georgetownsc.R
 import d4.HomeFragmentBinding
+import home.CombinedFeedAdapter
 import app.coreui.NavigationViewModel
 import app.coreui.SharedMenuViewModel
 import kotlinx.coroutines.flow.collectLatest
@@ -26,11 +29,12 @@ import v4.SwipeRefreshListener
 
 class HomeFragment : BaseFragmentVM<HomeFragmentBinding>(), HomeTabs.TabSelectionListener {
 
-    override val layoutResId: Int
-        get() = R.layout.home_fragment
-    val homeViewModel: HomeViewModel by viewModels { viewModelFactory() }
+    override fun getLayoutResId(): Int =
+        R.layout.home_fragment
+    val homeViewModel: HomeViewModel by viewModels { viewModelFactory }
     override val viewModel: NavigationViewModel get() = homeViewModel
-    lateinit var sharedMenuViewModel: SharedMenuViewModel
+    val sharedMenuViewModel: SharedMenuViewModel by activityViewModels()
+    var combinedFeedAdapter: CombinedFeedAdapter? = null
     // Declare the properties in the Fragment
     lateinit var notificationHelper: NotificationHelper
 
@@ -161,10 +165,11 @@ class HomeFragment : BaseFragmentVM<HomeFragmentBinding>(), HomeTabs.TabSelectio
             }
         }
         homeViewModel.isRefreshing.observe(viewLifecycleOwner) { binding.swipeRefresh.isRefreshing = it }
+        homeViewModel.resource.observe(viewLifecycleOwner, n_2(3, this))
         binding.swipeRefresh.setOnRefreshListener(SwipeRefreshListener(this))
     }
 
-    override fun bindViewModel() {
+    override fun onBindingReady() {
         binding.viewModel = homeViewModel
     }
 

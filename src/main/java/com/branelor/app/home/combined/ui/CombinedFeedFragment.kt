@@ -9,5 +9,5 @@ import homebinding.CombinedFeedBinding
  * model join.
  */
 abstract class CombinedFeedFragment : BaseFragmentVM<CombinedFeedBinding>() {
-    lateinit var adapter: PagedListAdapter<*, *>
+    lateinit var adapter: PagedListAdapter<Any, *>
 }

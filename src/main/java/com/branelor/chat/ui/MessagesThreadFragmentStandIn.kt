@@ -1,0 +1,9 @@
+package com.branelor.chat.ui
+
+import androidx.fragment.app.Fragment
+
+/**
+ * TEMPORARY stand-in for MessagesThreadFragment, which is not in the tree: the members n_2(8) reads. Drop this file
+ * from build/sources/home.txt (and delete it) when the real screen is written.
+ */
+abstract class MessagesThreadFragment : Fragment()

@@ -1,0 +1,75 @@
+package com.branelor.core_ui.customviews
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.branelor.georgetownsc.R
+
+/**
+ * A banner that asks for a permission: a title, a subtitle, an optional large image and accept and
+ * deny buttons. The small form leaves the image out.
+ */
+class PermissionEmbedded @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : LinearLayout(context, attrs) {
+
+    private val image: ImageView
+    private val title: TextView
+    private val subtitle: TextView
+    private val acceptButton: Button
+    private val denyButton: Button
+
+    private var isSmall = false
+
+    init {
+        orientation = VERTICAL
+        inflate(context, R.layout.permission_embedded, this)
+        image = findViewById(R.id.iv_permission_image)
+        title = findViewById(R.id.tv_permission_title)
+        subtitle = findViewById(R.id.tv_permission_subtitle)
+        acceptButton = findViewById(R.id.b_permission_accept)
+        denyButton = findViewById(R.id.b_permission_deny)
+    }
+
+    fun setSmallDialog(small: Boolean) {
+        isSmall = small
+        image.visibility = if (small || image.drawable == null) View.GONE else View.VISIBLE
+    }
+
+    fun setTitleText(text: String) {
+        title.text = text
+    }
+
+    fun setSubtitleText(text: String) {
+        subtitle.text = text
+    }
+
+    fun getSubtitleText(): String = subtitle.text.toString()
+
+    fun setAcceptButton(text: String) {
+        acceptButton.text = text
+    }
+
+    fun setDenyButton(text: String) {
+        denyButton.text = text
+    }
+
+    fun setLargeDrawable(drawable: Drawable?) {
+        image.setImageDrawable(drawable)
+        setSmallDialog(isSmall)
+    }
+
+    fun setOnAcceptClickListener(listener: () -> Unit) {
+        acceptButton.setOnClickListener { listener() }
+    }
+
+    fun setOnCancelClickListener(listener: () -> Unit) {
+        denyButton.setOnClickListener { listener() }
+    }
+}

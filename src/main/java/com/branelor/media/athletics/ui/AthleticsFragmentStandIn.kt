@@ -1,0 +1,18 @@
+package com.branelor.media.athletics.ui
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import menu.FeedItem
+
+/**
+ * TEMPORARY stand-in for AthleticsFragment, which is not in the tree: the members n_2(10) reads. Drop this file
+ * from build/sources/home.txt (and delete it) when the real screen is written.
+ */
+abstract class AthleticsFragment : Fragment() {
+    abstract val viewModel: ViewModel
+
+    abstract class ViewModel {
+        abstract val filters: MutableLiveData<List<FeedItem>>
+        abstract fun updateSelection(selection: List<FeedItem>)
+    }
+}

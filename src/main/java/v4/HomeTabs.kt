@@ -1,0 +1,8 @@
+package v4
+
+/** The home screen's tabs. */
+object HomeTabs {
+    interface TabSelectionListener {
+        fun selectTab(position: Int)
+    }
+}
