@@ -198,7 +198,7 @@ extends SettingsBindingBase {
             ViewBindingAdapters.setVisible(this.cardFourth, cardsVisible);
         }
         if ((0xc8L & dirtyFlags) != 0L) {
-            ViewBindingAdapters.setVisible(this.actionButton, buttonVisible);
+            ViewBindingAdapters.setVisible(this.actionButton, safeUnbox(buttonVisible));
         }
         if ((dirtyFlags & 0xc1L) != 0L) {
             TextViewBindingAdapter.setText(this.defaultLanguageTitle, languageName);

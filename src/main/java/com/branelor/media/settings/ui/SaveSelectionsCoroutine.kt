@@ -3,7 +3,7 @@ package com.branelor.media.settings.ui
 import com.branelor.georgetownsc.R
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import app.model2.Notification
-import resource.Resource
+import app.common.Resource
 
 /**
  * Saves the selected notification groups using the ViewModel.
@@ -29,5 +29,6 @@ suspend fun saveSelections(
             val string = fragment.getString(R.string.save)
             dialog.updateAcceptButton(null, string)
         }
+        else -> {}
     }
 }

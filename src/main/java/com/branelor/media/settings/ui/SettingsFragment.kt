@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.georgetownsc.R
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
-import coreui.BaseViewModel
+import app.coreui.NavigationViewModel as BaseViewModel
 import kotlinx.coroutines.launch
 import permissions.PermissionsManager
 import app.settingsui.SettingsViewModel
@@ -23,7 +23,7 @@ class SettingsFragment : BaseFragmentVM<SettingsFragmentBinding>() {
 
     lateinit var versionName: String
 
-    val viewModel: SettingsViewModel by viewModels { viewModelFactory }
+    override val viewModel: SettingsViewModel by viewModels { viewModelFactory }
 
     /**
      * Registered as a property initializer because AndroidX requires result launchers to be
@@ -106,7 +106,7 @@ class SettingsFragment : BaseFragmentVM<SettingsFragmentBinding>() {
         }
     }
 
-    override fun getBaseViewModel(): BaseViewModel {
+    fun getBaseViewModel(): BaseViewModel {
         return viewModel
     }
 

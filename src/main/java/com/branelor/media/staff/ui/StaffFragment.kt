@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.georgetownsc.R
 import coreui.BackPressHandler
-import coreui.BaseViewModel
+import app.coreui.NavigationViewModel as BaseViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import staff.AttachmentsAdapter
@@ -22,8 +22,9 @@ class StaffFragment : BaseFragmentVM<StaffFragmentBinding>(), BackPressHandler {
     }
 
     lateinit var searchItem: MenuItem
-    val viewModel: StaffViewModel by viewModels { viewModelFactory }
-    override fun getBaseViewModel(): BaseViewModel {
+    override val viewModel: StaffViewModel by viewModels { viewModelFactory }
+    val staffViewModel: StaffViewModel get() = viewModel
+    fun getBaseViewModel(): BaseViewModel {
         return viewModel
     }
 

@@ -1,0 +1,16 @@
+package staff
+
+import com.google.gson.annotations.SerializedName
+
+/** One person of the staff directory. */
+class StaffMember(
+    val id: Long,
+    val name: String,
+    val title: String? = null,
+    val email: String? = null,
+    val phone: String? = null,
+    @SerializedName("image_url") val imageUrl: String? = null
+)
+
+/** The body of the staff directory (StaffApi.fetchStaff). */
+class StaffList(val staff: List<StaffMember> = emptyList())
