@@ -8,6 +8,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     addMapper(new com.branelor.georgetownsc.databinding.RestDataBinderMapper());
+    addMapper(new com.branelor.georgetownsc.databinding.RoomsDataBinderMapper());
     addMapper(new com.branelor.georgetownsc.databinding.FeedsDataBinderMapper());
   }
 }
