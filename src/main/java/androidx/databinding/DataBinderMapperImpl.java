@@ -10,5 +10,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.branelor.georgetownsc.databinding.RestDataBinderMapper());
     addMapper(new com.branelor.georgetownsc.databinding.RoomsDataBinderMapper());
     addMapper(new d4.HomeDataBinderMapper());
+    addMapper(new com.branelor.georgetownsc.databinding.FeedsDataBinderMapper());
   }
 }
