@@ -21,3 +21,6 @@ class DateTimeFormats private constructor() {
         fun getInstance(): DateTimeFormats = instance
     }
 }
+
+/** The day and time of a server timestamp, as "Mar 5, 2024 3:05 PM"; an unreadable one gives "". */
+fun dateTimeFormat(timestamp: String?): String = "${timestamp.formatDate()} ${timestamp.formatTime()}".trim()

@@ -30,4 +30,8 @@ public final class FirebaseAnalytics {
     public void setDefaultEventParameters(Bundle parameters) {
         defaultEventParameters = parameters == null ? new Bundle() : new Bundle(parameters);
     }
+
+    /** Dropped: the stand-in has no server to send events to. */
+    public void logEvent(String name, Bundle params) {
+    }
 }

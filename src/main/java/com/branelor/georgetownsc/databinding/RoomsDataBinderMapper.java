@@ -11,6 +11,7 @@ import com.branelor.georgetownsc.R;
 import databinding.BehaviorFragmentBinding;
 import databinding.StudentNoteListItemBinding;
 import databinding.StudentNotesBinding;
+import databinding.StreamsBinding;
 
 /**
  * Hand-written binder mapper for the layouts of the behaviour (PBIS) and streams screens, which
@@ -25,6 +26,8 @@ public class RoomsDataBinderMapper extends DataBinderMapper {
             return new StudentNotesBinding(component, view);
         } else if (layoutId == R.layout.student_note_list_item) {
             return new StudentNoteListItemBinding(component, view);
+        } else if (layoutId == R.layout.streams_fragment) {
+            return new StreamsBinding(component, view);
         }
         return null;
     }
@@ -42,6 +45,8 @@ public class RoomsDataBinderMapper extends DataBinderMapper {
             return R.layout.student_notes_fragment;
         } else if ("layout/student_note_list_item_0".equals(tag)) {
             return R.layout.student_note_list_item;
+        } else if ("layout/streams_fragment_0".equals(tag)) {
+            return R.layout.streams_fragment;
         }
         return 0;
     }

@@ -1,6 +1,6 @@
 package com.branelor.rooms.streams.ui
 
-import a0.g0_2
+import androidx.core.app.NotificationManagerCompat
 import analytics.DashboardType
 import android.Manifest
 import android.content.Intent
@@ -11,23 +11,24 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b.c_2
-import b.d_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.georgetownsc.R
 import com.google.android.material.tabs.TabLayout
 import common.EventObserver
-import common.Resource
+import app.common.Resource
 import app.coreui.NavigationViewModel
 import databinding.StreamsBinding
-import extensions.orZero
-import formatting.dateTimeFormat
+import app.utils.orZero
+import app.utils.dateTimeFormat
 import java.util.Locale
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import models.StreamUI
 import streams.StreamsAdapter
 import streams.StreamsViewModel
-import utils.ContextUtils
+import app.utils.ContextUtils
 
 class StreamsFragment : BaseFragmentVM<StreamsBinding>() {
 
@@ -39,17 +40,17 @@ class StreamsFragment : BaseFragmentVM<StreamsBinding>() {
 
     // Asks for the POST_NOTIFICATIONS permission on Android 13 and newer
     private val notificationPermissionLauncher =
-        registerForActivityResult(c_2()) { isGranted ->
+        registerForActivityResult(RequestPermission()) { isGranted ->
             if (isGranted) {
                 binding.snsBanner.visibility = View.GONE
             }
         }
 
     // Returns from the system notification settings screen
-    private val settingsLauncher = registerForActivityResult(d_2()) {
+    private val settingsLauncher = registerForActivityResult(StartActivityForResult()) {
         // The launcher returns no usable result, so the real notification state is checked again
         // on return.
-        if (ContextUtils.areNotificationsEnabled(g0_2(requireActivity()))) {
+        if (ContextUtils.areNotificationsEnabled(NotificationManagerCompat.from(requireActivity()))) {
             binding.snsBanner.visibility = View.GONE
         }
     }
@@ -59,8 +60,8 @@ class StreamsFragment : BaseFragmentVM<StreamsBinding>() {
     override val viewModel: NavigationViewModel
         get() = streamsViewModel
 
-    override val layoutResId: Int
-        get() = R.layout.streams_fragment
+    override fun getLayoutResId(): Int
+        = R.layout.streams_fragment
 
     override fun onFragmentCreated() {
         // The adapter is built once per fragment instance and reused each time the view is
@@ -82,8 +83,8 @@ class StreamsFragment : BaseFragmentVM<StreamsBinding>() {
         binding.streamsRv.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    streamsViewModel.firstVisibleItemPosition.k(
-                        (binding.streamsRv.layoutManager as LinearLayoutManager).Y0()
+                    streamsViewModel.firstVisibleItemPosition.setValue(
+                        (binding.streamsRv.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                     )
                 }
             }
@@ -106,7 +107,7 @@ class StreamsFragment : BaseFragmentVM<StreamsBinding>() {
                     val index = (p0?.position).orZero()
                     streamsViewModel.selectedListFilterIndex = index
                     val listType = streamsViewModel.listTypes[index]
-                    streamsViewModel.selectedListType.k(listType)
+                    streamsViewModel.selectedListType.setValue(listType)
                     val dataSourceFactory = streamsViewModel.streamsDataSourceFactory
                     // Reload the list only when the list type really changes
                     if (dataSourceFactory.listType != listType) {
@@ -123,7 +124,7 @@ class StreamsFragment : BaseFragmentVM<StreamsBinding>() {
         if (streamsViewModel.enableNotificationBanner) {
             with(binding.snsBanner) {
                 visibility = if (
-                    ContextUtils.areNotificationsEnabled(g0_2(requireActivity()))
+                    ContextUtils.areNotificationsEnabled(NotificationManagerCompat.from(requireActivity()))
                 ) {
                     View.GONE
                 } else {
@@ -171,8 +172,8 @@ class StreamsFragment : BaseFragmentVM<StreamsBinding>() {
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.i {
-            streamsViewModel.translationSuccess.collectLatest { resource ->
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            launch { streamsViewModel.translationSuccess.collectLatest { resource ->
 
                 val isSuccess = (
                     resource is Resource.Success<StreamUI>
@@ -218,13 +219,13 @@ class StreamsFragment : BaseFragmentVM<StreamsBinding>() {
                     resource.data as StreamUI
                     binding.streamsShimmerContainer.visibility = View.GONE
                 }
-            }
+            } }
 
             // The banner is hidden when notifications are already on, the banner is disabled, or a
             // request has already been sent.
             streamsViewModel.hasSentPermissionRequest.collectLatest { hasSentPermissionRequest ->
                 binding.snsBanner.visibility =
-                    if (ContextUtils.areNotificationsEnabled(g0_2(requireActivity())) ||
+                    if (ContextUtils.areNotificationsEnabled(NotificationManagerCompat.from(requireActivity())) ||
                         !streamsViewModel.enableNotificationBanner
                     ) {
                         View.GONE
@@ -247,7 +248,7 @@ class StreamsFragment : BaseFragmentVM<StreamsBinding>() {
             adapter.submitList(it)
         }
 
-        binding.k()
+        binding.executePendingBindings()
 
         binding.languageIv.visibility =
             if (Locale.getDefault().language == "en") {

@@ -1,0 +1,6 @@
+package analytics
+
+/** The screens whose visits are reported. */
+enum class DashboardType {
+    STREAMS
+}

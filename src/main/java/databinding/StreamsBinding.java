@@ -1,0 +1,89 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branelor.core_ui.customviews.PermissionEmbedded;
+import com.branelor.georgetownsc.R;
+import com.google.android.material.tabs.TabLayout;
+
+import streams.StreamsViewModel;
+
+/**
+ * Binding of streams_fragment: the filter tabs and language icon, the notification banner, the
+ * loading placeholder and the list of posts.
+ */
+public class StreamsBinding extends ViewDataBinding {
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.teacher_posts_list_filter_tl, 1);
+        sViewsWithIds.put(R.id.language_iv, 2);
+        sViewsWithIds.put(R.id.sns_banner, 3);
+        sViewsWithIds.put(R.id.streams_shimmer_container, 4);
+        sViewsWithIds.put(R.id.streams_rv, 5);
+    }
+
+    public final TabLayout teacherPostsListFilterTl;
+
+    public final ImageView languageIv;
+
+    public final PermissionEmbedded snsBanner;
+
+    public final FrameLayout streamsShimmerContainer;
+
+    public final RecyclerView streamsRv;
+
+    protected StreamsViewModel mViewModel;
+
+    public StreamsBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    private StreamsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        teacherPostsListFilterTl = (TabLayout) bindings[1];
+        languageIv = (ImageView) bindings[2];
+        snsBanner = (PermissionEmbedded) bindings[3];
+        streamsShimmerContainer = (FrameLayout) bindings[4];
+        streamsRv = (RecyclerView) bindings[5];
+        setRootTag(root);
+    }
+
+    public StreamsViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public void setViewModel(StreamsViewModel viewModel) {
+        mViewModel = viewModel;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+}
