@@ -3,7 +3,6 @@ package com.branelor.core_ui.customviews
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -12,59 +11,58 @@ import android.widget.TextView
 import com.branelor.georgetownsc.R
 
 /**
- * A permission prompt shown inside a screen or a dialog: a title, a subtitle, an optional large
- * illustration and accept/deny buttons. The small form leaves the illustration out.
+ * A banner that asks for a permission: a title, a subtitle, an optional large image and accept and
+ * deny buttons. The small form leaves the image out.
  */
 class PermissionEmbedded @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs) {
 
-    private val titleView: TextView
-    private val subtitleView: TextView
-    private val largeImageView: ImageView
+    private val image: ImageView
+    private val title: TextView
+    private val subtitle: TextView
     private val acceptButton: Button
     private val denyButton: Button
-    private var isSmallDialog = false
+
+    private var isSmall = false
 
     init {
         orientation = VERTICAL
-        LayoutInflater.from(context).inflate(R.layout.permission_embedded, this, true)
-        titleView = findViewById(R.id.permission_title)
-        subtitleView = findViewById(R.id.permission_subtitle)
-        largeImageView = findViewById(R.id.permission_large_image)
-        acceptButton = findViewById(R.id.permission_accept)
-        denyButton = findViewById(R.id.permission_deny)
+        inflate(context, R.layout.permission_embedded, this)
+        image = findViewById(R.id.iv_permission_image)
+        title = findViewById(R.id.tv_permission_title)
+        subtitle = findViewById(R.id.tv_permission_subtitle)
+        acceptButton = findViewById(R.id.b_permission_accept)
+        denyButton = findViewById(R.id.b_permission_deny)
     }
 
     fun setSmallDialog(small: Boolean) {
-        isSmallDialog = small
-        largeImageView.visibility = if (small || largeImageView.drawable == null) View.GONE else View.VISIBLE
+        isSmall = small
+        image.visibility = if (small || image.drawable == null) View.GONE else View.VISIBLE
     }
 
     fun setTitleText(text: String) {
-        titleView.text = text
+        title.text = text
     }
 
     fun setSubtitleText(text: String) {
-        subtitleView.text = text
+        subtitle.text = text
     }
 
-    fun getSubtitleText(): CharSequence = subtitleView.text
+    fun getSubtitleText(): String = subtitle.text.toString()
+
+    fun setAcceptButton(text: String) {
+        acceptButton.text = text
+    }
+
+    fun setDenyButton(text: String) {
+        denyButton.text = text
+    }
 
     fun setLargeDrawable(drawable: Drawable?) {
-        largeImageView.setImageDrawable(drawable)
-        setSmallDialog(isSmallDialog)
-    }
-
-    /** An empty text keeps the layout's own. */
-    fun setAcceptButton(text: String) {
-        if (text.isNotEmpty()) acceptButton.text = text
-    }
-
-    /** An empty text keeps the layout's own. */
-    fun setDenyButton(text: String) {
-        if (text.isNotEmpty()) denyButton.text = text
+        image.setImageDrawable(drawable)
+        setSmallDialog(isSmall)
     }
 
     fun setOnAcceptClickListener(listener: () -> Unit) {
