@@ -9,5 +9,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     addMapper(new com.branelor.georgetownsc.databinding.RestDataBinderMapper());
     addMapper(new com.branelor.georgetownsc.databinding.RoomsDataBinderMapper());
+    addMapper(new com.branelor.georgetownsc.databinding.MainActDataBinderMapper());
   }
 }

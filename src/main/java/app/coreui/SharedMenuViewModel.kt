@@ -24,6 +24,12 @@ class SharedMenuViewModel : NavigationViewModel() {
     val showMenuState = MutableStateFlow(false)
     val showMenuStateView = showMenuState
 
+    /** True while the rooms part of the app is shown. */
+    val isRoomsMode = MutableStateFlow(false)
+    /** The groups-menu request, as the main activity names it. */
+    val notificationSettingsEvent get() = groupsMenu
+    val menuState get() = bottomMenuVisibility
+
     fun showGroupsMenu() {
         viewModelScope.launch {
             groupsMenu.value = DataState("Enter Groups")

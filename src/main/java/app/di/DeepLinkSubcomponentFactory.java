@@ -5,8 +5,7 @@ import com.branelor.app.main.activity.MainActivity;
 import dagger.android.AndroidInjector;
 
 /**
- * Injector factory of MainActivity. Stand-in until the activity subcomponent (ActivityComponent)
- * joins the build: it cannot inject the activity yet and says so.
+ * Injector factory of MainActivity: each activity gets its own ActivityComponent.
  */
 public final class DeepLinkSubcomponentFactory implements AndroidInjector.Factory<MainActivity> {
     public final AppComponent appComponent;
@@ -17,6 +16,8 @@ public final class DeepLinkSubcomponentFactory implements AndroidInjector.Factor
 
     @Override
     public AndroidInjector<MainActivity> create(MainActivity instance) {
-        throw new UnsupportedOperationException("The MainActivity subcomponent is not in the build yet");
+        // fails on null
+        instance.getClass();
+        return new ActivityComponent(appComponent);
     }
 }

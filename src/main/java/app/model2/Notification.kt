@@ -12,6 +12,14 @@ class Notification : NamedEntity {
   var checked: Boolean = false
   val orgId: Long
 
+  /** The same as [orgId]: the group (school) the option belongs to. */
+  val groupId: Long get() = orgId
+
+  /** The same as [checked]. */
+  var isSelected: Boolean
+    get() = checked
+    set(value) { checked = value }
+
   /**
    * New notifications start with id 0 and unchecked.
    */

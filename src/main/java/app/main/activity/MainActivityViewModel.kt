@@ -25,6 +25,8 @@ import app.schoolapp.SchoolAppRepository
 import app.schoolapp.model.Session
 import app.settings.SettingsMapper
 import app.settings.model.PushGroup
+import app.model2.Notification as NotificationOption
+import app.organization.model.Section
 import app.utils.isValidId
 import app.utils.orFalse
 import app.utils.orTrue
@@ -51,6 +53,9 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
 import service.BadgesNotifier
+import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
+import modes.AppMode
+import rooms.RoomsSection
 
 class MainActivityViewModel(
     private val authRepository: AuthRepository,
@@ -502,6 +507,128 @@ class MainActivityViewModel(
                     .orZero()
             )
         }
+    }
+
+    // What MainActivity reads.
+
+    /** The notifications section an opening intent asks for; 0 for none. */
+    var openNotificationsSectionId: Long = 0L
+
+    /** The rooms login state: Success(true) once logged in. */
+    val roomsLoginState: LiveData<Resource<Boolean>> = authRepository.sessionFlow.asLiveData()
+
+    val modeState = ModeState()
+
+    /** The organization's schools (hub items), the selected one and its sections. */
+    val classLibrary: OrganizationRepository get() = organizationRepository
+
+    val sectionSelectedEvent: LiveData<Event<Section>> get() = onActiveRoom
+
+    private val _roomsSection = MutableLiveData<RoomsSection>()
+    val roomsSection: LiveData<RoomsSection> = _roomsSection
+
+    val showRoomsBadge: LiveData<Boolean> = editChat.map { true }
+
+    /** The rooms menu badge may show only while rooms is on. */
+    val showSocialsBadge: LiveData<Boolean> = roomsEnabled.asLiveData()
+
+    val sessionEvent get() = sessionData
+    val messageEvent get() = onSnackBar
+
+    private val banners = Channel<BannerEvent>(Channel.BUFFERED)
+    val bannerEvents = banners.receiveAsFlow()
+
+    val mediaMenuState = mediaEnabled.asLiveData()
+    val roomsMenuState = roomsEnabled.asLiveData()
+
+    val classSectionMenuEvent = MutableLiveData<Event<ClassSectionMenu>>()
+
+    val badgeState get() = editChat
+    val navigationEvent get() = menuEvents
+    val loadingState get() = onLoading
+    val hubState = organizationRepository.schoolsState.asLiveData()
+    val profileState get() = authTypeFlow
+    val errorEvent get() = onErrorLiveData
+    val settingsState get() = featuresReady
+    val hubFlow get() = organizationRepository.hubItems
+
+    /** Null until a connectivity change is reported. */
+    val isConnectedToInternet = MutableLiveData<Boolean>()
+
+    val mutableCurrentFragmentTag = MutableLiveData("")
+    val currentFragmentTag: LiveData<String> get() = mutableCurrentFragmentTag
+
+    val termsOfUse = TermsOfUse()
+
+    val isMediaAvailable: StateFlow<Boolean> get() = mediaEnabled
+    val isRoomsEnabled: StateFlow<Boolean> get() = roomsEnabled
+
+    fun onRoomsSwitchChanged(isChecked: Boolean) {
+        setRoomsSelected(isChecked)
+    }
+
+    fun onRoomsOpened() {
+        modeState.currentMode.value = AppMode.ROOMS
+        refreshClasses()
+    }
+
+    fun dispatch(action: ResumeAction) {
+        when (action) {
+            ResumeAction.RequireRoomsLogin -> _roomsSection.value = RoomsSection.LOGIN
+            ResumeAction.Refresh -> refreshClasses()
+        }
+    }
+
+    /** One option per notification group; its group is the school it belongs to. */
+    suspend fun getNotificationOptions(): List<NotificationOption> =
+        notificationsRepository.loadGroups().map {
+            NotificationOption(it.id, it.name.orEmpty(), it.subscribed, it.schoolId)
+        }
+
+    /**
+     * Subscribes to the newly [selected] options and unsubscribes from the dropped ones among
+     * [allItems] (headers, with id 0, are skipped). The sheet closes on success; on error its
+     * accept button comes back with the error message.
+     */
+    suspend fun saveNotificationOptions(
+        selected: List<NotificationOption>,
+        allItems: List<NotificationOption>,
+        selectedByDefault: Boolean,
+        dialog: SelectionBottomSheetDialog<NotificationOption>
+    ) {
+        val subscribed = allItems.filter { it.checked && it.entityId != 0L }
+            .map { PushGroup(it.name, it.entityId, null, true) }
+        val selectedGroups = selected.filter { it.entityId != 0L }
+            .map { PushGroup(it.name, it.entityId, null, true) }
+        val result = updatePushGroups(subscribed, selectedGroups, selectedByDefault)
+        if (result is Resource.Success) {
+            dialog.dismiss()
+        } else if (result is Resource.Error) {
+            dialog.updateAcceptButton(result.data, dialog.getString(R.string.save))
+        }
+    }
+
+    class ModeState {
+        val currentMode = MutableStateFlow(AppMode.MEDIA)
+    }
+
+    class TermsOfUse {
+        val acceptanceState = MutableStateFlow<Resource<Boolean>>(Resource.Idle(false))
+    }
+
+    /** A class section chosen in the rooms menu. */
+    data class ClassSectionMenu(val section: RoomsSection)
+
+    sealed class BannerEvent {
+        object ShowPrimary : BannerEvent()
+        object ShowSecondary : BannerEvent()
+        object HideSecondary : BannerEvent()
+        object HideAll : BannerEvent()
+    }
+
+    sealed class ResumeAction {
+        object RequireRoomsLogin : ResumeAction()
+        object Refresh : ResumeAction()
     }
 
     sealed class UiEvent {

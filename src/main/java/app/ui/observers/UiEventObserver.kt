@@ -91,7 +91,7 @@ class UiEventObserver(val selector: Int, val target: Any) : Observer<Any?> {
 
                 // A null showSocialsBadge counts as false, so the badge needs a positive count and
                 // the flag explicitly true.
-                val isVisible = BooleanUtils.isPositive(badge.count) && target.viewModel.showSocialsBadge.value == true
+                val isVisible = BooleanUtils.isPositive(badge.count) && target.getViewModel().showSocialsBadge.value == true
                 target.binding.roomsMenuBadgeView.visibility =
                     if (isVisible) View.VISIBLE else View.GONE
             }

@@ -12,28 +12,28 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.findNavController
-import badges.BadgesNotifier
+import service.BadgesNotifier
 import com.branelor.core_ui.BaseActivityVM
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.georgetownsc.R
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import common.EventObserver
-import common.Logger
-import common.Resource
+import app.utils.Logger
+import app.common.Resource
 import databinding.MainActivityBinding
-import extensions.showMessage
-import hub.SectionType
+import app.utils.showSnackbar as showMessage
+import app.organization.model.SectionType
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import modes.AppMode
-import notifications.NotificationOption
+import app.model2.Notification as NotificationOption
 import rooms.RoomsSection
-import settings.AppSettings
+import app.common.SharedPreferencesManager as AppSettings
 import shared.BackNavigationAware
 import app.coreui.SharedMenuViewModel
-import util.isValidResId
-import util.orFalse
+import app.utils.isValidResId
+import app.utils.orFalse
 import app.main.activity.MainActivityViewModel
 
 class MainActivity : BaseActivityVM<MainActivityBinding>() {
@@ -92,9 +92,9 @@ class MainActivity : BaseActivityVM<MainActivityBinding>() {
                 "open_notifications_section",
                 zero.toLong()
             )
-        mainViewModel.content =
+        mainViewModel.fileContent =
             intent.getStringExtra("content") ?: ""
-        mainViewModel.contentType =
+        mainViewModel.fileContentType =
             intent.getStringExtra("content_type") ?: ""
     }
 
@@ -182,7 +182,7 @@ class MainActivity : BaseActivityVM<MainActivityBinding>() {
         lifecycleScope.launch {
             // collectLatest cancels the previous block if a new event arrives before it finishes.
             secondaryViewModel.notificationSettingsEvent.collectLatest { event ->
-                gu.a_2.a.h("ENTER SECTION BOTTOM with Event: ${event.content}")
+                timber.log.Timber.d("ENTER SECTION BOTTOM with Event: ${event.content}")
                 // getContentIfNotHandled marks the event handled, so a redelivered event opens no
                 // second dialog.
                 if (event.getContentIfNotHandled() == null) return@collectLatest
@@ -214,7 +214,7 @@ class MainActivity : BaseActivityVM<MainActivityBinding>() {
                             hubOptions.forEach { groupedOptions.add(it) }
                         }
                 }
-                val dialog = SelectionBottomSheetDialog.show(
+                val dialog = SelectionBottomSheetDialog.showMultiSelection(
                     fragmentManager,
                     title,
                     groupedOptions.toTypedArray(),
@@ -274,7 +274,7 @@ class MainActivity : BaseActivityVM<MainActivityBinding>() {
     }
 
     // Adds the fragment of the given view model on top, hiding the previous one
-    fun showFragment(vm: BaseFragmentVM) {
+    fun showFragment(vm: BaseFragmentVM<*>) {
         // The view model's simple class name is the tag, so at most one fragment per class is
         // added. A repeat call for the same class does nothing.
         val fragment = vm::class.java.simpleName

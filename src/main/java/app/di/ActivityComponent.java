@@ -1,0 +1,117 @@
+package app.di;
+
+import androidx.lifecycle.ViewModel;
+
+import com.branelor.app.main.activity.MainActivity;
+
+import java.util.Collections;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import app.auth.AuthRepository;
+import app.auth.AuthTokenInterceptor;
+import app.classes.ClassesRepository;
+import app.common.SharedPrefs;
+import app.coreui.SharedMenuViewModel;
+import app.coreui.ViewModelFactory;
+import app.main.activity.FileContentMapper;
+import app.main.activity.MainActivityViewModel;
+import app.mapper.AuthMapper;
+import app.notifications.NotificationsRepository;
+import app.organization.OrganizationRepository;
+import app.resources.ResourceProvider;
+import app.rooms.RoomsInfoRepository;
+import app.rooms.sections.RoomsSectionsMapper;
+import app.schoolapp.SchoolAppRepository;
+import app.settings.SettingsMapper;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import manager.ManagerFunctions;
+import service.BadgesNotifier;
+
+/**
+ * The object graph of one MainActivity: the main view model and the repositories it reads, built
+ * once per activity from the app's providers. The fragment subcomponents read its fields.
+ */
+public final class ActivityComponent implements AndroidInjector<MainActivity> {
+    public final AppComponent appComponent;
+    public final ActivityComponent activityComponent = this;
+    public final AppComponent parentComponent;
+
+    public final Provider<AuthRepository> authRepositoryProvider;
+    public final Provider<RoomsInfoRepository> roomsInfoRepositoryProvider;
+    public final Provider<ClassesRepository> classesRepositoryProvider;
+    public final Provider<SchoolAppRepository> schoolAppRepositoryProvider;
+    public final Provider<OrganizationRepository> organizationRepositoryProvider;
+    public final Provider<NotificationsRepository> notificationsRepositoryProvider;
+    public final Provider<BadgesNotifier> badgesNotifierProvider;
+    public final Provider<Object> assessmentsProvider;
+
+    /** A new view model on each get(); the activity's ViewModelStore keeps the one in use. */
+    public final Provider<ViewModel> mainActivityViewModelProvider;
+    public final Provider<ViewModel> mainActivityVMProvider;
+
+    public ActivityComponent(AppComponent appComponent) {
+        this.appComponent = appComponent;
+        this.parentComponent = appComponent;
+        Provider<ManagerFunctions> managerFunctions = appComponent.getNetworkConfigProvider();
+        authRepositoryProvider = DoubleCheck.provider(() -> new AuthRepository(
+                managerFunctions.get().schoolClientId(),
+                appComponent.getApiServiceProvider().get(),
+                new AuthMapper(),
+                new AuthTokenInterceptor(),
+                new SharedPrefs(appComponent.sessionProvider.get().preferences)));
+        roomsInfoRepositoryProvider = DoubleCheck.provider(
+                () -> new RoomsInfoRepository(appComponent.getClassesRepositoryProvider().get()));
+        classesRepositoryProvider = DoubleCheck.provider(appComponent::createClassesRepository);
+        schoolAppRepositoryProvider = DoubleCheck.provider(() -> new SchoolAppRepository(
+                appComponent.chatRepositoryProvider.get(),
+                managerFunctions.get().getOrganizationId()));
+        organizationRepositoryProvider = DoubleCheck.provider(() -> new OrganizationRepository(
+                appComponent.getCalendarProvider().get(),
+                appComponent.sessionProvider.get(),
+                managerFunctions.get().getOrganizationId()));
+        notificationsRepositoryProvider = DoubleCheck.provider(() -> new NotificationsRepository(
+                appComponent.getNotificationsProvider().get(),
+                managerFunctions.get().getOrganizationId()));
+        badgesNotifierProvider = DoubleCheck.provider(BadgesNotifier::new);
+        assessmentsProvider = DoubleCheck.provider(
+                new DatabaseProvider(new Object(), appComponent.classesRetrofitProvider, 4));
+        mainActivityViewModelProvider = () -> new MainActivityViewModel(
+                authRepositoryProvider.get(),
+                roomsInfoRepositoryProvider.get(),
+                classesRepositoryProvider.get(),
+                schoolAppRepositoryProvider.get(),
+                organizationRepositoryProvider.get(),
+                appComponent.sessionProvider.get(),
+                new RoomsSectionsMapper(),
+                notificationsRepositoryProvider.get(),
+                // Not single-app: the school app shows media only.
+                0,
+                appComponent.getTenantDomainProvider().get(),
+                new FileContentMapper(),
+                new SettingsMapper(),
+                new ResourceProvider(appComponent.applicationProvider.get()),
+                badgesNotifierProvider.get(),
+                appComponent.getNotificationProvider().get());
+        mainActivityVMProvider = mainActivityViewModelProvider;
+    }
+
+    @Override
+    public void inject(MainActivity instance) {
+        // No fragment of a screen in the build is injected through the activity yet.
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = Collections.emptyMap();
+        DispatchingAndroidInjector<Object> androidInjector =
+                DispatchingAndroidInjector_Factory.newInstance(factories, Collections.emptyMap());
+        instance.androidInjector = androidInjector;
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels = new java.util.LinkedHashMap<>();
+        viewModels.put(MainActivityViewModel.class, mainActivityViewModelProvider);
+        viewModels.put(SharedMenuViewModel.class, (Provider) appComponent.sharedMenuViewModelProvider);
+        instance.viewModelFactory = new ViewModelFactory(Collections.unmodifiableMap(viewModels));
+        instance.badgesNotifier = badgesNotifierProvider.get();
+        instance.appSettings = appComponent.sessionProvider.get();
+    }
+}
