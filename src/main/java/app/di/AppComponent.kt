@@ -584,7 +584,7 @@ class AppComponent(
     calendarApiProvider = DoubleCheck.provider(WorkManagerFactory(scheduleModule, chatRetrofitProvider, 2))
     scheduleProvider = DoubleCheck.provider(ScheduleFactory(0, calendarApiProvider))
     apiKeyProvider = DoubleCheck.provider(ApiKeyFactory(3, baseCoreModule))
-    apiSecretProvider = DoubleCheck.provider(ScheduleFactory(1, profileModule))
+    apiSecretProvider = DoubleCheck.provider(ScheduleFactory(1, sessionProvider))
     val profileRetrofitFactory = ProfileRetrofitFactory(
       profileModule,
       apiSecretProvider,

@@ -1,0 +1,54 @@
+package com.branelor.app.main.activity
+
+import android.content.Context
+import android.widget.TextView
+import backend.SchoolBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private val backend = SchoolBackend()
+
+    @Before
+    fun startBackend() {
+        backend.organization = SchoolBackend.Organization(
+            3896, "Georgetown Test District",
+            listOf(SchoolBackend.School(7, "Georgetown High", listOf(SchoolBackend.Section(70, "Notifications", "NOTIFICATIONS"))))
+        )
+        backend.session = SchoolBackend.Session(42, "device-uuid", "push-token")
+        backend.start()
+        RuntimeEnvironment.getApplication()
+            .getSharedPreferences("com.branelor.georgetownsc_preferences", Context.MODE_PRIVATE)
+            .edit().putString("backend_url", backend.server.url).commit()
+    }
+
+    @After
+    fun stopBackend() = backend.server.close()
+
+    @Test
+    fun opensOnTheOrganizationFromTheBackend() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        repeat(20) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+        println(backend.server.received)
+        val texts = mutableListOf<String>()
+        fun collect(view: android.view.View) {
+            if (view is TextView && view.isShown) texts.add(view.text.toString())
+            if (view is android.view.ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
+        }
+        collect(activity.window.decorView)
+        println(texts)
+        assertTrue(backend.server.received.any { it.startsWith("GET /v2/p/3896/organization.json") })
+    }
+}
