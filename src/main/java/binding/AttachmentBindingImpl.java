@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.branelor.georgetownsc.R;
 import com.google.android.material.button.MaterialButton;
 
 import app.submitassignment.SubmitAssignmentViewModel;
 
-import attachment.AttachmentItem;
+import app.attachments.AttachmentItem;
 
 import bindingadapters.AttachmentBindingAdapters;
 
@@ -38,12 +38,12 @@ public final class AttachmentBindingImpl extends AttachmentBindingBase implement
      */
     public long  mDirtyFlags;
 
-    public AttachmentBindingImpl(View _root, f_2 _bindingComponent) {
+    public AttachmentBindingImpl(View _root, DataBindingComponent _bindingComponent) {
         this(_bindingComponent, _root,
-                v(_bindingComponent, _root, 4, null, sViewsWithIds));
+                mapBindings(_bindingComponent, _root, 4, null, sViewsWithIds));
     }
 
-    private AttachmentBindingImpl(f_2 bindingComponent, View root,Object[] bindings) {
+    private AttachmentBindingImpl(DataBindingComponent bindingComponent, View root,Object[] bindings) {
         super(bindingComponent, root, (MaterialButton) bindings[3],
                 (ImageView) bindings[1],
                 (TextView) bindings[2]);
@@ -57,11 +57,11 @@ public final class AttachmentBindingImpl extends AttachmentBindingBase implement
         // The callback must exist before r() marks bit 0x8, since the pass for that bit attaches
         // mCallback to the root.
         this.mCallback = new callback.OnClickListener(this, 1);
-        r();
+        invalidateAll();
     }
 
     @Override
-    public final boolean y(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((SubmitAssignmentViewModel) object, fieldId);
@@ -82,7 +82,7 @@ public final class AttachmentBindingImpl extends AttachmentBindingBase implement
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long  dirtyFlags = 0;
         // Snapshot and clear under the lock, so a setter running during this pass sets fresh bits
         // for the next pass.
@@ -107,12 +107,12 @@ public final class AttachmentBindingImpl extends AttachmentBindingBase implement
         // With a null item, description stays null and setIcon still receives the null item.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            if (ViewDataBinding.I >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.icon.setContentDescription(description);
                 this.label.setContentDescription(description);
             }
             AttachmentBindingAdapters.setIcon(this.icon, item);
-            t0.d_2.c(this.label, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, description);
         }
         // Bit 0x8 is set only by r(), so the click listener is attached once per full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
@@ -122,18 +122,18 @@ public final class AttachmentBindingImpl extends AttachmentBindingBase implement
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
@@ -142,8 +142,8 @@ public final class AttachmentBindingImpl extends AttachmentBindingBase implement
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        f(4);
-        super.K();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
     @Override
     public final void setPosition(Integer Position) {
@@ -151,19 +151,19 @@ public final class AttachmentBindingImpl extends AttachmentBindingBase implement
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        f(27);
-        super.K();
+        notifyPropertyChanged(27);
+        super.requestRebind();
     }
     @Override
     public final void setViewModel(SubmitAssignmentViewModel ViewModel) {
         // Bit 0x1 is not read by i() either; viewModel is read only in the click handler.
-        Y(0, ViewModel, ViewDataBinding.K);
+        updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(46);
-        super.K();
+        notifyPropertyChanged(46);
+        super.requestRebind();
     }
 
     @Override
@@ -186,7 +186,7 @@ public final class AttachmentBindingImpl extends AttachmentBindingBase implement
             // Position is unboxed here, so it must be non-null whenever a view model is set and
             // the row is clicked.
             int positionValue = position;
-            viewModel.attachmentClickEvent.k(positionValue);
+            viewModel.attachmentClickEvent.setValue(positionValue);
         }
     }
 }

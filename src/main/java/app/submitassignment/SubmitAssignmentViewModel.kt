@@ -93,6 +93,10 @@ internal class SubmitAssignmentViewModel(
     internal val isSubmitDialogVisibleMutable = MutableLiveData<Boolean>(false)
     val isSubmitDialogVisible: MutableLiveData<Boolean> get() = isSubmitDialogVisibleMutable
 
+    /** The position of the attachment row last tapped; the screen opens the attachment viewer there. */
+    @JvmField
+    val attachmentClickEvent = MutableLiveData<Int>()
+
     /**
      * commentInputState holds the chat thread id set by saveDraft. Empty means no listener was
      * started, so there is nothing to stop.
