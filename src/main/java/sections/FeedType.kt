@@ -1,0 +1,8 @@
+package sections
+
+/** The kind of a section. */
+enum class FeedType {
+    STAFF,
+    EVENTS,
+    ATHLETICS
+}
