@@ -2,7 +2,7 @@ package app.documents
 
 import androidx.lifecycle.asLiveData
 import app.classes.ClassesRepository
-import app.core.DataState
+import app.state.DataState
 import app.coreui.NavigationViewModel
 import com.branelor.core_ui.ViewState
 import com.branelor.georgetownsc.R

@@ -1,6 +1,6 @@
 package app.documents
 
-import app.core.DataState
+import app.state.DataState
 import com.branelor.core_ui.ViewState
 
 class ShowLoadingJob(
