@@ -2,13 +2,22 @@ package app.submitassignment.data
 
 import app.common.Resource
 import app.submission.model.SubmissionHistories
+import assignments.SubmitAssignmentApi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import q3.getResource
 
 /**
- * Turns in submissions and reads their history.
+ * Turns in submissions and reads their history, through the assignments API.
  */
-interface SubmitAssignmentRepository {
-    fun submitAssignment(request: SubmissionRequest): Flow<Resource<Unit>>
+class SubmitAssignmentRepository(private val api: SubmitAssignmentApi) {
+    /** Emits Loading while the submission is sent, then its Success or Error. */
+    fun submitAssignment(request: SubmissionRequest): Flow<Resource<Unit>> = flow {
+        emit(Resource.Loading())
+        emit(getResource { api.submitAssignment(request.id, request) })
+    }
 
-    fun getSubmissionHistories(submissionId: String): Flow<Resource<SubmissionHistories>>
+    /** One Success or Error with the submission's history. */
+    fun getSubmissionHistories(submissionId: String): Flow<Resource<SubmissionHistories>> =
+        flow { emit(getResource { api.getSubmissionHistories(submissionId) }) }
 }
