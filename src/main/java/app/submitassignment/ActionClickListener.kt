@@ -4,7 +4,7 @@ import android.view.View
 import app.common.extensions.alert
 import app.coreui.IndividualFormAdapter.DateTimeHolder
 import app.coreui.IndividualFormAdapter.TimeHolder
-import app.model.AttachmentItem
+import app.attachments.AttachmentItem
 import app.submitassignment.AttachmentListAdapter.AttachmentViewHolder
 import com.branelor.georgetownsc.R
 import com.branelor.media.forms_v2.details.models.QuestionUI.DateTimeQuestion

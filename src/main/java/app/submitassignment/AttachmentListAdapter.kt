@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.adapter.BindingViewHolder
 import app.chat.adapter.DiffBindingAdapter
-import app.model.AttachmentItem
+import app.attachments.AttachmentItem
 import binding.AttachmentBindingBase
 
 /**

@@ -1,8 +1,9 @@
 package app.submitassignment
 
 import androidx.lifecycle.viewModelScope
-import app.common.utils.isTrue
-import app.model.AttachmentItem
+import app.utils.isTrue
+import app.attachments.AttachmentItem
+import app.utils.type
 import app.submitassignment.AttachmentListAdapter.AttachmentViewHolder
 import kotlinx.coroutines.flow.launchIn
 
@@ -24,7 +25,7 @@ internal class DeleteAttachmentAction(
     }
     // Only type 2 items also trigger this fetch. It runs in viewModelScope and is not awaited.
     if (item.type == 2) {
-      viewModel.fileRepository.fetch(
+      viewModel.attachmentsRepository.deleteFiles(
         path = "assignments",
         fileid = listOf(item.id)
       ).launchIn(viewModel.viewModelScope)
