@@ -13,10 +13,19 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     data class Organization(val id: Long, val name: String, val schools: List<School>)
     data class Session(val id: Long, val uuid: String, val token: String?)
     data class Group(val id: Long, val name: String, val schoolId: Long, val type: String)
+    data class FeedItem(val id: Long, val title: String, val description: String)
+    data class Event(val title: String, val startText: String, val location: String)
+    data class Dining(val title: String, val description: String)
 
     var organization = Organization(0, "", emptyList())
     var session = Session(0, "", null)
     val groups = mutableListOf<Group>()
+
+    /** The home screen's combined feed, the same for every section. */
+    var bannerUrl = ""
+    val feedItems = mutableListOf<FeedItem>()
+    val events = mutableListOf<Event>()
+    val dining = mutableListOf<Dining>()
 
     /** Group ids each user id is subscribed to. */
     val subscriptions = mutableMapOf<Long, MutableSet<Long>>()
@@ -43,6 +52,16 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
                         "type" to group.type, "subscribed" to (group.id in subscribed)
                     )
                 }
+            }
+            .route("GET", "v2/s/{section}/combined_feeds.json") { call ->
+                val page = call.query["page_no"]?.toIntOrNull() ?: 1
+                val size = call.query["page_size"]?.toIntOrNull() ?: feedItems.size.coerceAtLeast(1)
+                mapOf(
+                    "banner" to mapOf("image_url" to bannerUrl),
+                    "combined_feeds" to feedItems.drop((page - 1) * size).take(size),
+                    "events" to events.map { mapOf("title" to it.title, "start_text" to it.startText, "location" to it.location) },
+                    "dining" to dining
+                )
             }
             .route("POST", "v2/notification_groups/{group}/subscriptions.json") { call -> subscription(call, true) }
             .route("DELETE", "v2/notification_groups/{group}/subscriptions.json") { call -> subscription(call, false) }

@@ -2,6 +2,7 @@ package app.di;
 
 import androidx.lifecycle.ViewModel;
 
+import com.branelor.app.home.ui.HomeFragment;
 import com.branelor.app.main.activity.MainActivity;
 
 import java.util.Collections;
@@ -102,8 +103,8 @@ public final class ActivityComponent implements AndroidInjector<MainActivity> {
 
     @Override
     public void inject(MainActivity instance) {
-        // No fragment of a screen in the build is injected through the activity yet.
-        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = Collections.emptyMap();
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = Collections.singletonMap(
+                HomeFragment.class, () -> new HomeSubcomponentFactory(appComponent, this));
         DispatchingAndroidInjector<Object> androidInjector =
                 DispatchingAndroidInjector_Factory.newInstance(factories, Collections.emptyMap());
         instance.androidInjector = androidInjector;

@@ -51,4 +51,16 @@ class MainActivityTest {
         println(texts)
         assertTrue(backend.server.received.any { it.startsWith("GET /v2/p/3896/organization.json") })
     }
+
+    @Test
+    fun opensOnHomeWithTheFeedFromTheBackend() {
+        backend.feedItems.add(SchoolBackend.FeedItem(1, "Spirit Week starts Monday", "Dress in school colors"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        val home = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.single()
+        assertTrue(home is com.branelor.app.home.ui.HomeFragment)
+        val found = arrayListOf<android.view.View>()
+        home.requireView().findViewsWithText(found, "Spirit Week starts Monday", android.view.View.FIND_VIEWS_WITH_TEXT)
+        assertTrue(found.any { it.isShown })
+    }
 }
