@@ -1,7 +1,6 @@
 package com.branelor.app.main.activity
 
 import android.content.Context
-import android.widget.TextView
 import backend.SchoolBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,29 +33,23 @@ class MainActivityTest {
     @After
     fun stopBackend() = backend.server.close()
 
-    @Test
-    fun opensOnTheOrganizationFromTheBackend() {
+    private fun open(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        repeat(20) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(50)
-        }
-        println(backend.server.received)
-        val texts = mutableListOf<String>()
-        fun collect(view: android.view.View) {
-            if (view is TextView && view.isShown) texts.add(view.text.toString())
-            if (view is android.view.ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
-        }
-        collect(activity.window.decorView)
-        println(texts)
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        return activity
+    }
+
+    @Test
+    fun titleIsTheOrganizationFromTheBackend() {
+        val activity = open()
         assertTrue(backend.server.received.any { it.startsWith("GET /v2/p/3896/organization.json") })
+        assertEquals("Georgetown Test District", activity.binding.tvTitle.text.toString())
     }
 
     @Test
     fun opensOnHomeWithTheFeedFromTheBackend() {
         backend.feedItems.add(SchoolBackend.FeedItem(1, "Spirit Week starts Monday", "Dress in school colors"))
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        val activity = open()
         val home = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.single()
         assertTrue(home is com.branelor.app.home.ui.HomeFragment)
         val found = arrayListOf<android.view.View>()
