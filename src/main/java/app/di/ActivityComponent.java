@@ -3,6 +3,9 @@ package app.di;
 import androidx.lifecycle.ViewModel;
 
 import com.branelor.app.main.activity.MainActivity;
+import com.branelor.rooms.streams.ui.StreamsFragment;
+import com.branelor.media.settings.ui.SettingsFragment;
+import com.branelor.media.staff.ui.StaffFragment;
 
 import java.util.Collections;
 import java.util.Map;
@@ -102,8 +105,10 @@ public final class ActivityComponent implements AndroidInjector<MainActivity> {
 
     @Override
     public void inject(MainActivity instance) {
-        // No fragment of a screen in the build is injected through the activity yet.
-        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = Collections.emptyMap();
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new java.util.LinkedHashMap<>();
+        factories.put(StreamsFragment.class, () -> new StreamsSubcomponentFactory(appComponent, this));
+        factories.put(StaffFragment.class, () -> new StaffSubcomponentFactory(appComponent, this));
+        factories.put(SettingsFragment.class, (Provider) new SettingsFactoryProvider(this));
         DispatchingAndroidInjector<Object> androidInjector =
                 DispatchingAndroidInjector_Factory.newInstance(factories, Collections.emptyMap());
         instance.androidInjector = androidInjector;

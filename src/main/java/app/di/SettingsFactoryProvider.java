@@ -1,6 +1,6 @@
 package app.di;
 
-public final class SettingsFactoryProvider implements up.a_2<Object> {
+public final class SettingsFactoryProvider implements javax.inject.Provider<Object> {
     public final ActivityComponent activityComponent;
 
     public SettingsFactoryProvider(ActivityComponent activityComponent) {

@@ -1,20 +1,20 @@
 package app.di;
 
 import androidx.lifecycle.ViewModel;
-import caching.CachingProvider;
-import collections.SizedMaps;
+import dagger.internal.DoubleCheck;
+import dagger.internal.DaggerCollections;
 import com.branelor.core_ui.BaseFragmentVM;
 import com.branelor.rooms.streams.ui.StreamsFragment;
 import dagger.android.AndroidInjector;
 import app.main.activity.MainActivityViewModel;
 import app.coreui.SharedMenuViewModel;
-import provision.InstanceProvider;
-import repositories.RepositoryFactory;
-import roommessages.RoomMessageUIMapper_Factory;
+import javax.inject.Provider;
+import analytics.AnalyticsHelper;
+import app.dispatchers.DispatchersProvider;
+import streams.SnsPreferencesHelper;
+import streams.StreamsApi;
 import streams.StreamsRepository;
-import streamsdi.StreamsViewModel_Factory;
-import streamsui.StreamsViewModel;
-import support.SingleSourceFactory;
+import streams.StreamsViewModel;
 import app.viewmodel.ViewModelCreatorFactory;
 
 import java.util.Collections;
@@ -28,9 +28,9 @@ public final class StreamsSubcomponentImpl implements AndroidInjector {
 
   public final ActivityComponent parentComponent;
 
-  public InstanceProvider<StreamsRepository> streamsRepositoryProvider;
+  public Provider<StreamsRepository> streamsRepositoryProvider;
 
-  public InstanceProvider<ViewModel> streamsViewModelProvider;
+  public Provider<ViewModel> streamsViewModelProvider;
 
   public StreamsSubcomponentImpl(AppComponent appComponent, ActivityComponent parentComponent) {
     this.appComponent = appComponent;
@@ -44,16 +44,13 @@ public final class StreamsSubcomponentImpl implements AndroidInjector {
    * that factory takes it as an argument. Swapping the two would pass null.
    */
   private void initialize() {
-    RoomMessageUIMapper_Factory roomMessageMapperFactory = RoomMessageUIMapper_Factory.InstanceHolder.INSTANCE;
-    SingleSourceFactory roomMessageSourceFactory = new SingleSourceFactory(6, roomMessageMapperFactory);
-    this.streamsRepositoryProvider = CachingProvider.of(new RepositoryFactory(appComponent.roomsRepositoryProvider, roomMessageSourceFactory, 4));
-    this.streamsViewModelProvider = CachingProvider.of(new StreamsViewModel_Factory(
-        appComponent.authRepositoryProvider,
-        streamsRepositoryProvider,
-        appComponent.schoolRepositoryProvider,
-        appComponent.roomsRepositoryProvider,
-        appComponent.userRepositoryProvider,
-        appComponent.settingsRepositoryProvider));
+    this.streamsRepositoryProvider = DoubleCheck.provider(() -> new StreamsRepository(appComponent.classesRetrofitProvider.get().create(StreamsApi.class), parentComponent.classesRepositoryProvider.get()));
+    this.streamsViewModelProvider = DoubleCheck.provider(() -> new StreamsViewModel(
+        streamsRepositoryProvider.get(),
+        parentComponent.classesRepositoryProvider.get(),
+        new AnalyticsHelper(appComponent.schoolRepositoryProvider.get()),
+        new SnsPreferencesHelper(appComponent.sessionProvider.get().preferences),
+        true, new DispatchersProvider()));
   }
 
   /**
@@ -76,7 +73,7 @@ public final class StreamsSubcomponentImpl implements AndroidInjector {
    * matches the three entries.
    */
   private ViewModelCreatorFactory viewModelFactoryProvider() {
-    Map viewModels = SizedMaps.newLinkedMap(3);
+    Map viewModels = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
     viewModels.put(MainActivityViewModel.class, parentComponent.mainActivityVMProvider);
     viewModels.put(SharedMenuViewModel.class, appComponent.clockViewModelProvider);
     viewModels.put(StreamsViewModel.class, streamsViewModelProvider);
