@@ -2,6 +2,7 @@ package app.di;
 
 import androidx.lifecycle.ViewModel;
 
+import com.branelor.app.home.ui.HomeFragment;
 import com.branelor.app.main.activity.MainActivity;
 import com.branelor.rooms.streams.ui.StreamsFragment;
 import com.branelor.media.settings.ui.SettingsFragment;
@@ -106,6 +107,7 @@ public final class ActivityComponent implements AndroidInjector<MainActivity> {
     @Override
     public void inject(MainActivity instance) {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new java.util.LinkedHashMap<>();
+        factories.put(HomeFragment.class, () -> new HomeSubcomponentFactory(appComponent, this));
         factories.put(StreamsFragment.class, () -> new StreamsSubcomponentFactory(appComponent, this));
         factories.put(StaffFragment.class, () -> new StaffSubcomponentFactory(appComponent, this));
         factories.put(SettingsFragment.class, (Provider) new SettingsFactoryProvider(this));
