@@ -36,6 +36,10 @@ class StartApp {
         )
         backend.session = SchoolBackend.Session(1, "sample-device", "sample-push-token")
         backend.groups.add(SchoolBackend.Group(100, "Georgetown High School news", 1, "school"))
+        backend.feedItems.add(SchoolBackend.FeedItem(1, "Welcome back, Bulldogs", "Classes start Monday at 8:00."))
+        backend.feedItems.add(SchoolBackend.FeedItem(2, "Fall sports sign-ups", "Forms are due in the front office by Friday."))
+        backend.events.add(SchoolBackend.Event("Open House", "Sep 12", "Main gym"))
+        backend.dining.add(SchoolBackend.Dining("Lunch today", "Chicken wrap, garden salad, fruit cup"))
         backend.start()
         try {
             RuntimeEnvironment.getApplication()
