@@ -36,7 +36,7 @@ for aar in $T/aar/*.aar $T/aar-test/*.aar; do
     $T/aar-test/*) cp "$dir/classes.jar" $T/aar-test/$name.jar ;;
     *) for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
          # Kotlin finds top-level functions through META-INF/*.kotlin_module.
-         [ -f "$jar" ] && unzip -qq -o "$jar" -d $T/classes -x 'META-INF/*' && unzip -qq -o "$jar" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true
+         [ -f "$jar" ] && unzip -qq -o "$jar" -d $T/classes -x 'META-INF/*' 2>/dev/null && unzip -qq -o "$jar" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true
        done ;;
   esac
   pkg=$(python3 -c 'import re,sys;print(re.search(r"package=\"([^\"]+)\"",open(sys.argv[1]).read()).group(1))' "$dir/AndroidManifest.xml")
