@@ -1,17 +1,21 @@
 package app.chat
 
 import chat.dto.ChatThreadDTO
+import chat.dto.ChatThreadMessagesDTO
 import chat.dto.CreateChatThreadDTO
 import chat.dto.CreateChatThreadRequestBodyDTO
 import chat.dto.FindChatThreadRequestBodyDTO
 import chat.dto.MessageDTO
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
- * The chat API's thread calls: create or find a thread by its participants, and send a message.
+ * The chat API's thread calls: create or find a thread by its participants, send a message, and
+ * read a thread's messages page by page.
  */
 interface MessagesThreadAPI {
     @POST("v1/chat_threads")
@@ -25,4 +29,11 @@ interface MessagesThreadAPI {
         @Path("chat_thread_id") chatThreadId: String,
         @Body body: CreateChatThreadDTO
     ): Response<MessageDTO>
+
+    /** A null pageToken asks for the first (newest) page. */
+    @GET("v1/chat_threads/{chat_thread_id}/messages")
+    suspend fun getMessages(
+        @Path("chat_thread_id") chatThreadId: String,
+        @Query("page_token") pageToken: String?
+    ): Response<ChatThreadMessagesDTO>
 }

@@ -8,12 +8,13 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagedList
-import androidx.paging.toLiveData
+import app.utils.toLiveData
 import app.attachments.AttachmentsRepository
 import app.attachments.AttachmentItem
 import app.chat.analytics.ChatAnalytics
 import app.chat.messages.MessagesBoundaryCallback
 import app.chat.messages.MessagesDependencies
+import app.chat.messages.MessageListMapper
 import app.chat.thread.MessagesThreadRepository
 import app.chat.usecase.CreateChatThreadUseCase
 import app.chat.usecase.FindChatThreadUseCase
@@ -55,7 +56,7 @@ class MessagesThreadViewModel(
     private val resendMessageUseCase: ResendMessageUseCase,
     private val analytics: ChatAnalytics
 ) : NavigationViewModel() {
-    private val roomsInfo = roomsInfoRepository.roomsInfo
+    private val roomsInfo = roomsInfoRepository.roomsInfo.value
 
     // Falls back to no limit when the flag holds no valid value
     val maxParticipants = MutableStateFlow(
@@ -91,7 +92,7 @@ class MessagesThreadViewModel(
         val boundaryCallback = MessagesBoundaryCallback(viewModelScope, repository, chatThreadId)
         val factory = repository.messagesThreadDao.loadMessages(chatThreadId)
             .map { repository.messageEntityToDomain(it) }
-            .mapByPage { page -> page.map { m -> dataSource.mapper.convertMessage(m) } }
+            .mapByPage(MessageListMapper(dataSource))
         // Pages hold 20 items. The first load asks for 60 (three pages), and the next page is
         // fetched when the reader comes within 40 items (two pages) of the loaded edge.
         val config = PagedList.Config.Builder()
@@ -134,7 +135,7 @@ class MessagesThreadViewModel(
         viewModelScope.launch {
             messagesThreadRepository.recipients().collect { resource ->
                 if (resource is Resource.Success) {
-                    val threadRecipients = resource.data
+                    val threadRecipients = resource.data ?: return@collect
                     // The current user is not listed as a recipient
                     recipientsList.postValue(
                         threadRecipients.participants
@@ -266,11 +267,11 @@ class MessagesThreadViewModel(
                     ?: emptyList())).map { item ->
                     MessageAttachment(
                         item.id,
-                        item.url,
-                        item.url,
                         item.name,
-                        item.type,
-                        item.size
+                        item.name,
+                        item.contentType,
+                        item.url,
+                        item.isFlagged
                     )
                 }
 

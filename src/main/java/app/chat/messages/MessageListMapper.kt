@@ -8,7 +8,7 @@ import com.branelor.chat.ui.models.AssociationUI
 import com.branelor.chat.ui.models.FlagDetailsUI
 import com.branelor.chat.ui.models.MessageUI
 import com.branelor.chat.ui.models.ReporterUI
-import messagemodels.AssociationScreenType
+import app.chat.models.AssociationType as AssociationScreenType
 import app.chat.models.MessageType
 
 class MessageListMapper(
@@ -27,24 +27,24 @@ class MessageListMapper(
             deliveryId = message.deliveryId,
             id = message.id,
             content = message.content,
-            threadId = message.chatThreadId,
+            chatThreadId = message.chatThreadId,
             status = message.status,
-            timeStamp = message.createdAt,
+            createdAt = message.createdAt,
             createdBy = mapper.toRecipientUI(message.createdBy),
-            association = message.association.run {
+            associationUI = message.association.run {
                 // The when has no else branch, so a new AssociationScreenType will not compile
                 // until it is handled here.
                 when (type) {
                     // UNSPECIFIED gives a null association, so the message shows no link.
-                    AssociationScreenType.UNSPECIFIED -> null
-                    AssociationScreenType.ASSIGNMENT -> AssociationUI.AssignmentUI(
+                    AssociationScreenType.RESOURCE_TYPE_UNSPECIFIED -> null
+                    AssociationScreenType.RESOURCE_TYPE_ASSIGNMENT -> AssociationUI.AssignmentUI(
                         id,
                         title
                     )
-                    AssociationScreenType.PBIS_NOTE -> AssociationUI.PbisNoteUI(id, title)
+                    AssociationScreenType.RESOURCE_TYPE_PBIS -> AssociationUI.PbisNoteUI(id, title)
                 }
             },
-            messageAttachments = message.messageAttachments.map { with(mapper) { it.toAttachmentUIWithDate(message.createdAt) } },
+            messageAttachments = message.messageAttachments.map { mapper.toAttachmentUIWithDate(it, message.createdAt) },
             isFlagged = message.isFlagged,
             flagDetails = FlagDetailsUI(
                 status = try {

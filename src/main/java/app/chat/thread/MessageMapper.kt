@@ -119,7 +119,7 @@ class MessageMapper {
         isFlagged = dto.isFlagged ?: false
     )
 
-    private fun toParticipant(dto: UserDto): Participant = Participant(
+    fun toParticipant(dto: UserDto): Participant = Participant(
         id = dto.id.orEmpty(),
         userId = dto.userId.orEmpty(),
         firstName = dto.firstName.orEmpty(),

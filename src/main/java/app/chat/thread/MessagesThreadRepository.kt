@@ -13,6 +13,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import app.chat.models.ChatThread
 import app.chat.models.MessageThread
+import app.chat.models.ParticipantList
+import app.chat.entities.MessageEntity
+import kotlinx.coroutines.flow.Flow
 import app.dispatchers.DispatchersProvider
 import app.chat.MessagesThreadAPI
 import app.chat.Participant
@@ -41,13 +44,13 @@ import java.util.UUID
 class MessagesThreadRepository(
     private val api: MessagesThreadAPI,
     private val mapper: MessageMapper,
-    private val messagesThreadDao: MessagesThreadDao,
+    val messagesThreadDao: MessagesThreadDao,
     private val messagesListDao: MessagesListDao,
     private val webSocketFactory: WebSocketFactory,
     authRepository: AuthRepository,
     roomsInfoRepository: RoomsInfoRepository,
     private val dispatchersProvider: DispatchersProvider,
-    sharedPreferences: SharedPreferences
+    private val sharedPreferences: SharedPreferences
 ) {
     init {
         val roomsInfo = roomsInfoRepository.roomsInfo.value
@@ -397,5 +400,40 @@ class MessagesThreadRepository(
                 socketConnections[message.chatThreadId]?.also { it.count++ }
             }
         }
+    }
+
+    // The participants of the last page of messages read, as the recipients of the open thread
+    private val recipientsFlow = MutableStateFlow<Resource<ParticipantList>>(Resource.Loading())
+
+    fun recipients(): Flow<Resource<ParticipantList>> = recipientsFlow
+
+    fun messageEntityToDomain(entity: MessageEntity): Message = mapper.toMessage(entity)
+
+    /**
+     * Caches one page of the thread's messages and their participants. The result holds the next
+     * page's token, empty after the last page.
+     */
+    suspend fun fetchMessages(chatThreadId: String, pageToken: String?): Resource<String> {
+        return when (val result = getNetworkResource { api.getMessages(chatThreadId, pageToken) }) {
+            is ApiResponse.Success -> {
+                val participants = result.body?.participants.orEmpty().map { mapper.toParticipant(it) }
+                insertMessages(result.body?.messages.orEmpty().map { mapper.toMessage(it) })
+                insertParticipants(participants)
+                recipientsFlow.value = Resource.Success(ParticipantList(participants))
+                Resource.Success(result.body?.nextPageToken.orEmpty())
+            }
+            is ApiResponse.HttpError -> Resource.Error(null, error = result.message, code = result.code() ?: 0)
+            is ApiResponse.UnknownError -> Resource.Error(null, error = result.message)
+        }
+    }
+
+    /** Keeps the thread chosen for the class and account. */
+    fun saveDraft(classId: String, message: String, accountId: String) {
+        sharedPreferences.edit().putString("draft_${accountId}_$classId", message).apply()
+    }
+
+    /** Keeps the text being written. */
+    fun updateDraft(draft: String) {
+        sharedPreferences.edit().putString("draft", draft).apply()
     }
 }
