@@ -48,7 +48,7 @@ class MessagesThreadViewModel(
     private val attachmentsRepository: AttachmentsRepository,
     private val mapper: MessageMappers,
     private val dataSource: MessagesDependencies,
-    private val flagManager: FlagManager,
+    val flagManager: FlagManager,
     private val dispatchersProvider: DispatchersProvider,
     private val findChatThreadUseCase: FindChatThreadUseCase,
     private val sendMessageUseCase: SendMessageUseCase,

@@ -245,7 +245,7 @@ public final class MessageItemBinding extends AbstractFlaggedMessageItemBinding 
 
         // A null view model hides the flagged icon.
         boolean flaggedMessagesEnabled = (flags & 0x100L) != 0 && messagesThreadViewModel != null
-                ? messagesThreadViewModel.featureFlags.isEnabled("flagged_messages")
+                ? messagesThreadViewModel.getFlagManager().isEnabled("flagged_messages")
                 : false;
         long bindFlaggedMask = 7L & flags;
         // The icon needs all three conditions: flagged, unresolved, and "flagged_messages"
@@ -274,6 +274,18 @@ public final class MessageItemBinding extends AbstractFlaggedMessageItemBinding 
         if (bindFlaggedMask != 0) {
             ViewBindingAdapters.setVisible(this.flaggedIcon, showFlaggedIcon);
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == 19) {
+            setMessage((MessageUI) variable);
+        } else if (variableId == 46) {
+            setViewModel((MessagesThreadViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

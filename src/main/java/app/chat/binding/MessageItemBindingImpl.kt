@@ -59,7 +59,7 @@ class MessageItemBindingImpl private constructor(
     init {
         val barrier = os[9] as Barrier
         this.cardView.setTag(null)
-        this.messageMarker.setTag(null)
+        this.attachmentIcon.setTag(null)
         this.flaggedIcon.setTag(null)
         this.rootLayout.setTag(null)
         this.attachmentList.setTag(null)
@@ -89,6 +89,15 @@ class MessageItemBindingImpl private constructor(
 
     override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            19 -> setMessage(variable as MessageUI?)
+            46 -> setViewModel(variable as MessagesThreadViewModel?)
+            else -> return false
+        }
+        return true
     }
 
     override fun setMessage(message: MessageUI?) {
@@ -198,7 +207,7 @@ class MessageItemBindingImpl private constructor(
                 val translatedLabelTextColor = if (status == 2) {
                     ContextUtils.getThemeColor(
                         this.translatedLabel.context,
-                        com.facebook.stetho.R.attr.colorError
+                        com.google.android.material.R.attr.colorError
                     )
                 } else {
                     ContextUtils.getThemeColor(
@@ -226,7 +235,7 @@ class MessageItemBindingImpl private constructor(
             }
         }
         if (j8 != 0L) {
-            ViewBindingAdapters.setVisible(this.messageMarker, showFlag)
+            ViewBindingAdapters.setVisible(this.attachmentIcon, showFlag)
         }
         // Only a full rebind attaches the listener, so it is set once.
         if (j and 4 != 0L) {
