@@ -1,5 +1,7 @@
 package app.chat2
 
+import app.chat2.MessagesThreadViewModel.ViewEvent.SendFailedEvent
+
 /**
  * Emits a SendFailedEvent with the resend action's message on the action channel.
  */

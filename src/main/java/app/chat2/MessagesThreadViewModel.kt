@@ -124,6 +124,8 @@ class MessagesThreadViewModel(
     val showDialogReadOnly: LiveData<Boolean> = this.showDialog
     private val eventChannel = MutableSharedFlow<ViewEvent>()
     val eventFlow: SharedFlow<ViewEvent> = eventChannel.asSharedFlow()
+    /** The same channel as [eventFlow], writable, for the action handlers. */
+    val actionChannel: MutableSharedFlow<ViewEvent> get() = eventChannel
     private val uploadStatus = MutableLiveData<SendStatus>()
     val uploadStatusReadOnly: LiveData<SendStatus> = this.uploadStatus
     val isUploading = MutableLiveData<Boolean>()
