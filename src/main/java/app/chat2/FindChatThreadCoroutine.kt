@@ -1,5 +1,7 @@
 package app.chat2
 
+import app.chat.usecase.FindChatThreadUseCase.FindChatThreadResult
+import app.state.DataState as Event
 import com.branelor.chat.ui.models.ThreadUI
 import com.branelor.georgetownsc.R
 import kotlinx.coroutines.delay
@@ -15,16 +17,16 @@ class FindChatThreadCoroutine(
 
     suspend operator fun invoke() {
         val classId = viewModel.classRepository.activeClass.value.content.id
-        val result = viewModel.findChatThreadUseCase(classId, viewModel.currentUser.id, memberIds)
+        val result = viewModel.findChatThreadUseCase(classId, viewModel.roomsInfo.id, memberIds)
         when (result) {
             is FindChatThreadResult.Failure -> viewModel.errorBannerState.value = Event(R.string.error_create_thread_banner_content)
             // Unknown moves the screen into thread creation, with a placeholder participants entry
             // that has an empty id and no members.
             FindChatThreadResult.Unknown -> {
                 viewModel.isSending.value = true
-                viewModel.threadState.value = MessagesThreadViewModel.ThreadState.CreatingThread
+                viewModel.threadState.value = MessagesThreadViewModel.ThreadCreationState.CreatingThread
                 viewModel.updateThreadParticipants(
-                    newEntry = ThreadUI("", emptyList())
+                    ThreadUI("", emptyList())
                 )
             }
             is FindChatThreadResult.Success -> {
@@ -33,10 +35,10 @@ class FindChatThreadCoroutine(
                 thread?.also {
                     viewModel.isLoading.value = false
                     viewModel.isSending.value = false
-                    val threadUI = viewModel.mapper.toThreadUI(from = it)
+                    val threadUI = viewModel.mapper.toThreadUI(it)
 
                     viewModel.draftText.value = threadUI.id
-                    viewModel.updateThreadParticipants(newEntry = threadUI)
+                    viewModel.updateThreadParticipants(threadUI)
                     viewModel.saveDraft(threadUI.id)
 
                     // Suspends the caller for one second after the thread is applied.

@@ -44,19 +44,19 @@ import kotlinx.coroutines.launch
 class MessagesThreadViewModel(
     roomsInfoRepository: RoomsInfoRepository,
     private val messagesThreadRepository: MessagesThreadRepository,
-    private val classRepository: ClassesRepository,
+    val classRepository: ClassesRepository,
     private val attachmentsRepository: AttachmentsRepository,
-    private val mapper: MessageMappers,
+    val mapper: MessageMappers,
     private val dataSource: MessagesDependencies,
     val flagManager: FlagManager,
     private val dispatchersProvider: DispatchersProvider,
-    private val findChatThreadUseCase: FindChatThreadUseCase,
+    val findChatThreadUseCase: FindChatThreadUseCase,
     private val sendMessageUseCase: SendMessageUseCase,
     private val createChatThreadUseCase: CreateChatThreadUseCase,
     private val resendMessageUseCase: ResendMessageUseCase,
     private val analytics: ChatAnalytics
 ) : NavigationViewModel() {
-    private val roomsInfo = roomsInfoRepository.roomsInfo.value
+    val roomsInfo = roomsInfoRepository.roomsInfo.value
 
     // Falls back to no limit when the flag holds no valid value
     val maxParticipants = MutableStateFlow(
@@ -70,14 +70,14 @@ class MessagesThreadViewModel(
      */
     val errorBanner: LiveData<Event<Int>> = errorBannerState.asLiveData(dispatchersProvider.io)
     private val selectedThread = MutableLiveData<ThreadUI>()
-    private val threadState = MutableLiveData(ThreadCreationState.NewThread)
+    val threadState = MutableLiveData(ThreadCreationState.NewThread)
     val isNewThreadState: LiveData<ThreadCreationState> = this.threadState
     /**
      * True for every state except ExistingThread, including CreatingThread and
      * SearchingRecipients.
      */
     val isComposingThread: LiveData<Boolean> = isNewThreadState.map { it != ThreadCreationState.ExistingThread }
-    private val draftText = MutableLiveData("")
+    val draftText = MutableLiveData("")
     val draftTextReadOnly: LiveData<String> = this.draftText
     private val sendEvent = MutableLiveData<Any>()
     val sendEventReadOnly: LiveData<Any> = this.sendEvent
@@ -115,7 +115,7 @@ class MessagesThreadViewModel(
     private val recipientsFilter = MutableLiveData("")
     private val recipientsList = MutableLiveData<List<RecipientUI>>()
     private val recipientsListState = MediatorLiveData<List<RecipientUI>>()
-    private val isLoading = MutableLiveData(false)
+    val isLoading = MutableLiveData(false)
     val isLoadingReadOnly: LiveData<Boolean> = this.isLoading
     private val sendStatus = MutableLiveData<SendStatus>()
     val sendStatusReadOnly: LiveData<SendStatus> = this.sendStatus
