@@ -12,5 +12,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new d4.HomeDataBinderMapper());
     addMapper(new com.branelor.georgetownsc.databinding.FeedsDataBinderMapper());
     addMapper(new com.branelor.georgetownsc.databinding.MainActDataBinderMapper());
+    addMapper(new com.branelor.georgetownsc.databinding.ChatDataBinderMapper());
   }
 }
