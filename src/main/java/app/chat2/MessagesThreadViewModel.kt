@@ -8,12 +8,13 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagedList
-import androidx.paging.toLiveData
+import app.utils.toLiveData
 import app.attachments.AttachmentsRepository
 import app.attachments.AttachmentItem
 import app.chat.analytics.ChatAnalytics
 import app.chat.messages.MessagesBoundaryCallback
 import app.chat.messages.MessagesDependencies
+import app.chat.messages.MessageListMapper
 import app.chat.thread.MessagesThreadRepository
 import app.chat.usecase.CreateChatThreadUseCase
 import app.chat.usecase.FindChatThreadUseCase
@@ -43,19 +44,19 @@ import kotlinx.coroutines.launch
 class MessagesThreadViewModel(
     roomsInfoRepository: RoomsInfoRepository,
     private val messagesThreadRepository: MessagesThreadRepository,
-    private val classRepository: ClassesRepository,
+    val classRepository: ClassesRepository,
     private val attachmentsRepository: AttachmentsRepository,
-    private val mapper: MessageMappers,
+    val mapper: MessageMappers,
     private val dataSource: MessagesDependencies,
-    private val flagManager: FlagManager,
+    val flagManager: FlagManager,
     private val dispatchersProvider: DispatchersProvider,
-    private val findChatThreadUseCase: FindChatThreadUseCase,
+    val findChatThreadUseCase: FindChatThreadUseCase,
     private val sendMessageUseCase: SendMessageUseCase,
     private val createChatThreadUseCase: CreateChatThreadUseCase,
     private val resendMessageUseCase: ResendMessageUseCase,
     private val analytics: ChatAnalytics
 ) : NavigationViewModel() {
-    private val roomsInfo = roomsInfoRepository.roomsInfo
+    val roomsInfo = roomsInfoRepository.roomsInfo.value
 
     // Falls back to no limit when the flag holds no valid value
     val maxParticipants = MutableStateFlow(
@@ -69,14 +70,14 @@ class MessagesThreadViewModel(
      */
     val errorBanner: LiveData<Event<Int>> = errorBannerState.asLiveData(dispatchersProvider.io)
     private val selectedThread = MutableLiveData<ThreadUI>()
-    private val threadState = MutableLiveData(ThreadCreationState.NewThread)
+    val threadState = MutableLiveData(ThreadCreationState.NewThread)
     val isNewThreadState: LiveData<ThreadCreationState> = this.threadState
     /**
      * True for every state except ExistingThread, including CreatingThread and
      * SearchingRecipients.
      */
     val isComposingThread: LiveData<Boolean> = isNewThreadState.map { it != ThreadCreationState.ExistingThread }
-    private val draftText = MutableLiveData("")
+    val draftText = MutableLiveData("")
     val draftTextReadOnly: LiveData<String> = this.draftText
     private val sendEvent = MutableLiveData<Any>()
     val sendEventReadOnly: LiveData<Any> = this.sendEvent
@@ -91,7 +92,7 @@ class MessagesThreadViewModel(
         val boundaryCallback = MessagesBoundaryCallback(viewModelScope, repository, chatThreadId)
         val factory = repository.messagesThreadDao.loadMessages(chatThreadId)
             .map { repository.messageEntityToDomain(it) }
-            .mapByPage { page -> page.map { m -> dataSource.mapper.convertMessage(m) } }
+            .mapByPage(MessageListMapper(dataSource))
         // Pages hold 20 items. The first load asks for 60 (three pages), and the next page is
         // fetched when the reader comes within 40 items (two pages) of the loaded edge.
         val config = PagedList.Config.Builder()
@@ -114,7 +115,7 @@ class MessagesThreadViewModel(
     private val recipientsFilter = MutableLiveData("")
     private val recipientsList = MutableLiveData<List<RecipientUI>>()
     private val recipientsListState = MediatorLiveData<List<RecipientUI>>()
-    private val isLoading = MutableLiveData(false)
+    val isLoading = MutableLiveData(false)
     val isLoadingReadOnly: LiveData<Boolean> = this.isLoading
     private val sendStatus = MutableLiveData<SendStatus>()
     val sendStatusReadOnly: LiveData<SendStatus> = this.sendStatus
@@ -123,6 +124,8 @@ class MessagesThreadViewModel(
     val showDialogReadOnly: LiveData<Boolean> = this.showDialog
     private val eventChannel = MutableSharedFlow<ViewEvent>()
     val eventFlow: SharedFlow<ViewEvent> = eventChannel.asSharedFlow()
+    /** The same channel as [eventFlow], writable, for the action handlers. */
+    val actionChannel: MutableSharedFlow<ViewEvent> get() = eventChannel
     private val uploadStatus = MutableLiveData<SendStatus>()
     val uploadStatusReadOnly: LiveData<SendStatus> = this.uploadStatus
     val isUploading = MutableLiveData<Boolean>()
@@ -134,7 +137,7 @@ class MessagesThreadViewModel(
         viewModelScope.launch {
             messagesThreadRepository.recipients().collect { resource ->
                 if (resource is Resource.Success) {
-                    val threadRecipients = resource.data
+                    val threadRecipients = resource.data ?: return@collect
                     // The current user is not listed as a recipient
                     recipientsList.postValue(
                         threadRecipients.participants
@@ -266,11 +269,11 @@ class MessagesThreadViewModel(
                     ?: emptyList())).map { item ->
                     MessageAttachment(
                         item.id,
-                        item.url,
-                        item.url,
                         item.name,
-                        item.type,
-                        item.size
+                        item.name,
+                        item.contentType,
+                        item.url,
+                        item.isFlagged
                     )
                 }
 
