@@ -1,6 +1,7 @@
 package start
 
 import android.content.Context
+import android.provider.Settings
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -45,6 +46,8 @@ class StartApp {
             RuntimeEnvironment.getApplication()
                 .getSharedPreferences("com.branelor.georgetownsc_preferences", Context.MODE_PRIVATE)
                 .edit().putString("backend_url", backend.server.url).commit()
+            // The device id a phone has; Robolectric's device has none until it is given one.
+            Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "sample-device")
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             repeat(40) {
                 ShadowLooper.idleMainLooper()

@@ -67,7 +67,7 @@ class MainActivityViewModel(
     private val roomsSectionsMapper: RoomsSectionsMapper,
     private val notificationsRepository: NotificationsRepository,
     isSingleAppEnabled: Int,
-    private val sku: String,
+    val sku: String,
     private val mapper: FileContentMapper,
     private val settingsMapper: SettingsMapper,
     resourceProvider: ResourceProvider,
@@ -480,6 +480,7 @@ class MainActivityViewModel(
                 groupsToUpdate.addAll(groups.map { group ->
                     changedGroups.firstOrNull { it.id == group.id } ?: group.apply { checked = true }
                 })
+                groupsToUpdate.addAll(groupAdd.filter { added -> groups.none { it.id == added.id } })
                 for (item in groupsToUpdate) {
                     notificationsRepository.getTopicType(
                         item.name,
@@ -532,7 +533,8 @@ class MainActivityViewModel(
     /** The rooms menu badge may show only while rooms is on. */
     val showSocialsBadge: LiveData<Boolean> = roomsEnabled.asLiveData()
 
-    val sessionEvent get() = sessionData
+    /** The school app session's user id, under which push topics are saved. */
+    val sessionEvent: LiveData<Long> get() = userId
     val messageEvent get() = onSnackBar
 
     private val banners = Channel<BannerEvent>(Channel.BUFFERED)

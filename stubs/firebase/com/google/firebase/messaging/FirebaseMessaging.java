@@ -1,14 +1,17 @@
 // STAND-IN for Firebase's com.google.firebase.messaging.FirebaseMessaging, which needs Google Play
-// services and Google's servers. Only the public API the app uses: no token can be had here, so
-// getToken() gives a task that has already failed.
+// services and Google's servers. Only the public API the app uses: getToken() gives a task that
+// has already completed with this install's push token, made once per process.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import java.util.UUID;
 
 public class FirebaseMessaging {
 
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
+
+    private final String token = UUID.randomUUID().toString();
 
     public static FirebaseMessaging getInstance() {
         return INSTANCE;
@@ -16,8 +19,6 @@ public class FirebaseMessaging {
 
     public Task<String> getToken() {
         return new Task<String>() {
-            private final Exception exception = new java.io.IOException("SERVICE_NOT_AVAILABLE");
-
             @Override
             public boolean isComplete() {
                 return true;
@@ -25,17 +26,17 @@ public class FirebaseMessaging {
 
             @Override
             public boolean isSuccessful() {
-                return false;
+                return true;
             }
 
             @Override
             public String getResult() {
-                throw new IllegalStateException(exception);
+                return token;
             }
 
             @Override
             public Exception getException() {
-                return exception;
+                return null;
             }
 
             @Override

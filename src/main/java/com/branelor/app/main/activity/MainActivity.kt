@@ -2,6 +2,7 @@ package com.branelor.app.main.activity
 
 import android.annotation.SuppressLint
 import android.os.Bundle
+import android.provider.Settings
 import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
@@ -35,6 +36,7 @@ import app.coreui.SharedMenuViewModel
 import app.utils.isValidResId
 import app.utils.orFalse
 import app.main.activity.MainActivityViewModel
+import app.main.activity.updatePhoneUuidAndSku
 
 class MainActivity : BaseActivityVM<MainActivityBinding>() {
 
@@ -153,7 +155,11 @@ class MainActivity : BaseActivityVM<MainActivityBinding>() {
         mainViewModel.sessionEvent.observe(this) {}
         secondaryViewModel.menuState.observe(this) {}
         mainViewModel.messageEvent.observe(this) {
+            lifecycleScope.launch {
+                mainViewModel.updatePhoneUuidAndSku(Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID))
+            }
         }
+        mainViewModel.checkDeviceUUID()
 
         navController.addOnDestinationChangedListener { _, destination, _ ->
         }

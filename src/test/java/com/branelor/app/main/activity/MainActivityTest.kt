@@ -1,9 +1,12 @@
 package com.branelor.app.main.activity
 
 import android.content.Context
+import android.provider.Settings
 import backend.SchoolBackend
+import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,6 +28,7 @@ class MainActivityTest {
         )
         backend.session = SchoolBackend.Session(42, "device-uuid", "push-token")
         backend.start()
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "android-1")
         RuntimeEnvironment.getApplication()
             .getSharedPreferences("com.branelor.georgetownsc_preferences", Context.MODE_PRIVATE)
             .edit().putString("backend_url", backend.server.url).commit()
@@ -37,6 +41,59 @@ class MainActivityTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
         return activity
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(100) { if (condition()) return; ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+    }
+
+    @Test
+    fun registersTheDeviceWithItsTokenAndSubscribesItToEveryGroup() {
+        backend.session = SchoolBackend.Session(42, "", null)
+        backend.groups.add(SchoolBackend.Group(1, "Athletics", 7, "school"))
+        open()
+        waitFor { backend.subscriptions[42L] == setOf(1L) }
+        assertEquals("android-1", backend.session.uuid)
+        assertFalse(backend.session.token.isNullOrEmpty())
+        assertEquals(setOf(1L), backend.subscriptions[42L])
+    }
+
+    private fun pickTheSecondGroupAndSave(activity: MainActivity) {
+        activity.secondaryViewModel.showGroupsMenu()
+        waitFor { activity.supportFragmentManager.fragments.any { it is SelectionBottomSheetDialog<*> } }
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<SelectionBottomSheetDialog<*>>().single()
+        val rows = sheet.binding.recyclerViewInner
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
+        rows.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+        sheet.doneBinding.continueSelectionButton.performClick()
+    }
+
+    private fun twoGroupsTheFirstSubscribed() {
+        backend.groups.add(SchoolBackend.Group(1, "Athletics", 7, "school"))
+        backend.groups.add(SchoolBackend.Group(2, "Band", 7, "school"))
+        backend.subscriptions[42L] = mutableSetOf(1L)
+        RuntimeEnvironment.getApplication()
+            .getSharedPreferences("com.branelor.georgetownsc_preferences", Context.MODE_PRIVATE)
+            .edit().putBoolean("new_notification_device", false).commit()
+    }
+
+    @Test
+    fun aGroupPickedInTheNotificationsSheetIsSavedForTheSessionUser() {
+        twoGroupsTheFirstSubscribed()
+        pickTheSecondGroupAndSave(open())
+        waitFor { backend.subscriptions[42L] == setOf(1L, 2L) }
+        assertEquals(setOf(1L, 2L), backend.subscriptions[42L])
+    }
+
+    @Test
+    fun aStaleSessionUserIsReloadedAndEveryGroupResentUnderTheNewOne() {
+        twoGroupsTheFirstSubscribed()
+        val activity = open()
+        backend.session = backend.session.copy(id = 43)
+        pickTheSecondGroupAndSave(activity)
+        waitFor { backend.subscriptions[43L] == setOf(1L, 2L) }
+        assertEquals(setOf(1L, 2L), backend.subscriptions[43L])
     }
 
     @Test
