@@ -3,6 +3,8 @@ package com.branelor.app.main.activity
 import android.content.Context
 import android.provider.Settings
 import backend.SchoolBackend
+import modes.AppMode
+import com.branelor.georgetownsc.R
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -94,6 +96,33 @@ class MainActivityTest {
         pickTheSecondGroupAndSave(activity)
         waitFor { backend.subscriptions[43L] == setOf(1L, 2L) }
         assertEquals(setOf(1L, 2L), backend.subscriptions[43L])
+    }
+
+    @Test
+    fun theRoomsSwitchOpensTheRoomsLoginWhenLoggedOutAndSwitchesBackToMedia() {
+        val activity = open()
+        activity.binding.switchView.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.login_nav_graph, activity.navController.currentDestination?.parent?.id)
+        assertEquals(true, activity.secondaryViewModel.isRoomsMode.value)
+        activity.binding.switchView.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(false, activity.secondaryViewModel.isRoomsMode.value)
+        assertEquals(AppMode.MEDIA, activity.getViewModel().modeState.currentMode.value)
+    }
+
+    @Test
+    fun backOnHomeClosesTheAppButFirstHidesAStackedScreen() {
+        val activity = open()
+        val stacked = com.branelor.app.home.ui.HomeFragment()
+        activity.showFragment(stacked)
+        ShadowLooper.idleMainLooper()
+        activity.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertTrue(stacked.isHidden)
+        assertFalse(activity.isFinishing)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
