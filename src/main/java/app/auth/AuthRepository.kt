@@ -5,7 +5,7 @@ import app.common.ErrorLogger
 import app.common.Resource
 import app.common.Resource.Idle
 import app.common.Resource.Success
-import app.common.SharedPrefs
+import app.common.SharedPreferencesManager as SharedPrefs
 import app.logging.DebugLog
 import app.mapper.AuthMapper
 import app.model.AuthServiceUser

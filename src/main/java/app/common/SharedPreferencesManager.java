@@ -42,4 +42,8 @@ public class SharedPreferencesManager {
     public void put(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
+
+    public void putString(String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
 }

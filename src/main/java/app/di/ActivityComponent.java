@@ -16,7 +16,6 @@ import javax.inject.Provider;
 import app.auth.AuthRepository;
 import app.auth.AuthTokenInterceptor;
 import app.classes.ClassesRepository;
-import app.common.SharedPrefs;
 import app.coreui.SharedMenuViewModel;
 import app.coreui.ViewModelFactory;
 import app.main.activity.FileContentMapper;
@@ -67,7 +66,7 @@ public final class ActivityComponent implements AndroidInjector<MainActivity> {
                 appComponent.getApiServiceProvider().get(),
                 new AuthMapper(),
                 new AuthTokenInterceptor(),
-                new SharedPrefs(appComponent.sessionProvider.get().preferences)));
+                appComponent.sessionProvider.get()));
         roomsInfoRepositoryProvider = DoubleCheck.provider(
                 () -> new RoomsInfoRepository(appComponent.getClassesRepositoryProvider().get()));
         classesRepositoryProvider = DoubleCheck.provider(appComponent::createClassesRepository);

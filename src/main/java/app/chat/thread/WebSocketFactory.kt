@@ -1,6 +1,6 @@
 package app.chat.thread
 
-import app.common.SharedPrefs
+import app.common.SharedPreferencesManager as SharedPrefs
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.OkHttpClient
 import okhttp3.Request
