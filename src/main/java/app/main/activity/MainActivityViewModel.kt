@@ -554,7 +554,7 @@ class MainActivityViewModel(
     val settingsState get() = featuresReady
     val hubFlow get() = organizationRepository.hubItems
 
-    /** Null until a connectivity change is reported. */
+    /** Whether the device has a network, as MainActivity reports it from the network monitor. */
     val isConnectedToInternet = MutableLiveData<Boolean>()
 
     val mutableCurrentFragmentTag = MutableLiveData("")

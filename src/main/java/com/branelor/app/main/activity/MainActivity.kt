@@ -14,6 +14,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.findNavController
 import service.BadgesNotifier
+import com.branelor.app.application.BlackHatApplication
 import com.branelor.core_ui.BaseActivityVM
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.georgetownsc.R
@@ -271,6 +272,8 @@ class MainActivity : BaseActivityVM<MainActivityBinding>() {
             .asLiveData()
             .observe(this) {
             }
+        (application as BlackHatApplication).networkMonitor.isConnected.asLiveData()
+            .observe(this) { mainViewModel.isConnectedToInternet.value = it }
         mainViewModel.isConnectedToInternet.observe(this) {
         }
     }
