@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import app.ui.StaticBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -24,7 +24,7 @@ import v4.HomeViewModel;
  * Binding of home_fragment: the home screen's views, its view model and the last feed resource.
  * The dining text follows the view model's diningItem.
  */
-public class HomeFragmentBinding extends ViewDataBinding {
+public class HomeFragmentBinding extends StaticBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -98,11 +98,6 @@ public class HomeFragmentBinding extends ViewDataBinding {
 
     public void setResource(Resource<CombinedFeeds> resource) {
         mResource = resource;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import app.ui.StaticBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.branelor.georgetownsc.R;
@@ -15,7 +15,7 @@ import behavior.BehaviorViewModel;
 /**
  * Binding of behavior_fragment: the behaviour screen's tabs over their pager.
  */
-public class BehaviorFragmentBinding extends ViewDataBinding {
+public class BehaviorFragmentBinding extends StaticBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -46,28 +46,5 @@ public class BehaviorFragmentBinding extends ViewDataBinding {
 
     public void setViewModel(BehaviorViewModel viewModel) {
         mViewModel = viewModel;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
+import app.ui.StaticBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.branelor.georgetownsc.R;
@@ -18,7 +18,7 @@ import app.calendar2.BaseCalendarViewModel;
 /**
  * Binding of calendar_view: the week-day header and the pager of months.
  */
-public class CalendarViewBinding extends ViewDataBinding {
+public class CalendarViewBinding extends StaticBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -75,28 +75,5 @@ public class CalendarViewBinding extends ViewDataBinding {
 
     public void setViewModel(BaseCalendarViewModel viewModel) {
         mViewModel = viewModel;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

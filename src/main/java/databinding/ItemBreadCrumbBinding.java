@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
+import app.ui.StaticBinding;
 
 import com.branelor.georgetownsc.R;
 
@@ -17,7 +17,7 @@ import app.breadcrumb.BreadCrumb;
 /**
  * Binding of item_bread_crumb: the separator text is bound; the adapter sets the crumb text.
  */
-public class ItemBreadCrumbBinding extends ViewDataBinding {
+public class ItemBreadCrumbBinding extends StaticBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -71,16 +71,6 @@ public class ItemBreadCrumbBinding extends ViewDataBinding {
     public void setSeparator(String separator) {
         mSeparator = separator;
         invalidateAll();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import app.ui.StaticBinding;
 
 import com.branelor.core_ui.customviews.BranelorSwitch;
 import com.branelor.georgetownsc.R;
@@ -18,7 +18,7 @@ import app.main.activity.MainActivityViewModel;
  * Binding of main_activity: the toolbar (title, menu button, media/rooms switch and its badge),
  * the two banners and the containers of the screens. The title follows the view model's title.
  */
-public class MainActivityBinding extends ViewDataBinding {
+public class MainActivityBinding extends StaticBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -69,28 +69,5 @@ public class MainActivityBinding extends ViewDataBinding {
         if (viewModel != null && getLifecycleOwner() != null) {
             viewModel.getTitle().observe(getLifecycleOwner(), tvTitle::setText);
         }
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.ViewDataBinding;
+import app.ui.StaticBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.georgetownsc.R;
@@ -18,7 +18,7 @@ import app.selectiondialog.SelectionDialogViewModel;
 /**
  * Binding of selection_dialog: the sheet's title, search and close controls and its list.
  */
-public final class SelectionDialogBinding extends ViewDataBinding {
+public final class SelectionDialogBinding extends StaticBinding {
     public final TextView titleText;
     public final SearchView searchView;
     public final ImageButton closeButton;
@@ -69,16 +69,6 @@ public final class SelectionDialogBinding extends ViewDataBinding {
             mDirty = false;
         }
         titleText.setText(mTitle);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import app.ui.StaticBinding;
 
 import com.branelor.georgetownsc.R;
 import com.google.android.material.button.MaterialButton;
@@ -20,7 +20,7 @@ import app.selectiondialog.SelectionDialogViewModel;
  * three ways (continueSelectionButton, btnDone, doneText). Tapping it confirms the toggled items
  * as the selection.
  */
-public final class SelectionFooterBinding extends ViewDataBinding {
+public final class SelectionFooterBinding extends StaticBinding {
     public final MaterialButton continueSelectionButton;
     public final MaterialButton btnDone;
     public final MaterialButton doneText;
@@ -52,28 +52,5 @@ public final class SelectionFooterBinding extends ViewDataBinding {
 
     public void setViewModel(SelectionDialogViewModel viewModel) {
         mViewModel = viewModel;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
     }
 }

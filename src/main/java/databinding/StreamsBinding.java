@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import app.ui.StaticBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.core_ui.customviews.PermissionEmbedded;
@@ -19,7 +19,7 @@ import streams.StreamsViewModel;
  * Binding of streams_fragment: the filter tabs and language icon, the notification banner, the
  * loading placeholder and the list of posts.
  */
-public class StreamsBinding extends ViewDataBinding {
+public class StreamsBinding extends StaticBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -62,28 +62,5 @@ public class StreamsBinding extends ViewDataBinding {
 
     public void setViewModel(StreamsViewModel viewModel) {
         mViewModel = viewModel;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import app.ui.StaticBinding;
 
 import com.branelor.georgetownsc.R;
 import com.google.android.material.button.MaterialButton;
@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Binding of student_note_list_item: one note, with the reply area a messenger note shows.
  */
-public class StudentNoteListItemBinding extends ViewDataBinding {
+public class StudentNoteListItemBinding extends StaticBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -84,28 +84,5 @@ public class StudentNoteListItemBinding extends ViewDataBinding {
             parent.addView(root);
         }
         return new StudentNoteListItemBinding(null, root);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import app.ui.StaticBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.georgetownsc.R;
@@ -16,7 +16,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Binding of student_notes_fragment: the notes list, its progress and empty text, and the add
  * button.
  */
-public class StudentNotesBinding extends ViewDataBinding {
+public class StudentNotesBinding extends StaticBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -45,28 +45,5 @@ public class StudentNotesBinding extends ViewDataBinding {
         emptyText = (TextView) bindings[3];
         addButton = (FloatingActionButton) bindings[4];
         setRootTag(root);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

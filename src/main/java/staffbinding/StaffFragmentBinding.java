@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import app.ui.StaticBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.georgetownsc.R;
@@ -17,7 +17,7 @@ import staff.StaffViewModel;
  * Binding of staff_fragment: the toolbar with the search item, the staff list and the loading
  * spinner, which shows while the view model loads.
  */
-public class StaffFragmentBinding extends ViewDataBinding {
+public class StaffFragmentBinding extends StaticBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -59,21 +59,6 @@ public class StaffFragmentBinding extends ViewDataBinding {
         StaffViewModel viewModel = mViewModel;
         Boolean loading = viewModel != null ? viewModel.isLoading().getValue() : null;
         progress.setVisibility(Boolean.TRUE.equals(loading) ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 
     @Override

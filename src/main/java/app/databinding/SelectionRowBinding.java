@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import app.ui.StaticBinding;
 import androidx.lifecycle.LiveData;
 
 import java.util.List;
@@ -16,7 +16,7 @@ import app.selectiondialog.SelectionDialogViewModel;
  * Binds one row of the selection sheet: the item's name and, on a check box or radio row, whether
  * the view model's toggled items hold the item. Tapping such a row toggles the item.
  */
-public abstract class SelectionRowBinding extends ViewDataBinding {
+public abstract class SelectionRowBinding extends StaticBinding {
     /** The row's text: its check box or radio button, or the header's text view. */
     public final TextView text;
     protected NamedEntity mItem;
@@ -76,11 +76,6 @@ public abstract class SelectionRowBinding extends ViewDataBinding {
             mDirtyFlags |= 1L;
         }
         return true;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import app.ui.StaticBinding;
 
 import com.branelor.georgetownsc.R;
 
@@ -15,7 +15,7 @@ import app.calendar2.CalendarDay;
 /**
  * Binding of calendar_day_item: one day of the month grid shows the day's text.
  */
-public class CalendarDayItemBinding extends ViewDataBinding {
+public class CalendarDayItemBinding extends StaticBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -96,16 +96,6 @@ public class CalendarDayItemBinding extends ViewDataBinding {
 
     public void setCircleTransparentDrawable(int drawable) {
         mCircleTransparentDrawable = drawable;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 
     @Override

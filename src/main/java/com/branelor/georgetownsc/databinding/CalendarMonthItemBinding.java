@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import app.ui.StaticBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.georgetownsc.R;
@@ -12,7 +12,7 @@ import com.branelor.georgetownsc.R;
 /**
  * Binding of calendar_month_item: the grid of one month's days.
  */
-public class CalendarMonthItemBinding extends ViewDataBinding {
+public class CalendarMonthItemBinding extends StaticBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -29,28 +29,5 @@ public class CalendarMonthItemBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         recyclerView = (RecyclerView) bindings[1];
         setRootTag(root);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }
