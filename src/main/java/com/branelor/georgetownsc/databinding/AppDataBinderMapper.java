@@ -1,0 +1,86 @@
+package com.branelor.georgetownsc.databinding;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.branelor.georgetownsc.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.chat.binding.FlaggedAvatarBinding;
+import app.chat.binding.MessageItemBinding;
+import app.chat.binding.MessageItemBindingImpl;
+import app.chat.binding.RecipientItemBinding;
+import app.ui.settings.SettingsBindingImpl;
+import d4.HomeFragmentBinding;
+import databinding.BehaviorFragmentBinding;
+import databinding.MainActivityBinding;
+import databinding.StreamsBinding;
+import databinding.StudentNoteListItemBinding;
+import databinding.StudentNotesBinding;
+import staffbinding.StaffFragmentBinding;
+
+/**
+ * Hand-written binder mapper for the app's layouts, which DataBindingUtil.setContentView and
+ * DataBindingUtil.inflate reach through DataBinderMapperImpl: one entry a layout, its tag and the
+ * binding made for it.
+ */
+public class AppDataBinderMapper extends DataBinderMapper {
+
+    private interface BindingFactory {
+        ViewDataBinding create(DataBindingComponent component, View view);
+    }
+
+    private final SparseArray<BindingFactory> factories = new SparseArray<>();
+    private final Map<String, Integer> layoutIds = new HashMap<>();
+
+    public AppDataBinderMapper() {
+        add(R.layout.main_activity, "main_activity", MainActivityBinding::new);
+        add(R.layout.login_fragment, "login_fragment", LoginFragmentBinding::new);
+        add(R.layout.home_fragment, "home_fragment", HomeFragmentBinding::new);
+        add(R.layout.calendar_day_item, "calendar_day_item", CalendarDayItemBinding::new);
+        add(R.layout.calendar_month_item, "calendar_month_item", CalendarMonthItemBinding::new);
+        add(R.layout.settings_fragment, "settings_fragment", (component, view) -> new SettingsBindingImpl(view, component));
+        add(R.layout.staff_fragment, "staff_fragment", StaffFragmentBinding::new);
+        add(R.layout.behavior_fragment, "behavior_fragment", BehaviorFragmentBinding::new);
+        add(R.layout.student_notes_fragment, "student_notes_fragment", StudentNotesBinding::new);
+        add(R.layout.student_note_list_item, "student_note_list_item", StudentNoteListItemBinding::new);
+        add(R.layout.streams_fragment, "streams_fragment", StreamsBinding::new);
+        add(R.layout.members_list_item, "members_list_item", (component, view) -> new RecipientItemBinding(view, component));
+        add(R.layout.received_message_list_item, "received_message_list_item", (component, view) -> new MessageItemBinding(view, component));
+        add(R.layout.sent_message_list_item, "sent_message_list_item", (component, view) -> new MessageItemBindingImpl(view, component));
+        add(R.layout.received_message_resolved_list_item, "received_message_resolved_list_item", (component, view) -> new FlaggedAvatarBinding(view, component));
+    }
+
+    private void add(int layoutId, String layoutName, BindingFactory factory) {
+        factories.put(layoutId, factory);
+        layoutIds.put("layout/" + layoutName + "_0", layoutId);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        BindingFactory factory = factories.get(layoutId);
+        return factory == null ? null : factory.create(component, view);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        Integer layoutId = layoutIds.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
+    }
+}
