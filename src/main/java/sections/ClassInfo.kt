@@ -1,10 +1,4 @@
 package sections
 
-import menu.FeedItem
-
 /** A section of the school's menu: its name, its kind and the filters its list offers. */
-class ClassInfo(
-    val sectionName: String,
-    val type: FeedType,
-    val filters: List<FeedItem>
-)
+typealias ClassInfo = app.organization.model.Section

@@ -1,8 +1,4 @@
 package sections
 
 /** The kind of a section. */
-enum class FeedType {
-    STAFF,
-    EVENTS,
-    ATHLETICS
-}
+typealias FeedType = app.organization.model.SectionType

@@ -1,4 +1,4 @@
 package sections
 
 /** The school's sections as the server lists them. */
-class NetworkStatus(val sections: List<ClassInfo>)
+typealias NetworkStatus = app.organization.model.School

@@ -15,4 +15,12 @@ class BadgesNotifier {
     val onMessageFlow: StateFlow<Badge?> get() = lastBadge
 
     val subscriptions = mutableListOf<Job>()
+
+    /** The badges received this session; cleared when the session ends. */
+    val repository = mutableListOf<Badge>()
+
+    /** Passes on the last badge received again, so that a screen that starts over shows it. */
+    suspend fun fetchBadges() {
+        repository.lastOrNull()?.let { lastBadge.emit(it) }
+    }
 }

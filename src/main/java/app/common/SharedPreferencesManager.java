@@ -20,6 +20,11 @@ public class SharedPreferencesManager {
         defaultBackendUrl = context.getString(R.string.backend_url);
     }
 
+    /** The settings themselves, under the name the menus read them by. */
+    public SharedPreferences getSharedPreferences() {
+        return preferences;
+    }
+
     /** The "backend_url" setting, else R.string.backend_url. */
     public String getBackendUrl() {
         return preferences.getString("backend_url", defaultBackendUrl);

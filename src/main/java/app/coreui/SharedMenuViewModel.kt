@@ -26,6 +26,7 @@ class SharedMenuViewModel : NavigationViewModel() {
 
     /** True while the rooms part of the app is shown. */
     val isRoomsMode = MutableStateFlow(false)
+    val isRoomsActive get() = isRoomsMode
     /** The groups-menu request, as the main activity names it. */
     val notificationSettingsEvent get() = groupsMenu
     val menuState get() = bottomMenuVisibility

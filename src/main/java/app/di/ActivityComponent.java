@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import com.branelor.app.home.ui.HomeFragment;
 import com.branelor.app.main.activity.MainActivity;
+import com.branelor.app.main.menu.sections.SectionsMenuFragment;
+import com.branelor.app.main.menu.schools.SchoolsMenuFragment;
 import com.branelor.rooms.streams.ui.StreamsFragment;
 import com.branelor.media.settings.ui.SettingsFragment;
 import com.branelor.media.staff.ui.StaffFragment;
@@ -110,6 +112,8 @@ public final class ActivityComponent implements AndroidInjector<MainActivity> {
         factories.put(StreamsFragment.class, () -> new StreamsSubcomponentFactory(appComponent, this));
         factories.put(StaffFragment.class, () -> new StaffSubcomponentFactory(appComponent, this));
         factories.put(SettingsFragment.class, (Provider) new SettingsFactoryProvider(this));
+        factories.put(SectionsMenuFragment.class, () -> new SectionsMenuSubcomponentFactory(appComponent, this));
+        factories.put(SchoolsMenuFragment.class, () -> new SchoolsMenuSubcomponentFactory(appComponent, this));
         DispatchingAndroidInjector<Object> androidInjector =
                 DispatchingAndroidInjector_Factory.newInstance(factories, Collections.emptyMap());
         instance.androidInjector = androidInjector;

@@ -1,15 +1,17 @@
 package app.di;
 
-import ar.TaskLog;
+import util.TaskLog;
 import app.main.activity.MainActivityViewModel;
 import app.coreui.SharedMenuViewModel;
 import app.schools.menu.SchoolsMenuViewModel;
-import app.schools.menu.SchoolsMenuViewModelProvider;
+import app.resources.ResourceProvider;
 import app.viewmodel.ViewModelCreatorFactory;
 import com.branelor.app.main.menu.schools.SchoolsMenuFragment;
 import com.branelor.core_ui.BaseFragmentVM;
 import dagger.android.AndroidInjector;
-import x3.SchoolsMenuRepositoryFactory;
+import dagger.internal.DaggerCollections;
+
+import javax.inject.Provider;
 
 import java.util.Collections;
 import java.util.Map;
@@ -21,7 +23,7 @@ import java.util.Map;
 public final class SchoolsMenuSubcomponent implements AndroidInjector {
     public final AppComponent appComponent;
     public final ActivityComponent activityComponent;
-    public SchoolsMenuViewModelProvider schoolsViewModelProvider;
+    public Provider<SchoolsMenuViewModel> schoolsViewModelProvider;
 
     public SchoolsMenuSubcomponent(
             AppComponent appComponent,
@@ -29,20 +31,14 @@ public final class SchoolsMenuSubcomponent implements AndroidInjector {
             TaskLog taskLog) {
         this.appComponent = appComponent;
         this.activityComponent = activityComponent;
-        qp.c_2 applicationProvider = appComponent.applicationProvider;
-
-        // The repository factory takes the TaskLog supplied by whoever created this subcomponent,
-        // so that log is shared by every fragment injected here.
+        // A new view model on each get(); the activity's ViewModelStore keeps the one the menu and
+        // the select-schools dialog share.
         this.schoolsViewModelProvider =
-                new SchoolsMenuViewModelProvider(
-                        appComponent.feedProvider,
-                        appComponent.sessionProvider,
-                        new SchoolsMenuRepositoryFactory(
-                                taskLog,
-                                applicationProvider,
-                                1
-                        ),
-                        0
+                () -> new SchoolsMenuViewModel(
+                        activityComponent.organizationRepositoryProvider.get(),
+                        appComponent.sessionProvider.get(),
+                        activityComponent.notificationsRepositoryProvider.get(),
+                        new ResourceProvider(appComponent.applicationProvider.get())
                 );
     }
 
@@ -56,7 +52,7 @@ public final class SchoolsMenuSubcomponent implements AndroidInjector {
     private SchoolsMenuFragment injectSchoolsMenuFragment(SchoolsMenuFragment instance) {
         BaseFragmentVM vm = instance;
         // Sized for the three bindings put below; keep the count in step when adding one.
-        Map map = TaskLog.newMapWithExpectedSize(3);
+        Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         map.put(MainActivityViewModel.class, activityComponent.mainActivityViewModelProvider);
         map.put(SharedMenuViewModel.class, appComponent.clockProvider);
         map.put(SchoolsMenuViewModel.class, schoolsViewModelProvider);

@@ -5,15 +5,13 @@ import com.branelor.core_ui.BaseFragmentVM;
 import app.coreui.SharedMenuViewModel;
 import app.main.activity.MainActivityViewModel;
 import app.viewmodel.ViewModelCreatorFactory;
-import aa.PermissionsManager;
-import ar.TaskLog;
+import permissions.PermissionsManager;
 import dagger.android.AndroidInjector;
-import gb.FormsApiProvider;
-import hb.SectionsApiModule;
+import dagger.internal.DaggerCollections;
+import dagger.internal.DoubleCheck;
 import i5.SectionsMenuViewModel;
-import i5.SectionsViewModelFactory;
-import forms.FormsApi;
-import app.chat.messages.MessagesRepository;
+
+import javax.inject.Provider;
 
 import java.util.Collections;
 import java.util.Map;
@@ -25,8 +23,7 @@ import java.util.Map;
 public final class SectionsMenuSubcomponent implements AndroidInjector {
     public final AppComponent appComponent;
     public final ActivityComponent activityComponent;
-    public up.a_2<SectionsMenuViewModel> sectionsViewModelProvider;
-    public up.a_2<FormsApi> sectionsRepositoryProvider;
+    public Provider<SectionsMenuViewModel> sectionsViewModelProvider;
 
     public SectionsMenuSubcomponent(
             AppComponent appComponent,
@@ -34,30 +31,12 @@ public final class SectionsMenuSubcomponent implements AndroidInjector {
             PermissionsManager permissionsManager) {
         this.appComponent = appComponent;
         this.activityComponent = activityComponent;
-        // Built first because the MessagesRepository below reads this field. Assigning it later
-        // would pass null.
-        this.sectionsRepositoryProvider =
-                qp.a_2.a(
-                        new FormsApiProvider(
-                                permissionsManager,
-                                appComponent.gsonProvider,
-                                appComponent.fileCacheProvider,
-                                appComponent.sessionProvider
-                        )
-                );
-
-        // The MessagesRepository is created inline rather than kept in a field, so it is reachable
-        // only through this view-model provider.
+        // The menu lists the sections of the activity's selected school.
         this.sectionsViewModelProvider =
-                qp.a_2.a(
-                        new SectionsViewModelFactory(
-                                appComponent.feedProvider,
-                                new MessagesRepository(
-                                        sectionsRepositoryProvider,
-                                        SectionsApiModule.Holder.INSTANCE,
-                                        2
-                                ),
-                                appComponent.sessionProvider
+                DoubleCheck.provider(
+                        () -> new SectionsMenuViewModel(
+                                appComponent.sessionProvider.get(),
+                                activityComponent.organizationRepositoryProvider.get()
                         )
                 );
     }
@@ -72,7 +51,7 @@ public final class SectionsMenuSubcomponent implements AndroidInjector {
     private SectionsMenuFragment injectSectionsMenuFragment(SectionsMenuFragment instance) {
         BaseFragmentVM vm = instance;
         // Sized for the three bindings below; update with them.
-        Map map = TaskLog.newMapWithExpectedSize(3);
+        Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         map.put(MainActivityViewModel.class, activityComponent.mainActivityViewModelProvider);
         map.put(SharedMenuViewModel.class, appComponent.clockProvider);
         map.put(SectionsMenuViewModel.class, sectionsViewModelProvider);

@@ -1,7 +1,7 @@
 package app.di;
 
 import com.branelor.app.main.menu.sections.SectionsMenuFragment;
-import aa.PermissionsManager;
+import permissions.PermissionsManager;
 import dagger.android.AndroidInjector;
 
 /**

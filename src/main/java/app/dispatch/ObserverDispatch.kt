@@ -1,6 +1,6 @@
 package app.dispatch
 
-import a3.ContextUtils
+import app.utils.ContextUtils
 import android.content.Intent
 import android.provider.CalendarContract
 import android.view.View
@@ -25,15 +25,14 @@ import com.branelor.media.athletics.ui.AthleticsFragment
 import com.branelor.media.events.ui.EventsFragment
 import com.branelor.media.forms_v2.details.FormV2DetailsFragment
 import com.branelor.media.settings.ui.SettingsFragment
-import g8.Event
-import g8.Resource
+import app.state.DataState as Event
+import app.common.Resource
 import java.text.SimpleDateFormat
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import qn.BooleanUtils
-import re.Section
-import us.l_2
-import ws.o0_2
+import app.utils.BooleanUtils
+import rooms.RoomsSection as Section
 import y9.AthleticEvent
 
 /** Forwards an observed value to the screen handler selected by [kind]. */
@@ -57,35 +56,35 @@ class ObserverDispatch(
             1 -> {
                 val o = target as MainActivity
                 val it = value as Resource<*>
-                val toolbarContainer = o.getBinding().toolbarContainer
+                val toolbarContainer = o.binding.toolbarContainer
                 when (it) {
                     is Resource.Success -> {
                         val viewModel = o.getViewModel()
                         // The rooms graph is set here only when isRoomsDefault is true and the
                         // combined check on shared file content, content type and school id fails.
                         // A null flag counts as false.
-                        if (!(l_2.F(viewModel.fileContent) && l_2.F(viewModel.fileContentType) && BooleanUtils.isNullOrZero(viewModel.currentSchoolId)) &&
+                        if (!(isBlankText(viewModel.fileContent) && isBlankText(viewModel.fileContentType) && BooleanUtils.isNullOrZero(viewModel.currentSchoolId)) &&
                             BooleanUtils.orFalse(o.getViewModel().isRoomsDefault.value)
                         ) {
-                            o.getNavController().setGraph(R.navigation.rooms_navigation_graph)
+                            o.navController.setGraph(R.navigation.rooms_navigation_graph)
                             o.getViewModel().handleSharedContent()
                         } else {
                             val currentViewModel = o.getViewModel()
                             // When neither check passes, shared content is handled without
                             // changing the graph. Rooms mode is entered only for an authenticated,
                             // rooms-only user.
-                            if (!l_2.F(currentViewModel.fileContent) && !l_2.F(currentViewModel.fileContentType)) {
+                            if (!isBlankText(currentViewModel.fileContent) && !isBlankText(currentViewModel.fileContentType)) {
                                 o.getViewModel().handleSharedContent()
                             } else if (o.getViewModel().isRoomsAuthenticated.value && BooleanUtils.orFalse(o.getViewModel().isRoomsOnly.value)) {
-                                o.getNavController().setGraph(R.navigation.rooms_navigation_graph)
+                                o.navController.setGraph(R.navigation.rooms_navigation_graph)
                                 o.getViewModel().setRoomsMode(true)
-                                o.getSecondaryViewModel().isRoomsActive.value = true
+                                o.secondaryViewModel.isRoomsActive.value = true
                                 o.getViewModel().handleSharedContent()
                             }
                         }
                         // Badges are fetched in lifecycleScope, so the fetch is cancelled when the
                         // activity is destroyed.
-                        o.lifecycleScope.launch(o0_2.b) {
+                        o.lifecycleScope.launch(Dispatchers.IO) {
                             o.badgesNotifier.fetchBadges()
                         }
                         toolbarContainer.visibility = View.VISIBLE
@@ -113,11 +112,11 @@ class ObserverDispatch(
                 if (it) {
                     // The pulse hint shows until the tap flag is stored. A missing key counts as
                     // not tapped.
-                    if (!o.getViewModel().preferences.sharedPreferences.getBoolean("subscribe_to_schools_button_tapped", false)) {
+                    if (!o.viewModel.preferences.sharedPreferences.getBoolean("subscribe_to_schools_button_tapped", false)) {
                         // With no adapter yet, the pulse is posted to the list so it runs after
                         // the pending UI work rather than now.
                         if (o.adapter == null) {
-                            o.getBinding().schoolsList.post {
+                            o.binding.schoolsList.post {
                                 o.startPulseIfNeeded()
                             }
                         } else {
@@ -137,20 +136,20 @@ class ObserverDispatch(
                         o.requireContext(),
                         R.string.create_exit_title,
                         R.string.create_exit_message
-                    ) { o.findNavController().n() }
+                    ) { o.findNavController().navigateUp() }
                 } else {
-                    o.findNavController().n()
+                    o.findNavController().navigateUp()
                 }
             }
             4 -> {
                 val o = target as AttachmentsBottomSheetDialog
                 // The value is a string resource id for the snackbar.
                 val it = value as Int
-                o.binding.messageText.text = o.getViewModel().message.value
+                o.binding.messageText.text = o.viewModel.message.value
                 // The snackbar is shown only if the dialog has a window. The sheet becomes
                 // cancelable again afterwards either way.
                 o.dialog?.window?.decorView?.let { decorView ->
-                    ContextUtils.showSnackbarRes(decorView, it, true)
+                    ContextUtils.showSnackbar(decorView, it, true)
                 }
                 o.isCancelable = true
             }
@@ -164,15 +163,15 @@ class ObserverDispatch(
 
                 it.uiState.socialLoginUrl = url
 
-                it.getBinding().webView.loadUrl("https://id.login.example/oauth/authorize?client_id=YOUR_CLIENT_ID&redirect_uri=https://id.login.example/auth/oidc/callback&response_type=id_token&scope=openid")
-                it.getBinding().webView.clearView()
+                it.binding.webView.loadUrl("https://id.login.example/oauth/authorize?client_id=YOUR_CLIENT_ID&redirect_uri=https://id.login.example/auth/oidc/callback&response_type=id_token&scope=openid")
+                it.binding.webView.clearView()
             }
             6 -> {
                 val o = target as MessagesThreadFragment
                 val it = value as WorkInfo
                 // Only a FAILED work state triggers a retry. All other states are ignored.
                 if (it.state == WorkInfo.State.FAILED) {
-                    o.getViewModel().retry()
+                    o.viewModel.retry()
                 }
             }
             7 -> {
@@ -183,7 +182,7 @@ class ObserverDispatch(
             8 -> {
                 val o = target as ImageEditorActivity
                 val it = value as Boolean
-                val binding = o.getBinding()
+                val binding = o.binding
                 // While the value is true, delete, crop and rotate stay disabled.
                 binding.toolbar.menu.findItem(R.id.delete_menu).setEnabled(!it)
                 binding.toolbar.menu.findItem(R.id.crop_menu).setEnabled(!it)
@@ -228,27 +227,27 @@ class ObserverDispatch(
                     else -> {
                         val hasData = !o.adapter.currentList.isNullOrEmpty()
                         if (hasData) {
-                            o.getBinding().eventsList.visibility = View.VISIBLE
-                            val targetId = o.getViewModel().selectedEvent.value?.eventId
+                            o.binding.eventsList.visibility = View.VISIBLE
+                            val targetId = o.viewModel.selectedEvent.value?.eventId
                             val index = o.adapter.currentList?.indexOfFirst { event -> event.id == targetId }
                             if (index != null && index >= 0) {
                                 // Two scrolls are done. The posted one is applied after the list
                                 // has processed the new items.
-                                o.getBinding().eventsList.d0(index)
-                                o.getBinding().eventsList.post { o.getBinding().eventsList.layoutManager?.scrollToPosition(index) }
+                                o.binding.eventsList.scrollToPosition(index)
+                                o.binding.eventsList.post { o.binding.eventsList.layoutManager?.scrollToPosition(index) }
                             } else {
                                 // With no matching selected event, the list returns to the top and
                                 // the app bar expands.
-                                o.getBinding().eventsList.b0(0)
-                                o.getBinding().appBarLayout.setExpanded(true)
+                                o.binding.eventsList.smoothScrollToPosition(0)
+                                o.binding.appBarLayout.setExpanded(true)
                             }
                         } else {
-                            o.getBinding().eventsList.visibility = View.GONE
+                            o.binding.eventsList.visibility = View.GONE
                         }
                         // Visibility is recomputed from the list after the branches above, so the
                         // empty view shows exactly when the list is hidden.
-                        o.getBinding().eventsList.visibility = if (!o.adapter.currentList.isNullOrEmpty()) View.VISIBLE else View.GONE
-                        o.getBinding().emptyView.visibility = if (!o.adapter.currentList.isNullOrEmpty()) View.GONE else View.VISIBLE
+                        o.binding.eventsList.visibility = if (!o.adapter.currentList.isNullOrEmpty()) View.VISIBLE else View.GONE
+                        o.binding.emptyView.visibility = if (!o.adapter.currentList.isNullOrEmpty()) View.GONE else View.VISIBLE
                     }
                 }
             }
@@ -258,17 +257,17 @@ class ObserverDispatch(
                 it?.getContentIfNotHandled()?.let {
                     if (it) {
                         ContextUtils.showSnackbar(
-                            o.getBinding().root,
+                            o.binding.root,
                             o.getString(R.string.submit_form_error), true
                         )
                     } else {
-                        val name = o.getViewModel().form?.name ?: ""
-                        val backStackEntry = o.findNavController().j()
+                        val name = o.viewModel.form?.name ?: ""
+                        val backStackEntry = o.findNavController().previousBackStackEntry
                         val savedStateHandle = backStackEntry?.savedStateHandle
                         // The form name goes back through the back stack entry's saved state under
                         // "formResult". It is an empty string when there is no form.
                         savedStateHandle?.set("formResult", name)
-                        o.findNavController().n()
+                        o.findNavController().navigateUp()
                     }
                 }
             }
@@ -276,9 +275,9 @@ class ObserverDispatch(
                 val o = target as SettingsFragment
                 val it = value as Boolean
                 // While the value is true, both settings rows ignore taps.
-                o.getBinding().notificationSettings.isClickable = !it
-                o.getBinding().schoolSettings.isClickable = !it
-                val sharedPrefs = o.getSettingsViewModel().preferences
+                o.binding.notificationSettings.isClickable = !it
+                o.binding.schoolSettings.isClickable = !it
+                val sharedPrefs = o.settingsViewModel.preferences
                 // The instruction dialog reappears until markConfigureSettingsSeen runs. A missing
                 // key counts as unseen.
                 if (!sharedPrefs.sharedPreferences.getBoolean("configure_settings_seen", false)) {
@@ -286,9 +285,11 @@ class ObserverDispatch(
                         o.parentFragmentManager,
                         o.getString(R.string.configure_settings),
                         o.getString(R.string.customize_settings_message)
-                    ) { o.getSettingsViewModel().markConfigureSettingsSeen() }
+                    ) { o.settingsViewModel.markConfigureSettingsSeen() }
                 }
             }
         }
     }
 }
+
+private fun isBlankText(text: CharSequence) = text.isBlank()

@@ -8,6 +8,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.common.Resource
+import app.common.SharedPreferencesManager
 import app.coreui.NavigationViewModel
 import app.model2.Language
 import app.model2.NamedEntity
@@ -37,6 +38,11 @@ class SettingsViewModel @Inject constructor(
 
     @JvmField
     val settingsSource = PushGroupsSource()
+
+    val preferences = SharedPreferencesManager(application)
+
+    /** The configure-settings instructions are not shown again. */
+    fun markConfigureSettingsSeen() = preferences.put("configure_settings_seen", true)
 
     @JvmField
     val selectedLanguage = MutableLiveData<Language>()

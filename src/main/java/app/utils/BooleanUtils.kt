@@ -13,6 +13,7 @@ object BooleanUtils {
     fun isTrue(value: Boolean?): Boolean = value.isTrue()
     fun isPositive(value: Int?): Boolean = value.isPositive()
     fun isNullOrZero(value: Int?): Boolean = value == null || value == 0
+    fun isNullOrZero(value: Long?): Boolean = value == null || value == 0L
 
     /** A message resource id is usable when it is set and not 0. */
     fun isValid(value: Int?): Boolean = !isNullOrZero(value)

@@ -562,6 +562,22 @@ class MainActivityViewModel(
 
     val termsOfUse = TermsOfUse()
 
+    /** Rooms opens first when it is the only part of the app that is on. */
+    val isRoomsOnly: LiveData<Boolean> = combine(mediaEnabled, roomsEnabled) { media, rooms ->
+        rooms && !media
+    }.asLiveData()
+    val isRoomsDefault: LiveData<Boolean> get() = isRoomsOnly
+
+    /** Logged in to rooms. */
+    val isRoomsAuthenticated: StateFlow<Boolean> = authRepository.sessionFlow
+        .map { it is Resource.Success && it.data == true }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    fun setRoomsMode(enabled: Boolean) = setRoomsSelected(enabled)
+
+    /** Opens the file that another app shared, if any. */
+    fun handleSharedContent() = handleFileContent()
+
     val isMediaAvailable: StateFlow<Boolean> get() = mediaEnabled
     val isRoomsEnabled: StateFlow<Boolean> get() = roomsEnabled
 

@@ -1,8 +1,7 @@
 package app.schools.menu
 
 import converters.SchoolConverter
-import functions.MapFunction
-import mapping.SchoolMapping
+import androidx.arch.core.util.Function as MapFunction
 
 class MySchoolsMapper(private val viewModel: SchoolsMenuViewModel) : MapFunction<Any?, Any?> {
     /**
@@ -10,6 +9,6 @@ class MySchoolsMapper(private val viewModel: SchoolsMenuViewModel) : MapFunction
      * allSchools.
      */
     override fun apply(showMySchools: Any?): Any? =
-        if (showMySchools as Boolean) SchoolMapping.map(viewModel.mySchools, SchoolConverter())
-        else SchoolMapping.map(viewModel.allSchools, SchoolConverter())
+        if (showMySchools as Boolean) viewModel.mySchools.map(SchoolConverter())
+        else viewModel.allSchools.map(SchoolConverter())
 }

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.view.View
 import android.view.ViewGroup
 import com.branelor.app.main.menu.schools.SchoolsMenuFragment
-import utils.ContextUtils
+import app.utils.ContextUtils
 
 class OnboardingTapAnimatorListener(private val fragment: SchoolsMenuFragment) :
     Animator.AnimatorListener {

@@ -15,7 +15,7 @@ import models.School
  * Every holder shares the one view model set at creation; only the school changes per position.
  */
 class SchoolsAdapter(private val viewModel: SchoolsMenuViewModel) :
-    DiffBindingAdapter<School>(DIFF_CALLBACK) {
+    DiffBindingAdapter<School, SchoolsMenuViewHolder>(DIFF_CALLBACK) {
     override fun createHolder(parent: RecyclerView, viewType: Int): BindingViewHolder {
         return SchoolsMenuViewHolder(
             (DataBindingUtil.inflate<ViewDataBinding>(
@@ -28,8 +28,8 @@ class SchoolsAdapter(private val viewModel: SchoolsMenuViewModel) :
         )
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as SchoolsMenuViewHolder).binding.setSchool(getItem(position))
+    override fun onBindViewHolder(holder: SchoolsMenuViewHolder, position: Int) {
+        holder.binding.setSchool(getItem(position))
     }
 
     companion object {

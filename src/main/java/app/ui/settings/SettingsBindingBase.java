@@ -23,6 +23,9 @@ extends ViewDataBinding {
     public final MaterialCardView cardSecond;
     public final MaterialCardView cardThird;
     public final MaterialCardView termsOfUseCard;
+    /** The push groups card and the schools card, under the names the settings observers use. */
+    public final MaterialCardView notificationSettings;
+    public final MaterialCardView schoolSettings;
     public final MaterialButton actionButton;
     public final MaterialCardView privacyPolicyContainer;
     public final MaterialToolbar toolbar;
@@ -49,6 +52,8 @@ extends ViewDataBinding {
         this.cardThird = materialCardView3;
         this.cardFourth = materialCardView4;
         this.termsOfUseCard = materialCardView5;
+        this.notificationSettings = materialCardView;
+        this.schoolSettings = materialCardView4;
         this.actionButton = materialButton;
         this.privacyPolicyContainer = materialCardView6;
         this.toolbar = materialToolbar;

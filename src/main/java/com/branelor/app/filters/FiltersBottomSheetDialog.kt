@@ -12,4 +12,18 @@ abstract class FiltersBottomSheetDialog : BottomSheetDialogFragment() {
     abstract fun getViewModel(): ViewModel
 
     abstract fun setDoneButtonOnFocusListener(binding: FiltersDoneButtonBinding)
+
+    abstract val binding: Binding
+
+    abstract class Binding {
+        abstract val filterOptions: FilterOptions
+    }
+
+    abstract class FilterOptions {
+        abstract val filterGroup: FilterGroup
+    }
+
+    abstract class FilterGroup {
+        abstract fun refresh()
+    }
 }

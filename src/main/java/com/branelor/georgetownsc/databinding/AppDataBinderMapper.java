@@ -46,6 +46,9 @@ public class AppDataBinderMapper extends DataBinderMapper {
         add(R.layout.calendar_day_item, "calendar_day_item", CalendarDayItemBinding::new);
         add(R.layout.calendar_month_item, "calendar_month_item", CalendarMonthItemBinding::new);
         add(R.layout.settings_fragment, "settings_fragment", (component, view) -> new SettingsBindingImpl(view, component));
+        add(R.layout.sections_menu_fragment, "sections_menu_fragment", SectionsMenuFragmentBinding::new);
+        add(R.layout.schools_menu_fragment, "schools_menu_fragment", app.databinding.SchoolsMenuFragmentBinding::new);
+        add(R.layout.schools_menu_item, "schools_menu_item", databinding.SchoolsMenuItemBinding::new);
         add(R.layout.staff_fragment, "staff_fragment", StaffFragmentBinding::new);
         add(R.layout.behavior_fragment, "behavior_fragment", BehaviorFragmentBinding::new);
         add(R.layout.student_notes_fragment, "student_notes_fragment", StudentNotesBinding::new);

@@ -16,6 +16,7 @@ import androidx.navigation.findNavController
 import service.BadgesNotifier
 import com.branelor.app.application.BlackHatApplication
 import com.branelor.core_ui.BaseActivityVM
+import com.branelor.app.main.menu.sections.SectionsMenuFragment
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.georgetownsc.R
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
@@ -262,6 +263,7 @@ class MainActivity : BaseActivityVM<MainActivityBinding>() {
         mainViewModel.errorEvent.observe(this) {
         }
         binding.menuButton.setOnClickListener {
+            showFragment(SectionsMenuFragment())
         }
 
         mainViewModel.roomsLoginState.observe(this) {
@@ -285,10 +287,12 @@ class MainActivity : BaseActivityVM<MainActivityBinding>() {
     // Adds the fragment of the given view model on top, hiding the previous one
     fun showFragment(vm: BaseFragmentVM<*>) {
         // The view model's simple class name is the tag, so at most one fragment per class is
-        // added. A repeat call for the same class does nothing.
+        // added. A repeat call for the same class does nothing while that fragment shows.
         val fragment = vm::class.java.simpleName
 
-        if (supportFragmentManager.findFragmentByTag(fragment) == null) {
+        // A fragment that popTopFragment hid is shown again.
+        val added = supportFragmentManager.findFragmentByTag(fragment)
+        if (added == null || added.isHidden) {
             val fragmentTransaction =
                 supportFragmentManager.beginTransaction()
             // Only the fragment tagged in currentFragmentTag is hidden, and an empty or null tag
@@ -298,7 +302,11 @@ class MainActivity : BaseActivityVM<MainActivityBinding>() {
                     ?.let { prevDestination ->
                         fragmentTransaction.hide(prevDestination)
                     }
-            fragmentTransaction.add(R.id.fl_main_activity_fragments_container, vm, fragment)
+            if (added == null) {
+                fragmentTransaction.add(R.id.fl_main_activity_fragments_container, vm, fragment)
+            } else {
+                fragmentTransaction.show(added)
+            }
             fragmentTransaction.commit()
             // The tag is recorded for popTopFragment to find the fragment to hide.
             mainViewModel.mutableCurrentFragmentTag.value = fragment

@@ -13,4 +13,11 @@ class LoginFragment : BaseFragment<LoginFragmentBinding>() {
     override fun getLayoutResId() = R.layout.login_fragment
 
     override fun initViews() = Unit
+
+    /** The sign-in page's address, once it is known. */
+    class UiState {
+        var socialLoginUrl: String? = null
+    }
+
+    val uiState = UiState()
 }

@@ -1,10 +1,37 @@
 package com.branelor.media.events.ui
 
-import androidx.databinding.ViewDataBinding
+import android.view.View
+import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.coreui.NavigationViewModel
+import app.ui.StaticBinding
 import com.branelor.core_ui.BaseFragmentVM
+import com.google.android.material.appbar.AppBarLayout
 
 /**
  * The events screen: the members its observers read. Abstract until its layout and view model
  * join.
  */
-abstract class EventsFragment : BaseFragmentVM<ViewDataBinding>()
+abstract class EventsFragment : BaseFragmentVM<EventsFragment.Binding>() {
+    abstract val adapter: ListAdapter<Event, *>
+    abstract override val viewModel: ViewModel
+
+    abstract class Binding(root: View) : StaticBinding(null, root, 0) {
+        abstract val eventsList: RecyclerView
+        abstract val appBarLayout: AppBarLayout
+        abstract val emptyView: View
+    }
+
+    abstract class ViewModel : NavigationViewModel() {
+        abstract val selectedEvent: LiveData<Selection?>
+    }
+
+    abstract class Event {
+        abstract val id: Long
+    }
+
+    abstract class Selection {
+        abstract val eventId: Long?
+    }
+}

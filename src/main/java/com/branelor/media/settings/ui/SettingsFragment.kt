@@ -24,6 +24,7 @@ class SettingsFragment : BaseFragmentVM<SettingsFragmentBinding>() {
     lateinit var versionName: String
 
     override val viewModel: SettingsViewModel by viewModels { viewModelFactory }
+    val settingsViewModel: SettingsViewModel get() = viewModel
 
     /**
      * Registered as a property initializer because AndroidX requires result launchers to be

@@ -1,18 +1,23 @@
 package com.branelor.app.main.menu.schools
 
 import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import app.coreui.NavigationViewModel
 import app.databinding.SchoolsMenuFragmentBinding
 import app.dispatch.ObserverDispatch
 import app.main.activity.ClickListener
 import app.schools.menu.ClickHandler
-import app.schools.menu.SchoolsMenuAdapter
+import app.schools.menu.OnboardingTapAnimatorListener
+import app.schools.menu.SchoolsAdapter as SchoolsMenuAdapter
 import app.schools.menu.SchoolsMenuViewModel
 import app.schools.menu.SwitchObserver
 import app.utils.BooleanUtils
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.app.main.menu.sections.SectionsMenuFragment
 import com.branelor.core_ui.BaseFragmentVM
+import common.EventObserver
 import com.branelor.georgetownsc.R
 
 class SchoolsMenuFragment : BaseFragmentVM<SchoolsMenuFragmentBinding>() {
@@ -20,13 +25,10 @@ class SchoolsMenuFragment : BaseFragmentVM<SchoolsMenuFragmentBinding>() {
      * Activity-scoped, so this fragment and SelectSchoolsDialogFragment in the same activity share
      * one SchoolsMenuViewModel.
      */
-    private val viewModel: SchoolsMenuViewModel by activityViewModels { viewModelFactory }
-    override val layoutResId: Int
-        get() = R.layout.schools_menu_fragment
-    override val viewModel2: NavigationViewModel
-        get() = viewModel
+    override val viewModel: SchoolsMenuViewModel by activityViewModels { viewModelFactory }
+    override fun getLayoutResId(): Int = R.layout.schools_menu_fragment
 
-    private lateinit var adapter: SchoolsMenuAdapter
+    lateinit var adapter: SchoolsMenuAdapter
 
     /**
      * The adapter is built once per fragment and reused when the view is recreated.
@@ -37,6 +39,19 @@ class SchoolsMenuFragment : BaseFragmentVM<SchoolsMenuFragmentBinding>() {
 
     override fun initViews() {
         binding.recyclerView.adapter = adapter
+        viewModel.schools.observe(viewLifecycleOwner) { adapter.submitList(it.filterIsInstance<models.School>()) }
+        // A chosen school's sections show next.
+        viewModel.schoolSelected.observe(viewLifecycleOwner, EventObserver {
+            (requireActivity() as MainActivity).showFragment(SectionsMenuFragment())
+        })
+        // The onboarding hint over the subscribe button pulses until the button is tapped.
+        pulseAnimator = AnimatorSet().apply {
+            play(ObjectAnimator.ofFloat(binding.hintView, View.ALPHA, 1f, 0.3f).apply {
+                repeatCount = ValueAnimator.INFINITE
+                repeatMode = ValueAnimator.REVERSE
+            })
+            addListener(OnboardingTapAnimatorListener(this@SchoolsMenuFragment))
+        }
         viewModel.switchLiveData.observe(
             viewLifecycleOwner,
             SwitchObserver(INITIAL_INDEX, this)

@@ -1,0 +1,77 @@
+package app.schools.menu
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import app.common.SharedPreferencesManager
+import app.coreui.NavigationViewModel
+import app.notifications.NotificationsRepository
+import app.organization.OrganizationRepository
+import app.organization.model.School
+import app.resources.ResourceProvider
+import app.state.DataState
+import com.branelor.georgetownsc.R
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+/**
+ * The schools menu and the select-schools dialog, which share it: the organization's schools, the
+ * user's schools (those with a subscribed notification group), the switch between the two lists
+ * and the chosen school.
+ */
+class SchoolsMenuViewModel(
+    private val organizationRepository: OrganizationRepository,
+    val preferences: SharedPreferencesManager,
+    private val notificationsRepository: NotificationsRepository,
+    resourceProvider: ResourceProvider
+) : NavigationViewModel() {
+
+    val allSchools: List<School> get() = organizationRepository.hubItems.value
+    val mySchools: List<School>
+        get() = allSchools.filter { school ->
+            notificationsRepository.groups.value.any { it.schoolId == school.id && it.subscribed }
+        }
+
+    /** True while the list shows the user's schools, false for all of them. */
+    val switchLiveData = MutableLiveData(false)
+
+    /** The rows of the list, as MySchoolsMapper maps the switch. */
+    val schools = MutableLiveData<List<Any>>()
+    // TEMPORARY until FragmentObserver joins the build: its kind 0 posts the rows the same way.
+    private val schoolsObserver = Observer<Any?> { schools.postValue(it as List<Any>?) }
+    private val mappedSchools = switchLiveData.map(MySchoolsMapper(this)::apply)
+
+    /** Subscribing is offered once the organization has schools. */
+    val subscribeEnabledLiveData: LiveData<Boolean> =
+        organizationRepository.hubItems.map { it.isNotEmpty() }.asLiveData()
+
+    /** True once the select-schools dialog has saved and may close. */
+    val dismissLiveData = MutableLiveData<Boolean>()
+
+    val title = resourceProvider.getString(R.string.select_your_schools_title)
+    val message = resourceProvider.getString(R.string.select_your_schools_message)
+
+    init {
+        mappedSchools.observeForever(schoolsObserver)
+        viewModelScope.launch { notificationsRepository.loadGroups() }
+    }
+
+    fun toggleSwitch() {
+        switchLiveData.value = switchLiveData.value != true
+    }
+
+    /** The school chosen in the list, once. */
+    val schoolSelected = MutableLiveData<DataState<Long>>()
+
+    fun selectSchool(schoolId: Long) {
+        organizationRepository.selectSchool(schoolId)
+        schoolSelected.value = DataState(schoolId)
+    }
+
+    override fun onCleared() {
+        mappedSchools.removeObserver(schoolsObserver)
+    }
+}

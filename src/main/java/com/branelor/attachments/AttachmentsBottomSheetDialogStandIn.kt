@@ -1,0 +1,23 @@
+package com.branelor.attachments
+
+import android.widget.TextView
+import androidx.lifecycle.LiveData
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/**
+ * TEMPORARY stand-in for AttachmentsBottomSheetDialog, which is not in the tree: the members
+ * ObserverDispatch(4) reads. Drop this file from build/sources/menus.txt (and delete it) when the
+ * real sheet is written.
+ */
+abstract class AttachmentsBottomSheetDialog : BottomSheetDialogFragment() {
+    abstract val binding: Binding
+    abstract val viewModel: ViewModel
+
+    abstract class Binding {
+        abstract val messageText: TextView
+    }
+
+    abstract class ViewModel {
+        abstract val message: LiveData<String>
+    }
+}

@@ -1,0 +1,14 @@
+package y9
+
+/**
+ * An athletics event as it is added to the device's calendar: its title (or, for a game, the two
+ * teams), its place and its start ("yyyy-MM-dd HH:mm:ss").
+ */
+class AthleticEvent(
+    val title: String?,
+    val isVersus: Boolean,
+    val teamName: String?,
+    val opponentName: String?,
+    val location: String?,
+    val startDateTime: String?
+)
