@@ -6,6 +6,7 @@ import com.branelor.app.home.ui.HomeFragment;
 import com.branelor.app.main.activity.MainActivity;
 import com.branelor.app.main.menu.sections.SectionsMenuFragment;
 import com.branelor.app.main.menu.schools.SchoolsMenuFragment;
+import com.branelor.app.main.menu.schools.SelectSchoolsDialogFragment;
 import com.branelor.rooms.streams.ui.StreamsFragment;
 import com.branelor.media.settings.ui.SettingsFragment;
 import com.branelor.media.staff.ui.StaffFragment;
@@ -114,6 +115,7 @@ public final class ActivityComponent implements AndroidInjector<MainActivity> {
         factories.put(SettingsFragment.class, (Provider) new SettingsFactoryProvider(this));
         factories.put(SectionsMenuFragment.class, () -> new SectionsMenuSubcomponentFactory(appComponent, this));
         factories.put(SchoolsMenuFragment.class, () -> new SchoolsMenuSubcomponentFactory(appComponent, this));
+        factories.put(SelectSchoolsDialogFragment.class, () -> new SelectSchoolsSubcomponentFactory(appComponent, this));
         DispatchingAndroidInjector<Object> androidInjector =
                 DispatchingAndroidInjector_Factory.newInstance(factories, Collections.emptyMap());
         instance.androidInjector = androidInjector;

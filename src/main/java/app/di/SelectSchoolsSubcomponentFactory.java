@@ -1,7 +1,7 @@
 package app.di;
 
 import com.branelor.app.main.menu.schools.SelectSchoolsDialogFragment;
-import ar.TaskLog;
+import util.TaskLog;
 import dagger.android.AndroidInjector;
 
 /**

@@ -181,6 +181,10 @@ class MainActivityViewModel(
             organizationRepository.organizationFlow.asLiveData(),
             TitleObserver(this, resourceProvider)
         )
+        // The chosen school's name follows the organization's.
+        _title.addSource(currentSchool.asLiveData()) { school ->
+            if (school.name.isNotEmpty()) _title.value = school.name
+        }
         // In single-app mode the features come from the user's subscriptions. Media is on if any
         // subscription is named "media". Rooms is on only if the "rooms" subscription has
         // mobileEnabled set. Loading is cleared only on Success. An Error falls back to media
@@ -605,20 +609,29 @@ class MainActivityViewModel(
 
     /**
      * Subscribes to the newly [selected] options and unsubscribes from the dropped ones among
-     * [allItems] (headers, with id 0, are skipped). The sheet closes on success; on error its
-     * accept button comes back with the error message.
+     * [allItems] (headers, with id 0, are skipped).
      */
+    @JvmName("updatePushOptions")
+    suspend fun updatePushGroups(
+        allItems: List<NotificationOption>,
+        selected: List<NotificationOption>,
+        selectedByDefault: Boolean
+    ): Resource<Int> {
+        val subscribed = allItems.filter { it.checked && it.entityId != 0L }
+            .map { PushGroup(it.name, it.entityId, null, true) }
+        val selectedGroups = selected.filter { it.entityId != 0L }
+            .map { PushGroup(it.name, it.entityId, null, true) }
+        return updatePushGroups(subscribed, selectedGroups, selectedByDefault)
+    }
+
+    /** Saves the sheet's options: it closes on success; on error its accept button comes back. */
     suspend fun saveNotificationOptions(
         selected: List<NotificationOption>,
         allItems: List<NotificationOption>,
         selectedByDefault: Boolean,
         dialog: SelectionBottomSheetDialog<NotificationOption>
     ) {
-        val subscribed = allItems.filter { it.checked && it.entityId != 0L }
-            .map { PushGroup(it.name, it.entityId, null, true) }
-        val selectedGroups = selected.filter { it.entityId != 0L }
-            .map { PushGroup(it.name, it.entityId, null, true) }
-        val result = updatePushGroups(subscribed, selectedGroups, selectedByDefault)
+        val result = updatePushGroups(allItems, selected, selectedByDefault)
         if (result is Resource.Success) {
             dialog.dismiss()
         } else if (result is Resource.Error) {

@@ -14,6 +14,7 @@ import app.organization.model.School
 import app.resources.ResourceProvider
 import app.state.DataState
 import com.branelor.georgetownsc.R
+import converters.SchoolConverter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -51,12 +52,14 @@ class SchoolsMenuViewModel(
     /** True once the select-schools dialog has saved and may close. */
     val dismissLiveData = MutableLiveData<Boolean>()
 
+    /** The schools checked in the select-schools dialog. */
+    val checkedSchoolIds = mutableSetOf<Long>()
+
     val title = resourceProvider.getString(R.string.select_your_schools_title)
     val message = resourceProvider.getString(R.string.select_your_schools_message)
 
     init {
         mappedSchools.observeForever(schoolsObserver)
-        viewModelScope.launch { notificationsRepository.loadGroups() }
     }
 
     fun toggleSwitch() {
@@ -69,6 +72,21 @@ class SchoolsMenuViewModel(
     fun selectSchool(schoolId: Long) {
         organizationRepository.selectSchool(schoolId)
         schoolSelected.value = DataState(schoolId)
+    }
+
+    /** The rows of the select-schools dialog; the user's schools start checked. */
+    fun subscribeSchools(): List<models.School> {
+        checkedSchoolIds.clear()
+        checkedSchoolIds.addAll(mySchools.map { it.id })
+        return allSchools.map(SchoolConverter())
+    }
+
+    /** The saved subscriptions are read again, and the select-schools dialog closes. */
+    fun onSchoolsSaved() {
+        viewModelScope.launch {
+            notificationsRepository.groups.value = notificationsRepository.fetchGroups()
+            dismissLiveData.value = true
+        }
     }
 
     override fun onCleared() {

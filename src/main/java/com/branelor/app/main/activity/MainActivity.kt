@@ -458,6 +458,11 @@ class MainActivity : BaseActivityVM<MainActivityBinding>() {
         navController.graph.takeIf { navGraph -> navGraph.findNode(destinationId) == null }?.let {
             navController.setGraph(R.navigation.media_navigation_graph)
         }
+        // A section whose screen the graph lacks is not supported either.
+        if (navController.graph.findNode(destinationId) == null) {
+            binding.root.showMessage(getString(R.string.section_not_supported), true)
+            destinationId = R.id.homeFragment
+        }
         navigateToDestination(destinationId)
         // After navigating, any stacked view-model fragment is hidden so the section shows.
         popTopFragment()

@@ -1,7 +1,7 @@
 package com.branelor.app.main.activity
 
 import app.extensions.highlightItem
-import app.model.Resource
+import app.common.Resource
 import app.model2.Notification
 import app.utils.BooleanUtils
 import com.branelor.georgetownsc.R
@@ -17,7 +17,7 @@ suspend fun MainActivity.saveSchoolSelections(
     selectSchoolsDialogFragment: SelectionBottomSheetDialog<Notification>
 ) {
     val updateResult =
-        viewModel.updatePushGroups(updatePushNotificationGroups, selectedNotifications, allInState)
+        getViewModel().updatePushGroups(updatePushNotificationGroups, selectedNotifications, allInState)
     if (updateResult is Resource.Success) {
         val successData = updateResult.data
         // The dialog closes only on success.

@@ -142,4 +142,98 @@ class MainActivityTest {
         home.requireView().findViewsWithText(found, "Spirit Week starts Monday", android.view.View.FIND_VIEWS_WITH_TEXT)
         assertTrue(found.any { it.isShown })
     }
+
+    private fun twoSchools() {
+        backend.organization = SchoolBackend.Organization(
+            3896, "Georgetown Test District", listOf(
+                SchoolBackend.School(7, "Georgetown High", listOf(
+                    SchoolBackend.Section(70, "Home", "home"), SchoolBackend.Section(71, "Staff", "staff"),
+                    SchoolBackend.Section(72, "News", "news"))),
+                SchoolBackend.School(8, "Georgetown Middle", listOf(SchoolBackend.Section(80, "Home", "home")))
+            )
+        )
+    }
+
+    private fun tapRow(list: androidx.recyclerview.widget.RecyclerView, text: String) {
+        ShadowLooper.idleMainLooper()
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { (it as android.widget.TextView).text == text }.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private inline fun <reified T> MainActivity.shown(): T {
+        waitFor { supportFragmentManager.fragments.any { it is T && it.isVisible } }
+        return supportFragmentManager.fragments.filterIsInstance<T>().single()
+    }
+
+    private fun chooseSchool(activity: MainActivity, name: String) {
+        activity.binding.menuButton.performClick()
+        activity.shown<com.branelor.app.main.menu.sections.SectionsMenuFragment>().binding.schoolButton.performClick()
+        tapRow(activity.shown<com.branelor.app.main.menu.schools.SchoolsMenuFragment>().binding.recyclerView, name)
+    }
+
+    @Test
+    fun theSectionsMenuListsTheChosenSchoolsSectionsAndOpensThePickedOne() {
+        twoSchools()
+        val activity = open()
+        chooseSchool(activity, "Georgetown High")
+        assertEquals("Georgetown High", activity.binding.tvTitle.text.toString())
+        val menu = activity.shown<com.branelor.app.main.menu.sections.SectionsMenuFragment>()
+        assertEquals("Georgetown High", menu.binding.schoolButton.text.toString())
+        tapRow(menu.binding.recyclerView, "Staff")
+        waitFor { activity.navController.currentDestination?.id == R.id.staffFragment }
+        assertEquals(R.id.staffFragment, activity.navController.currentDestination?.id)
+        assertTrue(menu.isHidden)
+        // The menu opens again over the section, and a section with no screen yet is refused.
+        activity.binding.menuButton.performClick()
+        tapRow(activity.shown<com.branelor.app.main.menu.sections.SectionsMenuFragment>().binding.recyclerView, "News")
+        waitFor { activity.navController.currentDestination?.id == R.id.homeFragment }
+        assertEquals(R.id.homeFragment, activity.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun theSchoolsMenuSwitchesBetweenAllSchoolsAndTheUsersSubscribedOnes() {
+        twoSchools()
+        backend.groups.add(SchoolBackend.Group(2, "Band", 8, "school"))
+        backend.subscriptions[42L] = mutableSetOf(2L)
+        val activity = open()
+        activity.binding.menuButton.performClick()
+        activity.shown<com.branelor.app.main.menu.sections.SectionsMenuFragment>().binding.schoolButton.performClick()
+        val schools = activity.shown<com.branelor.app.main.menu.schools.SchoolsMenuFragment>()
+        waitFor { schools.adapter.currentList.size == 2 }
+        assertEquals(listOf("Georgetown High", "Georgetown Middle"), schools.adapter.currentList.map { it.name })
+        assertEquals(android.view.View.VISIBLE, schools.binding.tvOnboardingTap.visibility)
+        schools.binding.schoolsButton.performClick()
+        waitFor { schools.adapter.currentList.size == 1 }
+        assertEquals(listOf("Georgetown Middle"), schools.adapter.currentList.map { it.name })
+        assertEquals("All schools", schools.binding.schoolsButton.text.toString())
+    }
+
+    @Test
+    fun theSelectSchoolsDialogSubscribesTheUserToTheCheckedSchoolsGroupsOnly() {
+        twoSchools()
+        backend.groups.add(SchoolBackend.Group(1, "Athletics", 7, "school"))
+        backend.groups.add(SchoolBackend.Group(2, "Band", 8, "school"))
+        backend.subscriptions[42L] = mutableSetOf(2L)
+        RuntimeEnvironment.getApplication()
+            .getSharedPreferences("com.branelor.georgetownsc_preferences", Context.MODE_PRIVATE)
+            .edit().putBoolean("select_your_schools_seen", true).commit()
+        val activity = open()
+        activity.binding.menuButton.performClick()
+        activity.shown<com.branelor.app.main.menu.sections.SectionsMenuFragment>().binding.schoolButton.performClick()
+        activity.shown<com.branelor.app.main.menu.schools.SchoolsMenuFragment>().binding.subscribeButton.performClick()
+        val dialog = activity.shown<com.branelor.app.main.menu.schools.SelectSchoolsDialogFragment>()
+        val checks = dialog.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        val boxes = (0 until checks.childCount).map { checks.getChildAt(it) as android.widget.CheckBox }
+        assertEquals(listOf(false, true), boxes.map { it.isChecked })
+        boxes[0].performClick(); boxes[1].performClick()
+        dialog.binding.subscribeButton.performClick()
+        val sheet = activity.shown<SelectionBottomSheetDialog<*>>()
+        ShadowLooper.idleMainLooper()
+        sheet.doneBinding.continueSelectionButton.performClick()
+        waitFor { backend.subscriptions[42L] == setOf(1L) && !dialog.isAdded }
+        assertEquals(setOf(1L), backend.subscriptions[42L])
+        assertFalse(dialog.isAdded)
+    }
 }

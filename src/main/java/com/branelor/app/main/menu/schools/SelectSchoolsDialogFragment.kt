@@ -8,6 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import app.coreui.DialogThemeProvider
+import app.coreui.Injectable
 import app.databinding.SchoolsMenuSubscribeBinding
 import app.dispatch.DismissObserver
 import app.schools.menu.ClickHandler
@@ -19,7 +20,7 @@ import com.branelor.georgetownsc.R
 import javax.inject.Inject
 
 class SelectSchoolsDialogFragment :
-    DialogFragment(), DialogThemeProvider {
+    DialogFragment(), DialogThemeProvider, Injectable {
     /**
      * Must be injected before onCreate, because onCreate reads viewModel, which needs this
      * factory.
@@ -29,16 +30,18 @@ class SelectSchoolsDialogFragment :
     /**
      * Same activity-scoped instance that SchoolsMenuFragment uses.
      */
-    private val viewModel: SchoolsMenuViewModel by activityViewModels { factory }
+    val viewModel: SchoolsMenuViewModel by activityViewModels { factory }
     lateinit var binding: SchoolsMenuSubscribeBinding
 
     override fun getThemeResId(): Int = R.style.DialogTheme
+
+    override fun getTheme(): Int = getThemeResId()
 
     private lateinit var adapter: SubscribeSchoolsAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        adapter = SubscribeSchoolsAdapter(viewModel)
+        adapter = SubscribeSchoolsAdapter(viewModel).apply { submitList(viewModel.subscribeSchools()) }
     }
 
     override fun onCreateView(
