@@ -134,6 +134,16 @@ class AuthRepository(
         }
     }
 
+    /** Signs the user out: the stored tokens, the user and the login state go back to empty. */
+    fun logout() {
+        sharedPreferences.putString("user_token", null)
+        sharedPreferences.putString("refresh_token", null)
+        sharedPreferences.putString("firebase_token", null)
+        authTokenInterceptor.userToken = ""
+        _userState.value = AuthServiceUser()
+        updateLoginState(false)
+    }
+
     fun saveRefreshToken(token: String) {
         sharedPreferences.putString("refresh_token", token)
     }

@@ -33,7 +33,7 @@ public class ViewClickListener(
         when(id) {
             0 -> (target as AttachmentOptionsBottomSheetDialog).onAttachmentOptionSelected(1)
             1 -> (target as InstructionDialog).run {
-    onOk()
+    onActionPressed()
     dismiss()
 }
             2 -> (target as DownloadButtonProgress).run {

@@ -33,7 +33,10 @@ public final class SettingsSubcomponentImpl implements AndroidInjector {
     this.parentComponent = parentComponent;
     this.settingsViewModelProvider = DoubleCheck.provider(() -> new SettingsViewModel(
         appComponent.applicationProvider.get(),
-        appComponent.chatRetrofitProvider.get().create(SettingsApi.class)));
+        appComponent.chatRetrofitProvider.get().create(SettingsApi.class),
+        parentComponent.authRepositoryProvider.get(),
+        parentComponent.classesRepositoryProvider.get(),
+        parentComponent.roomsInfoRepositoryProvider.get()));
   }
 
   @Override

@@ -7,12 +7,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import app.auth.AuthRepository
+import app.classes.ClassesRepository
 import app.common.Resource
 import app.common.SharedPreferencesManager
 import app.coreui.NavigationViewModel
 import app.model2.Language
 import app.model2.NamedEntity
 import app.model2.Notification
+import app.rooms.RoomsInfoRepository
 import app.state.DataState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -20,11 +23,15 @@ import javax.inject.Inject
 
 /**
  * The settings screen: the push notification groups and their subscriptions, the push permission,
- * the chosen language, school and schools, and the legal links.
+ * the chosen language, school and schools, and the legal links; logout signs out and empties the
+ * classes and rooms.
  */
 class SettingsViewModel @Inject constructor(
     private val application: Application,
-    private val settingsApi: SettingsApi
+    private val settingsApi: SettingsApi,
+    val authRepository: AuthRepository,
+    val classesRepository: ClassesRepository,
+    val roomsInfoRepository: RoomsInfoRepository
 ) : NavigationViewModel() {
 
     /** The push groups as last loaded or saved. */

@@ -98,15 +98,15 @@ class DispatchingClickListener(
                 // orEmpty turns teams or a selection that is not loaded yet into an empty array
                 // instead of failing. Both lists are mapped to entities the same way.
                 SelectionBottomSheetDialog.newInstance(
-                    fragmentManager = fragment.childFragmentManager,
+                    manager = fragment.childFragmentManager,
                     title = fragment.getString(R.string.choose_team_sport),
                     items = fragment.viewModel.teams.value.orEmpty()
                         .map { filter -> EntityFactory.create(filter.name, filter.id) }
                         .toTypedArray(),
-                    selectedFilters = fragment.viewModel.selectedTeams.value.orEmpty()
+                    selectedItems = fragment.viewModel.selectedTeams.value.orEmpty()
                         .map { filter -> EntityFactory.create(filter.name, filter.id) }
                         .toTypedArray(),
-                    onFiltersSelected = fragment::onFilterChanged
+                    onMultiSelection = fragment::onFilterChanged
                 )
             }
             9 -> {

@@ -19,7 +19,7 @@ import com.branelor.georgetownsc.R
 
 class InstructionDialog : DialogFragment() {
 
-    companion object {
+    companion object Launcher {
 
         fun show(
             manager: FragmentManager,
@@ -33,7 +33,7 @@ class InstructionDialog : DialogFragment() {
             val tag = this::class.java.simpleName
 
             // Shows the dialog unless a fragment with the same tag is already added
-            if (BooleanUtils.orTrue(manager.findFragmentByTag(tag)?.let { !it.C() })) {
+            if (BooleanUtils.orTrue(manager.findFragmentByTag(tag)?.let { !it.isAdded })) {
 
                 InstructionDialog().apply {
                     // STYLE_NO_FRAME leaves all framing to DialogTheme and the inflated layout.
@@ -49,7 +49,7 @@ class InstructionDialog : DialogFragment() {
                     // Null makes onCreateView hide the cancel button.
                     this.cancelButtonTextRes = null
 
-                    o0(false)
+                    isCancelable = false
                     show(manager, tag)
                 }
             }

@@ -1,7 +1,10 @@
 package com.branelor.core_ui.customviews
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.provider.Settings
 import android.util.AttributeSet
 import android.view.View
 import android.widget.Button
@@ -71,5 +74,18 @@ class PermissionEmbedded @JvmOverloads constructor(
 
     fun setOnCancelClickListener(listener: () -> Unit) {
         denyButton.setOnClickListener { listener() }
+    }
+
+    /** Asks for the permission: runs what the accept button runs. */
+    fun onRequestPermission() {
+        acceptButton.callOnClick()
+    }
+
+    /** Opens the app's page in the system settings, where a denied permission is granted. */
+    fun goToSettings() {
+        context.startActivity(
+            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
     }
 }

@@ -1,5 +1,6 @@
 package com.branelor.auth.login.ui
 
+import app.coreui.NavigationViewModel
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.georgetownsc.databinding.TermsOfUseFragmentBinding
 
@@ -7,4 +8,11 @@ import com.branelor.georgetownsc.databinding.TermsOfUseFragmentBinding
  * The terms of use screen: the members its observers read. Abstract until its layout and view
  * model join.
  */
-abstract class TermsOfUseFragment : BaseFragmentVM<TermsOfUseFragmentBinding>()
+abstract class TermsOfUseFragment : BaseFragmentVM<TermsOfUseFragmentBinding>() {
+    abstract override val viewModel: ViewModel
+
+    /** The terms view model: the accept button's action. */
+    abstract class ViewModel : NavigationViewModel() {
+        abstract fun accept()
+    }
+}

@@ -1,6 +1,8 @@
 package com.branelor.media.dining.ui
 
+import androidx.lifecycle.LiveData
 import androidx.paging.PagedListAdapter
+import app.coreui.NavigationViewModel
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.georgetownsc.databinding.DiningFragmentBinding
 
@@ -10,4 +12,16 @@ import com.branelor.georgetownsc.databinding.DiningFragmentBinding
  */
 abstract class DiningFragment : BaseFragmentVM<DiningFragmentBinding>() {
     lateinit var diningAdapter: PagedListAdapter<Any, *>
+
+    abstract override val viewModel: ViewModel
+
+    /** The dining view model: the menu whose page the disclaimer opens. */
+    abstract class ViewModel : NavigationViewModel() {
+        abstract val menu: LiveData<Menu?>
+    }
+
+    abstract class Menu {
+        abstract val url: String?
+        abstract val title: String?
+    }
 }

@@ -5,12 +5,14 @@ import androidx.fragment.app.Fragment
 
 /**
  * TEMPORARY stand-in for FormV2DetailsFragment, which is not in the tree: the members
- * ObserverDispatch(11) reads. Drop this file from build/sources/menus.txt (and delete it) when the
- * real screen is written.
+ * ObserverDispatch(11) and DispatchingClickListener's else branch read. Drop this file from
+ * build/sources/menus.txt (and delete it) when the real screen is written.
  */
 abstract class FormV2DetailsFragment : Fragment() {
     abstract val binding: Binding
     abstract val viewModel: ViewModel
+
+    abstract fun handleClick()
 
     abstract class Binding {
         abstract val root: View
