@@ -216,14 +216,14 @@ class MainActivityTest {
         backend.groups.add(SchoolBackend.Group(1, "Athletics", 7, "school"))
         backend.groups.add(SchoolBackend.Group(2, "Band", 8, "school"))
         backend.subscriptions[42L] = mutableSetOf(2L)
-        RuntimeEnvironment.getApplication()
-            .getSharedPreferences("com.branelor.georgetownsc_preferences", Context.MODE_PRIVATE)
-            .edit().putBoolean("select_your_schools_seen", true).commit()
         val activity = open()
         activity.binding.menuButton.performClick()
         activity.shown<com.branelor.app.main.menu.sections.SectionsMenuFragment>().binding.schoolButton.performClick()
         activity.shown<com.branelor.app.main.menu.schools.SchoolsMenuFragment>().binding.subscribeButton.performClick()
         val dialog = activity.shown<com.branelor.app.main.menu.schools.SelectSchoolsDialogFragment>()
+        // The instructions show the first time; confirming them stores that they were seen.
+        activity.shown<com.branelor.core_ui.InstructionDialog>().requireDialog().findViewById<android.view.View>(R.id.btn_confirm).performClick()
+        assertTrue(dialog.viewModel.preferences.sharedPreferences.getBoolean("select_your_schools_seen", false))
         val checks = dialog.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
         val boxes = (0 until checks.childCount).map { checks.getChildAt(it) as android.widget.CheckBox }
         assertEquals(listOf(false, true), boxes.map { it.isChecked })
