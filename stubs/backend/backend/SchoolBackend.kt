@@ -16,6 +16,8 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     data class FeedItem(val id: Long, val title: String, val description: String)
     data class Event(val title: String, val startText: String, val location: String)
     data class Dining(val title: String, val description: String)
+    data class ClassRoom(val id: String, val name: String, val wardId: String? = null)
+    data class Ward(val id: String, val name: String)
 
     var organization = Organization(0, "", emptyList())
     var session = Session(0, "", null)
@@ -26,6 +28,10 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     val feedItems = mutableListOf<FeedItem>()
     val events = mutableListOf<Event>()
     val dining = mutableListOf<Dining>()
+
+    /** The rooms user's classes; a guardian's belong to one of their [wards] each. */
+    val classes = mutableListOf<ClassRoom>()
+    val wards = mutableListOf<Ward>()
 
     /** Group ids each user id is subscribed to. */
     val subscriptions = mutableMapOf<Long, MutableSet<Long>>()
@@ -63,6 +69,8 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
                     "dining" to dining
                 )
             }
+            .route("GET", "v1/wards") { wards }
+            .route("GET", "v1/classes") { call -> classes.filter { call.query["ward_id"].let { id -> id == null || it.wardId == id } } }
             .route("POST", "v2/notification_groups/{group}/subscriptions.json") { call -> subscription(call, true) }
             .route("DELETE", "v2/notification_groups/{group}/subscriptions.json") { call -> subscription(call, false) }
     }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.ListAdapter
 import b4.ClassMenuUI
-import c.ViewBindingAdapters
+import app.ui.ViewBindingAdapters
 import com.branelor.georgetownsc.R
 import app.state.DataState
 import app.classes.ClassItem as SelectedClass
@@ -52,16 +52,16 @@ class ClassMenuAdapter(val viewModel: ClassesMenuViewModel) :
     companion object {
         val diffCallback = object : DiffUtil.ItemCallback<ClassMenuUI>() {
 
-            // a counts two items as equal only when the whole ClassMenuUI values are equal.
-            override fun a(
+            // Two items count as equal only when the whole ClassMenuUI values are equal.
+            override fun areContentsTheSame(
                 oldItem: ClassMenuUI,
                 newItem: ClassMenuUI
             ): Boolean {
                 return oldItem == newItem
             }
 
-            // b matches items by id alone, so a renamed or recounted class keeps the same id.
-            override fun b(
+            // Items match by id alone, so a renamed or recounted class keeps the same id.
+            override fun areItemsTheSame(
                 oldItem: ClassMenuUI,
                 newItem: ClassMenuUI
             ): Boolean {

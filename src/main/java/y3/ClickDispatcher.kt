@@ -4,6 +4,7 @@ import android.transition.ChangeBounds
 import android.transition.TransitionManager
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.viewModelScope
 import b4.ClassMenuUI
 import c.ViewBindingAdapters
 import cb.CoroutineDelays
@@ -16,6 +17,7 @@ import ff.FeedItem
 import behavior.NotesEvent
 import behavior.StudentNoteAdapter
 import uimodel.NoteUI
+import kotlinx.coroutines.launch
 import adapters.MessageSelectionCoroutine
 import adapters.MessagesAdapter
 import app.chat.binding.MessageItemBinding
@@ -36,12 +38,8 @@ class ClickDispatcher(val kind: Int, val owner: Any, val payload: Any) : View.On
                 var viewModel: ClassesMenuViewModel = adapter.viewModel
                 // Selecting the class runs as a coroutine in the view model's scope, not on the
                 // click itself.
-                CoroutineDelays.launch(
-                    ViewBindingAdapters.viewModelScope(viewModel),
-                    null,
-                    0,
-                    SelectClassCoroutine(viewModel, menuItem, null),
-                    3
+                viewModel.viewModelScope.launch(
+                    block = SelectClassCoroutine(viewModel, menuItem, null)
                 )
             }
             1 -> {

@@ -4,8 +4,9 @@ import android.app.Dialog
 import android.content.Intent
 import android.provider.MediaStore
 import android.view.View
-import androidx.activity.p_2
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.findNavController
 import b4.Ward
 import com.branelor.app.classes_menu.ClassesMenuFragment
 import com.branelor.app.classes_menu.ward_selector.WardSelectorBottomSheetDialog
@@ -16,7 +17,6 @@ import com.branelor.georgetownsc.R
 import com.branelor.materials.documents.ui.DocumentsBottomSheetDialog
 import com.branelor.media.settings.ui.SettingsFragment
 import p9.DocumentAction
-import qn.FragmentUtils
 
 /**
  * owner must have the type its kind expects, or the cast throws on click. Any kind above 5 is
@@ -30,7 +30,7 @@ class FragmentClickDispatcher(val kind: Int, val owner: Any) : View.OnClickListe
                 var fragment = owner as ClassesMenuFragment
                 // The selector opens only when a ward is selected and its id is not null.
                 // Otherwise the click does nothing.
-                var ward = fragment.viewModel.selectedWard.d() as Ward?
+                var ward = fragment.viewModel.selectedWard.value as Ward?
                 if (ward != null) {
                     var wardId: String? = ward.id
                     if (wardId != null) {
@@ -42,7 +42,7 @@ class FragmentClickDispatcher(val kind: Int, val owner: Any) : View.OnClickListe
                         dialog.wards = list
                         dialog.selectedWardId = wardId
                         dialog.onWardSelected = onWardSelected
-                        dialog.r0(manager, "javaClass")
+                        dialog.show(manager, "javaClass")
 
                     }
                 }
@@ -59,12 +59,12 @@ class FragmentClickDispatcher(val kind: Int, val owner: Any) : View.OnClickListe
             }
             2 -> {
                 var fragment = owner as MessagesListFragment
-                p_2.L(fragment).l(R.id.messages_thread_nav_graph, null, null, null)
+                fragment.findNavController().navigate(R.id.messages_thread_nav_graph, null, null, null)
 
             }
             3 -> {
                 var fragment = owner as MessagesThreadMembersFragment
-                p_2.L(fragment).n()
+                fragment.findNavController().navigateUp()
 
             }
             4 -> {
@@ -75,9 +75,9 @@ class FragmentClickDispatcher(val kind: Int, val owner: Any) : View.OnClickListe
             }
             5 -> {
                 var documentsDialog = owner as DocumentsBottomSheetDialog
-                // The dialog closes before the listener runs. If C0 is null, the listener still
+                // The dialog closes before the listener runs. Without a dialog, the listener still
                 // gets the Open action.
-                var dialog: Dialog? = documentsDialog.C0
+                var dialog: Dialog? = documentsDialog.dialog
                 dialog?.dismiss()
 
                 var listener = documentsDialog.documentClickListener
@@ -86,7 +86,7 @@ class FragmentClickDispatcher(val kind: Int, val owner: Any) : View.OnClickListe
             }
             else -> {
                 var fragment = owner as SettingsFragment
-                var navController = p_2.L(fragment)
+                var navController = fragment.findNavController()
                 var string = fragment.resources.getString(
                     R.string.privacy_policy_url
                 )
@@ -96,8 +96,8 @@ class FragmentClickDispatcher(val kind: Int, val owner: Any) : View.OnClickListe
                 var pair = Pair("url", string)
                 var pair2 = Pair("title", string2)
                 // The destination gets the policy link and title under the keys "url" and "title".
-                var arguments = FragmentUtils.bundleOf(pair, pair2)
-                navController.l(R.id.webview_fragment_nav_graph, arguments, null, null)
+                var arguments = bundleOf(pair, pair2)
+                navController.navigate(R.id.webview_fragment_nav_graph, arguments, null, null)
 
             }
 

@@ -1,9 +1,9 @@
 package y3
 
 import b4.Ward
-import c.ViewBindingAdapters
-import cb.CoroutineDelays
+import androidx.lifecycle.viewModelScope
 import com.branelor.app.classes_menu.ClassesMenuFragment
+import kotlinx.coroutines.launch
 
 /**
  * Being a (Ward) -> Unit, this can be set as onWardSelected. Each pick launches
@@ -13,12 +13,8 @@ class WardSelectedLambda(val fragment: ClassesMenuFragment) : (Ward) -> Unit {
 
     override fun invoke(ward: Ward) {
         var viewModel: ClassesMenuViewModel = fragment.viewModel
-        CoroutineDelays.launch(
-            ViewBindingAdapters.viewModelScope(viewModel),
-            null,
-            0,
-            SelectWardCoroutine(viewModel, ward, null),
-            3
+        viewModel.viewModelScope.launch(
+            block = SelectWardCoroutine(viewModel, ward, null)
         )
 
     }

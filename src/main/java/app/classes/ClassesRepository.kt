@@ -1,6 +1,7 @@
 package app.classes
 
 import app.state.DataState
+import b4.Ward
 import classes.ClassesApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -41,12 +42,22 @@ class ClassesRepository(
     val currentClass: StateFlow<DataState<ClassItem>> get() = selectedClass
     val currentClassFlow: StateFlow<DataState<ClassItem>> get() = selectedClass
 
+    /** A guardian's wards; the classes listed are those of [selectedWard] (null: no wards). */
+    val wards = MutableStateFlow<List<Ward>>(emptyList())
+    private val _selectedWard = MutableStateFlow<Ward?>(null)
+    val selectedWard: StateFlow<Ward?> = _selectedWard
+
     /**
-     * Loads the classes. The selection is kept while its class is still listed; otherwise the
-     * first class is selected.
+     * Loads the wards, then the classes (the selected ward's). Each selection is kept while it is
+     * still listed; otherwise the first ward and the first class are selected.
      */
     suspend fun refresh() {
-        val response = api.getClasses()
+        val wardsResponse = api.getWards()
+        wardsResponse.body()?.takeIf { wardsResponse.isSuccessful }?.let { list ->
+            wards.value = list
+            if (list.none { it.id == selectedWard.value?.id }) _selectedWard.value = list.firstOrNull()
+        }
+        val response = api.getClasses(selectedWard.value?.id)
         val list = response.body()?.takeIf { response.isSuccessful } ?: return
         classes.value = list
         if (list.none { it.id == selectedClass.value.content.id }) {
@@ -56,6 +67,12 @@ class ClassesRepository(
 
     suspend fun select(classItem: ClassItem) {
         _selectedClass.value = DataState(classItem)
+    }
+
+    /** Selects [ward] and loads its classes. */
+    suspend fun selectWard(ward: Ward) {
+        _selectedWard.value = ward
+        refresh()
     }
 
     companion object {

@@ -2,6 +2,7 @@ package app.di;
 
 import androidx.lifecycle.ViewModel;
 
+import com.branelor.app.classes_menu.ClassesMenuFragment;
 import com.branelor.app.home.ui.HomeFragment;
 import com.branelor.app.main.activity.MainActivity;
 import com.branelor.rooms.streams.ui.StreamsFragment;
@@ -110,6 +111,7 @@ public final class ActivityComponent implements AndroidInjector<MainActivity> {
         factories.put(StreamsFragment.class, () -> new StreamsSubcomponentFactory(appComponent, this));
         factories.put(StaffFragment.class, () -> new StaffSubcomponentFactory(appComponent, this));
         factories.put(SettingsFragment.class, (Provider) new SettingsFactoryProvider(this));
+        factories.put(ClassesMenuFragment.class, () -> new ClassesMenuSubcomponentFactory(appComponent, this));
         DispatchingAndroidInjector<Object> androidInjector =
                 DispatchingAndroidInjector_Factory.newInstance(factories, Collections.emptyMap());
         instance.androidInjector = androidInjector;

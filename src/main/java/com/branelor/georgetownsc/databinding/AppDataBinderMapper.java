@@ -19,6 +19,7 @@ import app.chat.binding.RecipientItemBinding;
 import app.ui.settings.SettingsBindingImpl;
 import d4.HomeFragmentBinding;
 import databinding.BehaviorFragmentBinding;
+import databinding.ClassesMenuFragmentBinding;
 import databinding.MainActivityBinding;
 import databinding.StreamsBinding;
 import databinding.StudentNoteListItemBinding;
@@ -55,6 +56,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         add(R.layout.received_message_list_item, "received_message_list_item", (component, view) -> new MessageItemBinding(view, component));
         add(R.layout.sent_message_list_item, "sent_message_list_item", (component, view) -> new MessageItemBindingImpl(view, component));
         add(R.layout.received_message_resolved_list_item, "received_message_resolved_list_item", (component, view) -> new FlaggedAvatarBinding(view, component));
+        add(R.layout.classes_menu_fragment, "classes_menu_fragment", ClassesMenuFragmentBinding::new);
     }
 
     private void add(int layoutId, String layoutName, BindingFactory factory) {

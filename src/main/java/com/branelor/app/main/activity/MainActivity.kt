@@ -15,6 +15,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.findNavController
 import service.BadgesNotifier
 import com.branelor.app.application.BlackHatApplication
+import com.branelor.app.classes_menu.ClassesMenuFragment
 import com.branelor.core_ui.BaseActivityVM
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.georgetownsc.R
@@ -262,6 +263,8 @@ class MainActivity : BaseActivityVM<MainActivityBinding>() {
         mainViewModel.errorEvent.observe(this) {
         }
         binding.menuButton.setOnClickListener {
+            // On the rooms side the menu is the classes menu, stacked over the rooms screens.
+            if (secondaryViewModel.isRoomsMode.value) showFragment(ClassesMenuFragment())
         }
 
         mainViewModel.roomsLoginState.observe(this) {

@@ -1,0 +1,32 @@
+package y3
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import app.classes.ClassesRepository
+import app.coreui.NavigationViewModel
+import b4.ClassMenuUI
+import b4.Ward
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+/**
+ * The classes menu: the user's classes (a guardian's: the selected ward's) as menu rows, the
+ * wards and the selected ward. The classes load when the menu opens.
+ */
+class ClassesMenuViewModel(val classesRepository: ClassesRepository) : NavigationViewModel() {
+
+    val classes: LiveData<List<ClassMenuUI>> = classesRepository.classesFlow
+        .map { list -> list.map { ClassMenuUI(it.id, it.name) } }
+        .asLiveData()
+
+    /** Changes whenever another class is selected, so the rows can restyle. */
+    val selectedClass = classesRepository.selectedClass.asLiveData()
+
+    val wards: LiveData<List<Ward>> = classesRepository.wards.asLiveData()
+
+    val selectedWard: LiveData<Ward?> = classesRepository.selectedWard.asLiveData()
+
+    init {
+        classesRepository.scope.launch { classesRepository.refresh() }
+    }
+}

@@ -1,0 +1,20 @@
+package y3
+
+import b4.ClassMenuUI
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Selects the class of a tapped menu row. A row whose class is no longer listed selects nothing.
+ */
+class SelectClassCoroutine(
+    val viewModel: ClassesMenuViewModel,
+    val item: ClassMenuUI,
+    val completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val repository = viewModel.classesRepository
+        repository.classes.value.firstOrNull { it.id == item.id }?.let { repository.select(it) }
+    }
+}

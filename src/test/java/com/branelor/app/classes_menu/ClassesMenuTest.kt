@@ -1,0 +1,94 @@
+package com.branelor.app.classes_menu
+
+import android.content.Context
+import android.provider.Settings
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.SchoolBackend
+import com.branelor.app.classes_menu.ward_selector.WardSelectorBottomSheetDialog
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.georgetownsc.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class ClassesMenuTest {
+    private val backend = SchoolBackend()
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun startBackend() {
+        backend.organization = SchoolBackend.Organization(3896, "Georgetown Test District", emptyList())
+        backend.session = SchoolBackend.Session(42, "device-uuid", "push-token")
+        backend.start()
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "android-1")
+        RuntimeEnvironment.getApplication()
+            .getSharedPreferences("com.branelor.georgetownsc_preferences", Context.MODE_PRIVATE)
+            .edit().putString("backend_url", backend.server.url).commit()
+    }
+
+    @After
+    fun stopBackend() = backend.server.close()
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(100) { if (condition()) return; ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+    }
+
+    /** Switches the app to rooms and taps the menu button, as a user does. */
+    private fun openClassesMenu(): ClassesMenuFragment {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        activity.binding.switchView.performClick()
+        activity.binding.menuButton.performClick()
+        ShadowLooper.idleMainLooper()
+        return activity.supportFragmentManager.fragments.filterIsInstance<ClassesMenuFragment>().single()
+    }
+
+    private fun rows(menu: ClassesMenuFragment): List<TextView> {
+        val list = menu.binding.classesList
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById(R.id.itemTitle) }
+    }
+
+    private fun titles(menu: ClassesMenuFragment) = rows(menu).map { it.text.toString() }
+
+    @Test
+    fun theMenuListsTheUsersClassesAndATapSelectsOne() {
+        backend.classes += listOf(SchoolBackend.ClassRoom("c1", "Algebra"), SchoolBackend.ClassRoom("c2", "Biology"))
+        val menu = openClassesMenu()
+        waitFor { titles(menu) == listOf("Algebra", "Biology") && rows(menu)[0].isSelected }
+        assertEquals(listOf("Algebra", "Biology"), titles(menu))
+        assertTrue(rows(menu)[0].isSelected)
+        assertFalse(menu.binding.wardSelector.isShown)
+        (rows(menu)[1].parent as ViewGroup).performClick()
+        waitFor { rows(menu)[1].isSelected }
+        assertTrue(rows(menu)[1].isSelected)
+        assertFalse(rows(menu)[0].isSelected)
+    }
+
+    @Test
+    fun aGuardianPicksAWardAndTheMenuListsThatWardsClasses() {
+        backend.wards += listOf(SchoolBackend.Ward("w1", "Ann"), SchoolBackend.Ward("w2", "Bo"))
+        backend.classes += listOf(SchoolBackend.ClassRoom("c1", "Algebra", "w1"), SchoolBackend.ClassRoom("c2", "Biology", "w2"))
+        val menu = openClassesMenu()
+        waitFor { titles(menu) == listOf("Algebra") }
+        assertEquals("Ann", menu.binding.wardSelector.text.toString())
+        menu.binding.wardSelector.performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<WardSelectorBottomSheetDialog>().single()
+        (sheet.requireView() as ViewGroup).getChildAt(1).performClick()
+        waitFor { titles(menu) == listOf("Biology") }
+        assertEquals(listOf("Biology"), titles(menu))
+        assertEquals("Bo", menu.binding.wardSelector.text.toString())
+        assertTrue(backend.server.received.any { it == "GET /v1/classes?ward_id=w2" })
+    }
+}
