@@ -18,12 +18,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class ClassesMenuTest {
     private val backend = SchoolBackend()
-    private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
+    private val activity get() = controller.get()
 
     @Before
     fun startBackend() {
@@ -45,7 +47,7 @@ class ClassesMenuTest {
 
     /** Switches the app to rooms and taps the menu button, as a user does. */
     private fun openClassesMenu(): ClassesMenuFragment {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
         activity.binding.switchView.performClick()
         activity.binding.menuButton.performClick()
@@ -69,6 +71,10 @@ class ClassesMenuTest {
         assertEquals(listOf("Algebra", "Biology"), titles(menu))
         assertTrue(rows(menu)[0].isSelected)
         assertFalse(menu.binding.wardSelector.isShown)
+        // Without a selected ward the selector opens nothing.
+        menu.binding.wardSelector.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is WardSelectorBottomSheetDialog })
         (rows(menu)[1].parent as ViewGroup).performClick()
         waitFor { rows(menu)[1].isSelected }
         assertTrue(rows(menu)[1].isSelected)
@@ -90,5 +96,19 @@ class ClassesMenuTest {
         assertEquals(listOf("Biology"), titles(menu))
         assertEquals("Bo", menu.binding.wardSelector.text.toString())
         assertTrue(backend.server.received.any { it == "GET /v1/classes?ward_id=w2" })
+    }
+
+    @Test
+    fun aRefreshOnResumeKeepsTheSelectedClassWhileItIsStillListed() {
+        backend.classes += listOf(SchoolBackend.ClassRoom("c1", "Algebra"), SchoolBackend.ClassRoom("c2", "Biology"))
+        val menu = openClassesMenu()
+        waitFor { titles(menu).size == 2 }
+        (rows(menu)[1].parent as ViewGroup).performClick()
+        waitFor { rows(menu)[1].isSelected }
+        backend.classes.add(0, SchoolBackend.ClassRoom("c0", "Art"))
+        controller.pause().resume()
+        waitFor { titles(menu) == listOf("Art", "Algebra", "Biology") && rows(menu)[2].isSelected }
+        assertEquals(listOf("Art", "Algebra", "Biology"), titles(menu))
+        assertTrue(rows(menu)[2].isSelected)
     }
 }
