@@ -2,6 +2,7 @@ package app.di;
 
 import androidx.lifecycle.ViewModel;
 
+import com.branelor.app.classes_menu.ClassesMenuFragment;
 import com.branelor.app.home.ui.HomeFragment;
 import com.branelor.app.main.activity.MainActivity;
 import com.branelor.app.main.menu.sections.SectionsMenuFragment;
@@ -116,6 +117,7 @@ public final class ActivityComponent implements AndroidInjector<MainActivity> {
         factories.put(SectionsMenuFragment.class, () -> new SectionsMenuSubcomponentFactory(appComponent, this));
         factories.put(SchoolsMenuFragment.class, () -> new SchoolsMenuSubcomponentFactory(appComponent, this));
         factories.put(SelectSchoolsDialogFragment.class, () -> new SelectSchoolsSubcomponentFactory(appComponent, this));
+        factories.put(ClassesMenuFragment.class, () -> new ClassesMenuSubcomponentFactory(appComponent, this));
         DispatchingAndroidInjector<Object> androidInjector =
                 DispatchingAndroidInjector_Factory.newInstance(factories, Collections.emptyMap());
         instance.androidInjector = androidInjector;

@@ -6,7 +6,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * TEMPORARY stand-in for AttachmentsBottomSheetDialog, which is not in the tree: the members
- * ObserverDispatch(4) reads. Drop this file from build/sources/menus.txt (and delete it) when the
+ * ObserverDispatch(4) reads (y3/FragmentClickDispatcher(1) reads only Fragment members). Drop this file from build/sources/menus.txt and classes.txt (and delete it) when the
  * real sheet is written.
  */
 abstract class AttachmentsBottomSheetDialog : BottomSheetDialogFragment() {

@@ -15,6 +15,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.findNavController
 import service.BadgesNotifier
 import com.branelor.app.application.BlackHatApplication
+import com.branelor.app.classes_menu.ClassesMenuFragment
 import com.branelor.core_ui.BaseActivityVM
 import com.branelor.app.main.menu.sections.SectionsMenuFragment
 import com.branelor.core_ui.BaseFragmentVM
@@ -263,7 +264,9 @@ class MainActivity : BaseActivityVM<MainActivityBinding>() {
         mainViewModel.errorEvent.observe(this) {
         }
         binding.menuButton.setOnClickListener {
-            showFragment(SectionsMenuFragment())
+            // On the rooms side the menu is the classes menu, stacked over the rooms screens.
+            if (secondaryViewModel.isRoomsMode.value) showFragment(ClassesMenuFragment())
+            else showFragment(SectionsMenuFragment())
         }
 
         mainViewModel.roomsLoginState.observe(this) {
