@@ -51,6 +51,12 @@ public final class SchoolsMenuSubcomponent implements AndroidInjector {
 
     private SchoolsMenuFragment injectSchoolsMenuFragment(SchoolsMenuFragment instance) {
         BaseFragmentVM vm = instance;
+        vm.viewModelFactory = viewModelFactory();
+        return instance;
+    }
+
+    /** The view-model factory of the schools menu, which the select-schools dialog shares. */
+    ViewModelCreatorFactory viewModelFactory() {
         // Sized for the three bindings put below; keep the count in step when adding one.
         Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         map.put(MainActivityViewModel.class, activityComponent.mainActivityViewModelProvider);
@@ -58,7 +64,6 @@ public final class SchoolsMenuSubcomponent implements AndroidInjector {
         map.put(SchoolsMenuViewModel.class, schoolsViewModelProvider);
         // Read-only view, so the factory cannot add or replace bindings after injection.
         Map map1 = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
-        vm.viewModelFactory = new ViewModelCreatorFactory(map1);
-        return instance;
+        return new ViewModelCreatorFactory(map1);
     }
 }
