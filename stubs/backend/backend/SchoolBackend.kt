@@ -16,6 +16,8 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     data class FeedItem(val id: Long, val title: String, val description: String)
     data class Event(val title: String, val startText: String, val location: String)
     data class Dining(val title: String, val description: String)
+    data class StaffMember(val id: Long, val name: String, val title: String, val filterId: Long? = null)
+    data class Filter(val id: Long, val name: String)
 
     var organization = Organization(0, "", emptyList())
     var session = Session(0, "", null)
@@ -26,6 +28,10 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     val feedItems = mutableListOf<FeedItem>()
     val events = mutableListOf<Event>()
     val dining = mutableListOf<Dining>()
+
+    /** The staff directory and the filters it offers, the same for every staff section. */
+    val staff = mutableListOf<StaffMember>()
+    val staffFilters = mutableListOf<Filter>()
 
     /** Group ids each user id is subscribed to. */
     val subscriptions = mutableMapOf<Long, MutableSet<Long>>()
@@ -61,6 +67,15 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
                     "combined_feeds" to feedItems.drop((page - 1) * size).take(size),
                     "events" to events.map { mapOf("title" to it.title, "start_text" to it.startText, "location" to it.location) },
                     "dining" to dining
+                )
+            }
+            .route("GET", "v2/s/{section}/staff.json") { call ->
+                val query = call.query["query"].orEmpty()
+                val filterId = call.query["filter_id"]?.toLongOrNull()
+                mapOf(
+                    "staff" to staff.filter { (filterId == null || it.filterId == filterId) && it.name.contains(query, true) }
+                        .map { mapOf("id" to it.id, "name" to it.name, "title" to it.title) },
+                    "filters" to staffFilters
                 )
             }
             .route("POST", "v2/notification_groups/{group}/subscriptions.json") { call -> subscription(call, true) }

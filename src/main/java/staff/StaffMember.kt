@@ -1,6 +1,7 @@
 package staff
 
 import com.google.gson.annotations.SerializedName
+import menu.FeedItem
 
 /** One person of the staff directory. */
 class StaffMember(
@@ -12,5 +13,5 @@ class StaffMember(
     @SerializedName("image_url") val imageUrl: String? = null
 )
 
-/** The body of the staff directory (StaffApi.fetchStaff). */
-class StaffList(val staff: List<StaffMember> = emptyList())
+/** The body of the staff directory (StaffApi.fetchStaff): the people found and the filters the section offers. */
+class StaffList(val staff: List<StaffMember> = emptyList(), val filters: List<FeedItem> = emptyList())

@@ -2,16 +2,24 @@ package staff
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.coreui.NavigationViewModel
 import app.model2.EntityFactory
 import app.model2.NamedEntity
+import app.organization.OrganizationRepository
+import kotlinx.coroutines.launch
+import sections.ClassInfo
+import sections.FeedType
 import javax.inject.Inject
 
 /**
- * The staff directory: the list found for the current search query, the filters the section
- * offers and the one selected.
+ * The staff directory of the selected section: the list found for the current search query, the
+ * filters the section offers and the one selected.
  */
-class StaffViewModel @Inject constructor(private val staffApi: StaffApi) : NavigationViewModel() {
+class StaffViewModel @Inject constructor(
+    private val staffApi: StaffApi,
+    private val organizationRepository: OrganizationRepository
+) : NavigationViewModel() {
     private val mutableStaff = MutableLiveData<List<StaffMember>>()
     val staff: LiveData<List<StaffMember>> = mutableStaff
 
@@ -29,16 +37,64 @@ class StaffViewModel @Inject constructor(private val staffApi: StaffApi) : Navig
     val selectedStaffFilter = MutableLiveData<NamedEntity?>()
     val factory = EntityFactory
 
+    /** The section with the filters of its first answer; the screen turns them into staffFilters. */
+    val sectionInfo = MutableLiveData<ClassInfo>()
+
+    /** The filter sheet's names for the filters and the applied one. */
+    val options: LiveData<List<NamedEntity>> get() = staffFilters
+    val selectedOption: LiveData<NamedEntity?> get() = selectedStaffFilter
+
+    /** The filter picked in the sheet, applied by onOptionSelected. */
+    private var pickedOption: NamedEntity? = null
+    private var pageChanged = false
+
+    init {
+        viewModelScope.launch { search("") }
+    }
+
     /** Loads the staff whose entries match [query]; an empty query loads the whole directory. */
     suspend fun search(query: String) {
         mutableSearchQuery.value = query
         mutableSearchVisible.value = query.isNotEmpty()
         mutableLoading.value = true
         try {
-            val response = staffApi.fetchStaff(selectedStaffFilter.value?.entityId, query.ifEmpty { null })
-            response.body()?.let { mutableStaff.value = it.staff }
+            val section = organizationRepository.selectedSection.value
+            val response = staffApi.fetchStaff(section?.id ?: 0L, selectedStaffFilter.value?.entityId, query.ifEmpty { null })
+            response.body()?.let {
+                mutableStaff.value = it.staff
+                if (sectionInfo.value == null) {
+                    sectionInfo.value = ClassInfo(section?.name.orEmpty(), FeedType.STAFF, it.filters)
+                }
+            }
         } finally {
             mutableLoading.value = false
         }
     }
+
+    /** An id that is no filter's (such as -1) picks none. */
+    fun setOptionSelect(id: Int) {
+        pickedOption = staffFilters.value?.firstOrNull { it.entityId == id.toLong() }
+    }
+
+    /** Applies the picked filter and loads the list again for the current query. */
+    fun onOptionSelected() = setOptionsSelected(pickedOption)
+
+    fun setOptionsSelected(option: NamedEntity?) {
+        selectedStaffFilter.value = option
+        viewModelScope.launch { search(searchQuery.value.orEmpty()) }
+    }
+
+    fun setSearchable(searchable: Boolean) {
+        mutableSearchVisible.value = searchable
+    }
+
+    fun setSearchableText(text: String) {
+        viewModelScope.launch { search(text) }
+    }
+
+    fun setPageChanged(changed: Boolean) {
+        pageChanged = changed
+    }
+
+    fun isPageChanged(): Boolean = pageChanged
 }

@@ -26,7 +26,8 @@ public final class StaffSubcomponentImpl implements AndroidInjector {
     this.appComponent = appComponent;
     this.parentComponent = parentComponent;
     this.staffViewModelProvider = DoubleCheck.provider(
-        () -> new StaffViewModel(appComponent.chatRetrofitProvider.get().create(StaffApi.class)));
+        () -> new StaffViewModel(appComponent.chatRetrofitProvider.get().create(StaffApi.class),
+            parentComponent.organizationRepositoryProvider.get()));
   }
 
   @Override

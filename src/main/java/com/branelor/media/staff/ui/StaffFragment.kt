@@ -8,6 +8,7 @@ import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.georgetownsc.R
 import coreui.BackPressHandler
 import app.coreui.NavigationViewModel as BaseViewModel
+import app.ui.observers.UiEventObserver
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import staff.AttachmentsAdapter
@@ -34,7 +35,7 @@ class StaffFragment : BaseFragmentVM<StaffFragmentBinding>(), BackPressHandler {
         return R.layout.staff_fragment
     }
 
-    private var searchView: SearchView? = null
+    var searchView: SearchView? = null
     private var searchJob: Job? = null
     private var query: String = ""
 
@@ -67,6 +68,8 @@ class StaffFragment : BaseFragmentVM<StaffFragmentBinding>(), BackPressHandler {
         viewModel.isSearchVisible.observe(viewLifecycleOwner) {
             binding.invalidateAll()
         }
+
+        viewModel.sectionInfo.observe(viewLifecycleOwner, UiEventObserver(10, this))
 
     }
 

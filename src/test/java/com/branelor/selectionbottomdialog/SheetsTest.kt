@@ -1,0 +1,101 @@
+package com.branelor.selectionbottomdialog
+
+import android.content.Context
+import android.provider.Settings
+import android.view.View
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.Fragment
+import backend.SchoolBackend
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.georgetownsc.R
+import com.branelor.media.staff.ui.StaffFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/** The selection sheets and the screens that open them (staff, settings), from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+class SheetsTest {
+    private val backend = SchoolBackend()
+
+    @Before
+    fun startBackend() {
+        backend.organization = SchoolBackend.Organization(
+            3896, "Georgetown Test District",
+            listOf(SchoolBackend.School(7, "Georgetown High", listOf(
+                SchoolBackend.Section(70, "Notifications", "notifications"),
+                SchoolBackend.Section(71, "Our Staff", "staff")
+            )))
+        )
+        backend.session = SchoolBackend.Session(42, "device-uuid", "push-token")
+        backend.staff += listOf(
+            SchoolBackend.StaffMember(1, "Ann Lee", "Principal", 5),
+            SchoolBackend.StaffMember(2, "Bob Ray", "Coach", 6)
+        )
+        backend.staffFilters += listOf(SchoolBackend.Filter(5, "Office"), SchoolBackend.Filter(6, "Athletics"))
+        backend.start()
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "android-1")
+        RuntimeEnvironment.getApplication()
+            .getSharedPreferences("com.branelor.georgetownsc_preferences", Context.MODE_PRIVATE)
+            .edit().putString("backend_url", backend.server.url).putBoolean("new_notification_device", false).commit()
+    }
+
+    @After
+    fun stopBackend() = backend.server.close()
+
+    private fun open(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        return activity
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(100) { if (condition()) return; ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+    }
+
+    private fun MainActivity.screen(): Fragment? =
+        supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.lastOrNull()
+
+    private fun Fragment.shows(text: String): Boolean {
+        val found = arrayListOf<View>()
+        requireView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        return found.any { it.isShown }
+    }
+
+    /** The user picks the school and its staff section, as the schools and sections menus do. */
+    private fun openStaff(): Pair<MainActivity, StaffFragment> {
+        val activity = open()
+        activity.getViewModel().classLibrary.run { selectSchool(7); selectSection(71) }
+        waitFor { (activity.screen() as? StaffFragment)?.adapter?.itemCount == 2 }
+        val staff = activity.screen() as StaffFragment
+        staff.binding.staffList.measure(0, 0); staff.binding.staffList.layout(0, 0, 1000, 2000)
+        return activity to staff
+    }
+
+    @Test
+    fun staffListsTheSectionsStaffSearchesAndBackCollapsesTheSearch() {
+        val (activity, staff) = openStaff()
+        assertTrue(staff.shows("Ann Lee") && staff.shows("Bob Ray"))
+        assertTrue(backend.server.received.any { it.startsWith("GET /v2/s/71/staff.json") })
+
+        staff.binding.toolbar.menu.performIdentifierAction(R.id.menu_search, 0)
+        val search = staff.searchItem.actionView as SearchView
+        search.setQuery("a", false)
+        search.setQuery("bo", false)
+        waitFor { staff.adapter.currentList.map { it.name } == listOf("Bob Ray") }
+        assertEquals(listOf("Bob Ray"), staff.adapter.currentList.map { it.name })
+
+        activity.onBackPressed()
+        waitFor { staff.adapter.itemCount == 2 }
+        assertTrue(!staff.searchItem.isActionViewExpanded)
+        assertEquals(R.id.staffFragment, activity.navController.currentDestination?.id)
+        assertEquals(2, staff.adapter.itemCount)
+    }
+}
