@@ -13,12 +13,13 @@ import java.util.Collections;
 import java.util.List;
 
 import app.model2.NamedEntity;
+import app.selectiondialog.DoneClickCoroutineKt;
 import app.selectiondialog.SelectionDialogViewModel;
 
 /**
  * Binding of selection_dialog_footer: the sheet's accept button. The callers name the one button
  * three ways (continueSelectionButton, btnDone, doneText). Tapping it confirms the toggled items
- * as the selection.
+ * as the selection; an empty multi selection is confirmed in a text sheet first.
  */
 public final class SelectionFooterBinding extends StaticBinding {
     public final MaterialButton continueSelectionButton;
@@ -34,7 +35,12 @@ public final class SelectionFooterBinding extends StaticBinding {
         setRootTag(root);
         continueSelectionButton.setOnClickListener(view -> {
             List<NamedEntity> toggled = mViewModel.getItems().getValue();
-            mViewModel.setSelectedItems(toggled != null ? toggled : Collections.emptyList());
+            // Saving a multi selection with nothing in it is asked about first.
+            if ((toggled == null || toggled.isEmpty()) && !Boolean.TRUE.equals(mViewModel.getSingleSelection().getValue())) {
+                DoneClickCoroutineKt.onDoneClick(mViewModel);
+            } else {
+                mViewModel.setSelectedItems(toggled != null ? toggled : Collections.emptyList());
+            }
         });
     }
 

@@ -7,14 +7,22 @@ import android.util.Log
 import android.view.MenuItem
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.n0_2
-import androidx.lifecycle.w0_2
 import com.branelor.app.filters.FiltersBottomSheetDialog
 import com.branelor.georgetownsc.R
 import com.branelor.media.dining.ui.DiningFragment
 import com.branelor.media.staff.ui.StaffFragment
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
-import com.theartofdev.edmodo.cropper.CropImageView
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.firebase.analytics.connector.AnalyticsConnector
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy
+import com.google.firebase.crashlytics.CrashlyticsAnalyticsListener
+import com.google.firebase.crashlytics.internal.Logger
+import com.google.firebase.crashlytics.internal.analytics.BlockingAnalyticsEventLogger
+import com.google.firebase.crashlytics.internal.analytics.BreadcrumbAnalyticsEventReceiver
+import com.google.firebase.crashlytics.internal.analytics.CrashlyticsOriginAnalyticsEventLogger
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,18 +31,15 @@ import kotlinx.coroutines.launch
 class CallbackDispatcher(
     val kind: Int,
     val target: Any
-) : tl.e_2,
+) : OnSuccessListener<Any?>,
     Toolbar.OnMenuItemClickListener,
-    mk.a_2.a_3,
-    CropImageView.e_2,
-    so.a_2.a_3,
-    hp.g_2.c_2 {
+    Deferred.DeferredHandler<AnalyticsConnector> {
 
     /**
-     * Kind 0 registers the token with the repository; any other kind passes it to owner.d with
-     * owner.o's current value. Either branch throws ClassCastException if o is not a String.
+     * Kind 0 registers the token with the repository. It throws ClassCastException if o is not a
+     * String.
      */
-    override fun b(o: Any?) {
+    override fun onSuccess(o: Any?) {
         when (kind) {
             0 -> {
                 val viewModel = target as MainActivityViewModel
@@ -46,26 +51,21 @@ class CallbackDispatcher(
                     repository.registerToken(token)
                 }
             }
-            else -> {
-                val owner = target as k6.g_2
-                val token = o as String
-                owner.d(owner.o.value, token)
-            }
         }
     }
 
     /**
-     * This ignores kind, so target must be a vn.a_2 whenever this callback is used.
+     * This ignores kind, so target must be an AnalyticsDeferredProxy whenever this callback is used.
      */
-    override fun c(obj: so.b_2) {
-        val deps = target as vn.a_2
-        val logger = w0_2.C
-        logger.x("AnalyticsConnector now available.")
-        val connector = obj.get() as sn.a_2
-        val eventLogger = n0_2(connector)
-        val listener = vn.b_2()
+    override fun handle(obj: Provider<AnalyticsConnector>) {
+        val deps = target as AnalyticsDeferredProxy
+        val logger = Logger.getLogger()
+        logger.d("AnalyticsConnector now available.")
+        val connector = obj.get() as AnalyticsConnector
+        val eventLogger = CrashlyticsOriginAnalyticsEventLogger(connector)
+        val listener = CrashlyticsAnalyticsListener()
         // Prefer the Crashlytics origin, fall back to the legacy one.
-        var handle = connector.a("clx", listener)
+        var handle = connector.registerAnalyticsConnectorListener("clx", listener)
         // A null handle means the "clx" origin could not be registered, so the "crash" origin is
         // tried next.
         if (handle == null) {
@@ -78,7 +78,7 @@ class CallbackDispatcher(
                     null
                 )
             }
-            handle = connector.a("crash", listener)
+            handle = connector.registerAnalyticsConnectorListener("crash", listener)
             // The update warning is logged only when the fallback origin succeeds.
             if (handle != null) {
                 Log.w(
@@ -90,32 +90,24 @@ class CallbackDispatcher(
         }
         // If both origins failed, nothing is wired and deps keeps its earlier receiver and logger.
         if (handle != null) {
-            logger.x("Registered Firebase Analytics listener.")
-            val receiver = f2.a_2(5)
-            val timedLogger = xn.c_2(eventLogger, TimeUnit.MILLISECONDS)
+            logger.d("Registered Firebase Analytics listener.")
+            val receiver = BreadcrumbAnalyticsEventReceiver()
+            val timedLogger = BlockingAnalyticsEventLogger(eventLogger, 500, TimeUnit.MILLISECONDS)
             // The lock on deps makes the handler copy and all four assignments one step for other
-            // code that also synchronizes on deps. Every handler already in deps.c is added to
+            // code that also synchronizes on deps. Every handler already in deps' list is added to
             // receiver before receiver is published.
             synchronized(deps) {
-                for (handler in deps.c as ArrayList<yn.a_2>) {
-                    receiver.b(handler)
+                for (handler in deps.breadcrumbHandlerList as List<BreadcrumbHandler>) {
+                    receiver.registerBreadcrumbHandler(handler)
                 }
-                listener.b = receiver
-                listener.a = timedLogger
-                deps.b = receiver
-                deps.a = timedLogger
+                listener.setBreadcrumbEventReceiver(receiver)
+                listener.setCrashlyticsOriginEventReceiver(timedLogger)
+                deps.breadcrumbSource = receiver
+                deps.analyticsEventLogger = timedLogger
             }
         } else {
-            logger.m0("Could not register Firebase Analytics listener; a listener is already registered.", null)
+            logger.w("Could not register Firebase Analytics listener; a listener is already registered.", null)
         }
-    }
-
-    /**
-     * This always returns null and does not check kind.
-     */
-    override fun e(): Any? {
-        (target as kk.m).i.a()
-        return null
     }
 
     /**
@@ -165,7 +157,7 @@ class CallbackDispatcher(
                         fragment.searchView = fragment.searchItem.actionView as SearchView
                         val searchManager =
                             fragment.requireActivity().getSystemService(Context.SEARCH_SERVICE) as SearchManager
-                        fragment.searchView.setSearchableInfo(
+                        fragment.searchView?.setSearchableInfo(
                             searchManager.getSearchableInfo(fragment.requireActivity().componentName)
                         )
                         fragment.searchItem.setOnActionExpandListener(
@@ -192,7 +184,7 @@ class CallbackDispatcher(
 
                             }
                         )
-                        fragment.searchView.setOnQueryTextListener(
+                        fragment.searchView?.setOnQueryTextListener(
                             object : SearchView.OnQueryTextListener {
                                 // On submit, the page is marked changed and the trimmed text is
                                 // pushed; a null query only sets the flag.
@@ -226,7 +218,7 @@ class CallbackDispatcher(
                                 .toTypedArray()
 
                         // -1L is sent when no option is selected.
-                        val optionSelected = fragment.staffViewModel.selectedOption.value?.id ?: -1L
+                        val optionSelected = fragment.staffViewModel.selectedOption.value?.entityId ?: -1L
 
                         // The id is narrowed with toInt(), so values outside Int range wrap.
                         val onSelectionChanged: (Long) -> Unit = {

@@ -259,7 +259,7 @@ class MainActivityViewModel(
                 val token = session?.token
                 if (token.isNullOrEmpty()) {
                     FirebaseMessaging.getInstance().token
-                        .addOnCompleteListener(DeviceTokenListener(0, this))
+                        .addOnSuccessListener(CallbackDispatcher(0, this))
                 } else {
                     notificationsRepository.sync()
                         .filter { it is Resource.Success }
@@ -589,16 +589,16 @@ class MainActivityViewModel(
 
     /**
      * Subscribes to the newly [selected] options and unsubscribes from the dropped ones among
-     * [allItems] (headers, with id 0, are skipped). The sheet closes on success; on error its
+     * [initial] (headers, with id 0, are skipped). The sheet closes on success; on error its
      * accept button comes back with the error message.
      */
     suspend fun saveNotificationOptions(
+        initial: List<NotificationOption>,
         selected: List<NotificationOption>,
-        allItems: List<NotificationOption>,
         selectedByDefault: Boolean,
         dialog: SelectionBottomSheetDialog<NotificationOption>
     ) {
-        val subscribed = allItems.filter { it.checked && it.entityId != 0L }
+        val subscribed = initial.filter { it.checked && it.entityId != 0L }
             .map { PushGroup(it.name, it.entityId, null, true) }
         val selectedGroups = selected.filter { it.entityId != 0L }
             .map { PushGroup(it.name, it.entityId, null, true) }

@@ -8,11 +8,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.n_2
 import app.model2.NamedEntity
 import app.model2.Notification
 import app.selectiondialog.SelectionDialogShowListener
 import app.selectiondialog.SelectionDialogViewModel
 import app.selectiondialog.SelectionListAdapter
+import app.selectiondialog.observeSelection
 import app.selectiondialog.setSaving
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -71,6 +73,23 @@ class SelectionBottomSheetDialog<T : NamedEntity> : BottomSheetDialogFragment() 
                 listHeaders = true,
             )
         }
+
+        /**
+         * A single-selection sheet that reports the picked item's id (-1 when the pick is cleared)
+         * and then applies it.
+         */
+        fun show(
+            fragmentManager: FragmentManager,
+            title: String,
+            items: Array<out NamedEntity>,
+            selectedEntityId: Long,
+            onSelectionChanged: (Long) -> Unit,
+            onApplyPressed: () -> Unit
+        ) = showSingleSelection(
+            fragmentManager, title, items, selectedEntityId,
+            { onSelectionChanged(it.entityId); onApplyPressed() },
+            { onSelectionChanged(-1L); onApplyPressed() }
+        )
 
         /**
          * Builds the sheet and shows it immediately under the tag "javaClass". Arguments are set
@@ -133,7 +152,7 @@ class SelectionBottomSheetDialog<T : NamedEntity> : BottomSheetDialogFragment() 
     lateinit var initSelectedItems: Array<NamedEntity>
     val viewModel: SelectionDialogViewModel by viewModels()
 
-    var onSelectionChanged: ((newItem: List<T>, allItems: List<T>) -> Unit) =
+    var onSelectionChanged: ((oldItems: List<T>, newItems: List<T>) -> Unit) =
         ListPairNoOpCallback()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -176,11 +195,13 @@ class SelectionBottomSheetDialog<T : NamedEntity> : BottomSheetDialogFragment() 
         lifecycleScope.launch {
             viewModel.selectedItems
                 .collect {
-                    // Each selection change reports the current selection along with the full list
-                    // shown in the adapter.
-                    onSelectionChanged(it as List<T>, adapter.currentList as List<T>)
+                    // Each confirmed selection goes to the done handler: the callbacks, then
+                    // dismiss or the saving state.
+                    n_2(15, this@SelectionBottomSheetDialog).onChanged(it)
                 }
         }
+        // An empty multi selection is confirmed in a text sheet first (onDoneClick).
+        lifecycleScope.launch { (this@SelectionBottomSheetDialog as SelectionBottomSheetDialog<NamedEntity>).observeSelection() }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

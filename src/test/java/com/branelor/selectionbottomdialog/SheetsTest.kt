@@ -98,4 +98,52 @@ class SheetsTest {
         assertEquals(R.id.staffFragment, activity.navController.currentDestination?.id)
         assertEquals(2, staff.adapter.itemCount)
     }
+
+    private fun sheetIn(manager: androidx.fragment.app.FragmentManager): SelectionBottomSheetDialog<*> {
+        waitFor { manager.fragments.any { it is SelectionBottomSheetDialog<*> && it.footerBinding != null } }
+        val sheet = manager.fragments.filterIsInstance<SelectionBottomSheetDialog<*>>().single()
+        sheet.binding.recyclerViewInner.measure(0, 0); sheet.binding.recyclerViewInner.layout(0, 0, 1000, 2000)
+        return sheet
+    }
+
+    private fun SelectionBottomSheetDialog<*>.tapRow(position: Int) {
+        binding.recyclerViewInner.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun staffFilterSheetPicksAFilterAndTheListFollowsIt() {
+        val (_, staff) = openStaff()
+        staff.binding.toolbar.menu.performIdentifierAction(R.id.menu_filter, 0)
+        val sheet = sheetIn(staff.parentFragmentManager)
+        assertEquals(listOf("Office", "Athletics"), sheet.adapter.currentList.map { it.name })
+        sheet.tapRow(1)
+        sheet.doneBinding.continueSelectionButton.performClick()
+        waitFor { staff.adapter.currentList.map { it.name } == listOf("Bob Ray") }
+        assertEquals(listOf("Bob Ray"), staff.adapter.currentList.map { it.name })
+        assertTrue(backend.server.received.any { it.startsWith("GET /v2/s/71/staff.json?filter_id=6") })
+        assertTrue(staff.parentFragmentManager.fragments.none { it is SelectionBottomSheetDialog<*> })
+    }
+
+    @Test
+    fun savingNoGroupsIsConfirmedFirstThenShowsSavingAndUnsubscribes() {
+        backend.groups.add(SchoolBackend.Group(1, "Athletics", 7, "school"))
+        backend.groups.add(SchoolBackend.Group(2, "Band", 7, "school"))
+        backend.subscriptions[42L] = mutableSetOf(1L)
+        val activity = open()
+        activity.secondaryViewModel.showGroupsMenu()
+        val sheet = sheetIn(activity.supportFragmentManager)
+        sheet.tapRow(1)
+        sheet.doneBinding.continueSelectionButton.performClick()
+        waitFor { sheet.childFragmentManager.fragments.any { it is BottomSheetTextDialog } }
+        val confirm = sheet.childFragmentManager.fragments.filterIsInstance<BottomSheetTextDialog>().single()
+        assertTrue(confirm.shows(activity.getString(R.string.save_with_nothing)))
+        assertEquals(setOf(1L), backend.subscriptions[42L])
+        confirm.requireView().findViewById<View>(R.id.continue_selection_button).performClick()
+        waitFor { backend.subscriptions[42L]?.isEmpty() == true }
+        assertEquals(emptySet<Long>(), backend.subscriptions[42L])
+        assertEquals(activity.getString(R.string.saving), sheet.doneBinding.btnDone.text.toString())
+        waitFor { activity.supportFragmentManager.fragments.none { it is SelectionBottomSheetDialog<*> } }
+        assertTrue(activity.supportFragmentManager.fragments.none { it is SelectionBottomSheetDialog<*> })
+    }
 }

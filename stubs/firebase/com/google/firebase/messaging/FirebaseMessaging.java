@@ -4,6 +4,7 @@
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import java.util.UUID;
 
@@ -42,6 +43,12 @@ public class FirebaseMessaging {
             @Override
             public Task<String> addOnCompleteListener(OnCompleteListener<String> listener) {
                 listener.onComplete(this);
+                return this;
+            }
+
+            @Override
+            public Task<String> addOnSuccessListener(OnSuccessListener<? super String> listener) {
+                listener.onSuccess(token);
                 return this;
             }
         };

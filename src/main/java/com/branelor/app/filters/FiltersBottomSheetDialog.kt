@@ -5,11 +5,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import f4.FiltersDoneButtonBinding
 
 /**
- * The filters bottom sheet: the members its show listener reads. Abstract until its layout and
- * view model join.
+ * The filters bottom sheet: the members its show listener reads and the callbacks and arguments
+ * ("filters", "selected_filter_id") its callers set. Its list, layout and view model join with the
+ * dining and events screens; until then nothing shows it.
  */
-abstract class FiltersBottomSheetDialog : BottomSheetDialogFragment() {
-    abstract fun getViewModel(): ViewModel
+open class FiltersBottomSheetDialog : BottomSheetDialogFragment() {
+    var onFilterSelected: (Long) -> Unit = {}
+    var onNoFilterSelected: () -> Unit = {}
 
-    abstract fun setDoneButtonOnFocusListener(binding: FiltersDoneButtonBinding)
+    open fun getViewModel(): ViewModel = throw UnsupportedOperationException("the filters sheet's view model is not in the build yet")
+
+    open fun setDoneButtonOnFocusListener(binding: FiltersDoneButtonBinding): Unit =
+        throw UnsupportedOperationException("the filters sheet's done button is not in the build yet")
 }

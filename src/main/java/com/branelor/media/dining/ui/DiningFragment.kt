@@ -10,4 +10,5 @@ import com.branelor.georgetownsc.databinding.DiningFragmentBinding
  */
 abstract class DiningFragment : BaseFragmentVM<DiningFragmentBinding>() {
     lateinit var diningAdapter: PagedListAdapter<Any, *>
+    abstract override val viewModel: DiningViewModelStandIn
 }

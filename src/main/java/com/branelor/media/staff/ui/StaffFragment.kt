@@ -8,6 +8,7 @@ import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.georgetownsc.R
 import coreui.BackPressHandler
 import app.coreui.NavigationViewModel as BaseViewModel
+import app.main.activity.CallbackDispatcher
 import app.ui.observers.UiEventObserver
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -49,7 +50,9 @@ class StaffFragment : BaseFragmentVM<StaffFragmentBinding>(), BackPressHandler {
         binding.staffList.addItemDecoration(StaffItemDecoration())
 
         binding.toolbar.setOnMenuItemClickListener { menuItem ->
-            setupSearchItemClickListeners(menuItem)
+            // The filter item opens the filter sheet (CallbackDispatcher's staff kind).
+            if (menuItem.itemId == R.id.menu_filter) CallbackDispatcher(1, this).onMenuItemClick(menuItem)
+            else setupSearchItemClickListeners(menuItem)
             true
         }
 

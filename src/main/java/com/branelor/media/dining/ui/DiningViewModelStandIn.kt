@@ -1,0 +1,25 @@
+package com.branelor.media.dining.ui
+
+import androidx.lifecycle.LiveData
+import app.coreui.NavigationViewModel
+import app.model2.NamedEntity
+import menu.FeedItem
+
+/**
+ * The dining screen's view model: the members CallbackDispatcher's dining-filter kind reads.
+ * Abstract until the dining screen joins.
+ */
+abstract class DiningViewModelStandIn : NavigationViewModel() {
+    abstract val selectedFilter: LiveData<FeedItem?>
+    abstract val filters: LiveData<List<FeedItem>>
+    abstract val filterMapper: FilterMapper
+
+    abstract fun selectFilter(id: Long)
+
+    abstract fun clearFilter()
+
+    /** Makes the filters sheet's entry of a dining filter. */
+    interface FilterMapper {
+        fun toFilter(name: String, id: Long): NamedEntity
+    }
+}
