@@ -5,7 +5,6 @@ import android.content.pm.PackageManager;
 import androidx.lifecycle.ViewModel;
 import app.coreui.SharedMenuViewModel;
 import app.main.activity.MainActivityViewModel;
-import app.settingsui.SettingsApi;
 import app.settingsui.SettingsViewModel;
 import app.viewmodel.ViewModelCreatorFactory;
 import com.branelor.media.settings.ui.SettingsFragment;
@@ -18,8 +17,8 @@ import javax.inject.Provider;
 import permissions.PermissionsManager;
 
 /**
- * Injector for a SettingsFragment: its view model over the media API, a PermissionsManager and the
- * app's version name.
+ * Injector for a SettingsFragment: its view model over the activity's notification, session and
+ * organization repositories and the settings, a PermissionsManager and the app's version name.
  */
 public final class SettingsSubcomponentImpl implements AndroidInjector {
   public final AppComponent appComponent;
@@ -33,7 +32,10 @@ public final class SettingsSubcomponentImpl implements AndroidInjector {
     this.parentComponent = parentComponent;
     this.settingsViewModelProvider = DoubleCheck.provider(() -> new SettingsViewModel(
         appComponent.applicationProvider.get(),
-        appComponent.chatRetrofitProvider.get().create(SettingsApi.class)));
+        parentComponent.notificationsRepositoryProvider.get(),
+        parentComponent.schoolAppRepositoryProvider.get(),
+        parentComponent.organizationRepositoryProvider.get(),
+        appComponent.sessionProvider.get()));
   }
 
   @Override

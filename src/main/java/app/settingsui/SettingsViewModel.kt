@@ -8,22 +8,31 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.common.Resource
+import app.common.SharedPreferencesManager
 import app.coreui.NavigationViewModel
 import app.model2.Language
 import app.model2.NamedEntity
 import app.model2.Notification
+import app.notifications.NotificationsRepository
+import app.organization.OrganizationRepository
+import app.schoolapp.SchoolAppRepository
 import app.state.DataState
+import com.branelor.georgetownsc.R
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 /**
- * The settings screen: the push notification groups and their subscriptions, the push permission,
- * the chosen language, school and schools, and the legal links.
+ * The settings screen: the push notification groups and this device's subscriptions to them, the
+ * push permission, the chosen language, the default school, "my schools", and the legal links.
  */
 class SettingsViewModel @Inject constructor(
     private val application: Application,
-    private val settingsApi: SettingsApi
+    private val notificationsRepository: NotificationsRepository,
+    private val schoolAppRepository: SchoolAppRepository,
+    private val organizationRepository: OrganizationRepository,
+    val preferences: SharedPreferencesManager
 ) : NavigationViewModel() {
 
     /** The push groups as last loaded or saved. */
@@ -41,12 +50,14 @@ class SettingsViewModel @Inject constructor(
     @JvmField
     val selectedLanguage = MutableLiveData<Language>()
 
+    /** The default school. */
     @JvmField
     val selectedOrganization = MutableLiveData<NamedEntity>()
 
-    /** An empty title shows the default "my schools" text. */
+    /** The names of "my schools"; an empty title shows the default "my schools" text. */
     @JvmField
     val schoolsTitle = MutableLiveData("")
+    val schoolName: LiveData<String> get() = schoolsTitle
 
     @JvmField
     val cardsVisible = MutableLiveData(true)
@@ -66,9 +77,28 @@ class SettingsViewModel @Inject constructor(
 
     val events = MutableLiveData<DataState<SettingsEvent>>()
 
+    /** The languages the app offers (settings_language_names, settings_language_codes). */
+    val languages: StateFlow<List<Language>> = MutableStateFlow(
+        application.resources.getStringArray(R.array.settings_language_names)
+            .zip(application.resources.getStringArray(R.array.settings_language_codes))
+            .mapIndexed { index, (name, code) -> Language(index + 1L, name, code) }
+    )
+
+    /** The organization's schools, which the default school and "my schools" are chosen from. */
+    val organizations: List<NamedEntity>
+        get() = organizationRepository.hubItems.value.map { NamedEntity(it.name, it.id) }
+
+    /** "My schools": the schools this user follows. */
+    val selectedOrganizations = MutableLiveData<List<NamedEntity>>(emptyList())
+
     init {
         refreshPushPermission()
         loadPushGroups()
+        val languageCode = preferences.getString(LANGUAGE_KEY, "")
+        languages.value.firstOrNull { it.languageCode == languageCode }?.let { selectedLanguage.value = it }
+        organizationRepository.selectedSchool.value?.let { selectedOrganization.value = NamedEntity(it.name, it.id) }
+        val mySchoolIds = preferences.getString(MY_SCHOOLS_KEY, "").split(",").mapNotNull { it.toLongOrNull() }
+        showOrganizations(organizations.filter { it.entityId in mySchoolIds })
     }
 
     fun refreshPushPermission() {
@@ -88,41 +118,67 @@ class SettingsViewModel @Inject constructor(
 
     fun onPrivacyPolicyClicked() { events.value = DataState(SettingsEvent.PRIVACY_POLICY) }
 
+    /** A null language goes back to the device's own. */
+    fun selectLanguage(language: Language?) {
+        preferences.putString(LANGUAGE_KEY, language?.languageCode.orEmpty())
+        selectedLanguage.value = language ?: Language()
+    }
+
+    /** The default school becomes the app's selected school. */
+    fun selectSchool(school: NamedEntity) {
+        organizationRepository.selectSchool(school.entityId)
+        selectedOrganization.value = school
+    }
+
+    fun selectOrganizations(schools: List<NamedEntity>) {
+        preferences.putString(MY_SCHOOLS_KEY, schools.joinToString(",") { it.entityId.toString() })
+        showOrganizations(schools)
+    }
+
+    private fun showOrganizations(schools: List<NamedEntity>) {
+        selectedOrganizations.value = schools
+        schoolsTitle.value = schools.joinToString(", ") { it.name }
+    }
+
     private fun loadPushGroups() {
         viewModelScope.launch {
             settingsSource.flow.value = Resource.Loading(settingsSource.flow.value.data)
-            settingsSource.flow.value = try {
-                val response = settingsApi.fetchPushGroups()
-                val groups = response.body()
-                if (response.isSuccessful && groups != null) {
-                    Resource.Success(groups.map { Notification(it.id, it.name, it.checked, it.organizationId) })
-                } else {
-                    Resource.Error(null, response.message(), response.code())
+            notificationsRepository.sync().collect { result ->
+                settingsSource.flow.value = when (result) {
+                    is Resource.Success -> Resource.Success(result.data.orEmpty().map {
+                        Notification(it.id, it.name.orEmpty(), it.subscribed, it.schoolId)
+                    })
+                    is Resource.Error -> Resource.Error(null, result.error, result.code)
+                    else -> Resource.Loading(settingsSource.flow.value.data)
                 }
-            } catch (e: Exception) {
-                Resource.Error(null, e)
             }
         }
     }
 
     /**
-     * Subscribes the device to the groups of [newSelections] only. On success the groups are
-     * stored with their new checked state.
+     * Subscribes the session's user to the groups only in [newSelections] and unsubscribes it from
+     * those only in [oldSelections]. On success the groups are stored with their new checked state.
      */
     suspend fun savePushGroups(oldSelections: List<Notification>, newSelections: List<Notification>): Resource<Unit> {
-        return try {
-            val response = settingsApi.savePushGroups(PushGroupsBody(newSelections.map { it.entityId }))
-            if (response.isSuccessful) {
-                val selectedIds = newSelections.map { it.entityId }.toSet()
-                settingsSource.flow.value = Resource.Success(settingsSource.flow.value.data.orEmpty().map {
-                    Notification(it.notificationId, it.notificationName, it.entityId in selectedIds, it.orgId)
-                })
-                Resource.Success(Unit)
-            } else {
-                Resource.Error(null, response.message(), response.code())
+        val userId = schoolAppRepository.sessionFlow.value?.id ?: 0L
+        val changes = newSelections.filter { it !in oldSelections }.map { it to true } +
+            oldSelections.filter { it !in newSelections }.map { it to false }
+        for ((group, subscribe) in changes) {
+            var error: Resource.Error<Unit>? = null
+            notificationsRepository.getTopicType(group.name, group.entityId, userId, subscribe).collect {
+                if (it is Resource.Error) error = it
             }
-        } catch (e: Exception) {
-            Resource.Error(null, e)
+            error?.let { return it }
         }
+        val selectedIds = newSelections.map { it.entityId }.toSet()
+        settingsSource.flow.value = Resource.Success(settingsSource.flow.value.data.orEmpty().map {
+            Notification(it.notificationId, it.notificationName, it.entityId in selectedIds, it.orgId)
+        })
+        return Resource.Success(Unit)
+    }
+
+    companion object {
+        const val LANGUAGE_KEY = "default_language"
+        const val MY_SCHOOLS_KEY = "my_schools"
     }
 }

@@ -1,13 +1,18 @@
 package com.branelor.selectionbottomdialog
 
+import android.Manifest
+import android.app.NotificationManager
 import android.content.Context
 import android.provider.Settings
 import android.view.View
+import android.webkit.WebView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
+import app.coreui.WebViewFragment
 import backend.SchoolBackend
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.georgetownsc.R
+import com.branelor.media.settings.ui.SettingsFragment
 import com.branelor.media.staff.ui.StaffFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** The selection sheets and the screens that open them (staff, settings), from the app's start. */
@@ -145,5 +151,68 @@ class SheetsTest {
         assertEquals(activity.getString(R.string.saving), sheet.doneBinding.btnDone.text.toString())
         waitFor { activity.supportFragmentManager.fragments.none { it is SelectionBottomSheetDialog<*> } }
         assertTrue(activity.supportFragmentManager.fragments.none { it is SelectionBottomSheetDialog<*> })
+    }
+
+    private fun openSettings(groupsSubscribed: Set<Long> = setOf(1L)): Pair<MainActivity, SettingsFragment> {
+        backend.groups.add(SchoolBackend.Group(1, "Athletics", 7, "school"))
+        backend.groups.add(SchoolBackend.Group(2, "Band", 7, "school"))
+        backend.subscriptions[42L] = groupsSubscribed.toMutableSet()
+        val activity = open()
+        activity.navController.navigate(R.id.settings_nav_graph)
+        val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        waitFor { host.fragments.any { it is SettingsFragment && it.viewModel.pushGroups.value?.size == 2 } }
+        return activity to host.fragments.filterIsInstance<SettingsFragment>().single()
+    }
+
+    private fun SelectionBottomSheetDialog<*>.pick(position: Int) {
+        tapRow(position)
+        doneBinding.continueSelectionButton.performClick()
+        repeat(3) { ShadowLooper.idleMainLooper() }
+    }
+
+    @Test
+    fun settingsPushGroupsCardSavesThePickedGroupAndCountsThem() {
+        val (_, settings) = openSettings()
+        assertEquals("Version 1.0", settings.binding.versionText.text.toString())
+        assertEquals("1 group", settings.binding.pushGroupsCount.text.toString())
+        settings.binding.cardFirst.performClick()
+        sheetIn(settings.parentFragmentManager).pick(1)
+        waitFor { settings.binding.pushGroupsCount.text.toString() == "2 groups" }
+        assertEquals(setOf(1L, 2L), backend.subscriptions[42L])
+        assertEquals("2 groups", settings.binding.pushGroupsCount.text.toString())
+    }
+
+    @Test
+    fun withoutThePushPermissionTheGroupsCardAsksForItThenOpensTheGroups() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val (_, settings) = openSettings()
+        assertEquals(settings.getString(R.string.not_enabled), settings.binding.pushGroupsCount.text.toString())
+        settings.binding.cardFirst.performClick()
+        assertEquals(listOf("Athletics", "Band"), sheetIn(settings.parentFragmentManager).adapter.currentList.map { it.name })
+    }
+
+    @Test
+    fun settingsCardsPickLanguageSchoolAndMySchoolsAndThePrivacyLinkOpensItsPage() {
+        val (activity, settings) = openSettings()
+        settings.binding.cardSecond.performClick()
+        sheetIn(settings.parentFragmentManager).pick(1)
+        assertEquals("Español", settings.binding.defaultLanguageTitle.text.toString())
+        assertEquals("es", settings.viewModel.preferences.getString("default_language", ""))
+
+        settings.binding.cardThird.performClick()
+        sheetIn(settings.parentFragmentManager).pick(0)
+        assertEquals("Georgetown High", settings.binding.organizationTitle.text.toString())
+        assertEquals(7L, activity.getViewModel().classLibrary.selectedSchool.value?.id)
+
+        assertEquals(settings.getString(R.string.my_schools_title), settings.binding.schoolsTitle.text.toString())
+        settings.binding.cardFourth.performClick()
+        sheetIn(settings.parentFragmentManager).pick(0)
+        assertEquals("Georgetown High", settings.binding.schoolsTitle.text.toString())
+
+        settings.binding.privacyPolicyContainer.performClick()
+        waitFor { activity.screen() is WebViewFragment }
+        val page = activity.screen()!!.requireView().findViewById<WebView>(R.id.web_view)
+        assertEquals(settings.getString(R.string.privacy_policy_url), shadowOf(page).lastLoadedUrl)
     }
 }

@@ -10,7 +10,12 @@ import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import app.coreui.NavigationViewModel as BaseViewModel
 import kotlinx.coroutines.launch
 import permissions.PermissionsManager
+import app.settingsui.OrganizationsSelectedListener
+import app.settingsui.SettingsItemSelectedHandler
+import app.settingsui.SettingsResetHandler
 import app.settingsui.SettingsViewModel
+import androidx.core.os.bundleOf
+import com.branelor.selectionbottomdialog.UnitNoOpSupplier
 import app.ui.settings.SettingsBindingBase as SettingsFragmentBinding
 
 class SettingsFragment : BaseFragmentVM<SettingsFragmentBinding>() {
@@ -24,6 +29,7 @@ class SettingsFragment : BaseFragmentVM<SettingsFragmentBinding>() {
     lateinit var versionName: String
 
     override val viewModel: SettingsViewModel by viewModels { viewModelFactory }
+    val settingsViewModel: SettingsViewModel get() = viewModel
 
     /**
      * Registered as a property initializer because AndroidX requires result launchers to be
@@ -71,12 +77,20 @@ class SettingsFragment : BaseFragmentVM<SettingsFragmentBinding>() {
         viewModel.pushGroups.observe(viewLifecycleOwner) { }
         viewModel.selectedPushGroups.observe(viewLifecycleOwner) {
             binding.invalidateAll()
+            // With notifications off the count gives way to "not enabled".
+            binding.pushGroupsCount.text = if (viewModel.pushPermission.value == true) {
+                resources.getQuantityString(R.plurals.group_count, it.size, it.size)
+            } else {
+                getString(R.string.not_enabled)
+            }
         }
         viewModel.loading.observe(viewLifecycleOwner) {
             binding.invalidateAll()
         }
         binding.cardFirst.setOnClickListener {
-            openPushGroupsDialog()
+            // Without the push permission it is asked for first; granting it opens the groups.
+            if (viewModel.pushPermission.value == true) openPushGroupsDialog()
+            else permissionsManager.requestNotifications(this, fragmentResultLauncher, requestPermissionLauncher)
         }
         binding.cardSecond.setOnClickListener {
             viewModel.onCardSecondClicked()
@@ -93,7 +107,48 @@ class SettingsFragment : BaseFragmentVM<SettingsFragmentBinding>() {
         binding.privacyPolicyContainer.setOnClickListener {
             viewModel.onPrivacyPolicyClicked()
         }
-        viewModel.events.observe(viewLifecycleOwner) { }
+        viewModel.events.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { onSettingsEvent(it) }
+        }
+    }
+
+    /** The cards' and links' events: the pickers and the legal pages. */
+    private fun onSettingsEvent(event: SettingsViewModel.SettingsEvent) {
+        when (event) {
+            SettingsViewModel.SettingsEvent.LANGUAGE -> SelectionBottomSheetDialog.showSingleSelection(
+                parentFragmentManager,
+                getString(R.string.settings_default_language),
+                viewModel.languages.value.toTypedArray(),
+                viewModel.selectedLanguage.value?.entityId ?: -1L,
+                SettingsItemSelectedHandler(this),
+                SettingsResetHandler(this)
+            )
+            SettingsViewModel.SettingsEvent.SCHOOL -> SelectionBottomSheetDialog.showSingleSelection(
+                parentFragmentManager,
+                getString(R.string.default_school),
+                viewModel.organizations.toTypedArray(),
+                viewModel.selectedOrganization.value?.entityId ?: -1L,
+                { viewModel.selectSchool(it) },
+                UnitNoOpSupplier()
+            )
+            // The organisations selector: every school, "my schools" selected.
+            SettingsViewModel.SettingsEvent.MY_SCHOOLS -> SelectionBottomSheetDialog.newInstance(
+                manager = parentFragmentManager,
+                title = viewModel.schoolName.value?.ifEmpty { null } ?: getString(R.string.my_schools_title),
+                items = viewModel.organizations.toTypedArray(),
+                selectedItems = viewModel.selectedOrganizations.value.orEmpty().toTypedArray(),
+                onMultiSelection = OrganizationsSelectedListener(this)
+            )
+            // The web view destination reads the "url" and "title" keys.
+            SettingsViewModel.SettingsEvent.TERMS_OF_USE -> findNavController().navigate(
+                R.id.webview_fragment_nav_graph,
+                bundleOf("url" to getString(R.string.terms_of_use_url), "title" to getString(R.string.settings_terms_of_use))
+            )
+            SettingsViewModel.SettingsEvent.PRIVACY_POLICY -> findNavController().navigate(
+                R.id.webview_fragment_nav_graph,
+                bundleOf("url" to getString(R.string.privacy_policy_url), "title" to getString(R.string.privacy_policy_title))
+            )
+        }
     }
 
     /**

@@ -1,0 +1,27 @@
+package app.coreui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import com.branelor.georgetownsc.R
+import com.google.android.material.appbar.MaterialToolbar
+
+/**
+ * webview_fragment_nav_graph's page: the "url" argument in a web view under the "title" argument.
+ * Links leave the app as ExternalLinkWebViewClient decides.
+ */
+class WebViewFragment : Fragment(R.layout.webview_fragment) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val toolbar = view.findViewById<MaterialToolbar>(R.id.toolbar)
+        toolbar.title = requireArguments().getString("title")
+        toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
+        view.findViewById<WebView>(R.id.web_view).apply {
+            webViewClient = ExternalLinkWebViewClient(requireActivity())
+            loadUrl(requireArguments().getString("url").orEmpty())
+        }
+    }
+}
