@@ -123,7 +123,11 @@ class SheetsTest {
         staff.binding.toolbar.menu.performIdentifierAction(R.id.menu_filter, 0)
         val sheet = sheetIn(staff.parentFragmentManager)
         assertEquals(listOf("Office", "Athletics"), sheet.adapter.currentList.map { it.name })
-        sheet.tapRow(1)
+        sheet.binding.searchView.setQuery("ath", false)
+        waitFor { sheet.adapter.currentList.size == 1 }
+        sheet.binding.recyclerViewInner.layout(0, 0, 1000, 2000)
+        assertEquals(listOf("Athletics"), sheet.adapter.currentList.map { it.name })
+        sheet.tapRow(0)
         sheet.doneBinding.continueSelectionButton.performClick()
         waitFor { staff.adapter.currentList.map { it.name } == listOf("Bob Ray") }
         assertEquals(listOf("Bob Ray"), staff.adapter.currentList.map { it.name })
@@ -214,5 +218,28 @@ class SheetsTest {
         waitFor { activity.screen() is WebViewFragment }
         val page = activity.screen()!!.requireView().findViewById<WebView>(R.id.web_view)
         assertEquals(settings.getString(R.string.privacy_policy_url), shadowOf(page).lastLoadedUrl)
+    }
+
+    @Test
+    fun aFailedGroupSaveKeepsTheSheetOpenWithItsSaveButtonBack() {
+        backend.groups.add(SchoolBackend.Group(1, "Athletics", 7, "school"))
+        backend.groups.add(SchoolBackend.Group(2, "Band", 7, "school"))
+        backend.subscriptions[42L] = mutableSetOf(1L)
+        val activity = open()
+        activity.secondaryViewModel.showGroupsMenu()
+        val sheet = sheetIn(activity.supportFragmentManager)
+        sheet.tapRow(2)
+        backend.groups.removeIf { it.id == 2L }
+        sheet.doneBinding.continueSelectionButton.performClick()
+        val button = sheet.doneBinding.btnDone
+        assertTrue(!button.isEnabled)
+        val message = activity.getString(R.string.something_went_wrong_try_again)
+        val shown = arrayListOf<View>()
+        waitFor { sheet.dialog!!.window!!.decorView.findViewsWithText(shown, message, View.FIND_VIEWS_WITH_TEXT); shown.isNotEmpty() }
+        assertTrue(shown.isNotEmpty())
+        assertTrue(button.isEnabled)
+        assertEquals(activity.getString(R.string.save), button.text.toString())
+        assertTrue(sheet.isAdded)
+        assertEquals(setOf(1L), backend.subscriptions[42L])
     }
 }

@@ -173,7 +173,7 @@ class SettingsFragment : BaseFragmentVM<SettingsFragmentBinding>() {
             title = resources.getString(R.string.settings_push_notifications),
             items = viewModel.pushGroups.value?.toTypedArray() ?: emptyArray(),
             selectedItems = viewModel.selectedPushGroups.value?.toTypedArray() ?: emptyArray(),
-            isSavingActive = false
+            isSavingActive = true
         ).apply {
             onSelectionChanged = { old, new ->
                 this@SettingsFragment.viewLifecycleOwner.lifecycleScope.launch {
