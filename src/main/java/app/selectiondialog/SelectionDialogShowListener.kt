@@ -28,6 +28,8 @@ class SelectionDialogShowListener(
             false
         )
         bottomSheetDialog.doneBinding.viewModel = bottomSheetDialog.viewModel
+        // The footer starts as acceptEnabled stands (a required selection that is empty disables it).
+        bottomSheetDialog.doneBinding.continueSelectionButton.isEnabled = bottomSheetDialog.viewModel.acceptEnabled.value ?: true
         selectionBottomSheet.addView(bottomSheetDialog.doneBinding.root)
         // Measured height is only known after a layout pass, so the margin is set in a posted
         // block. For example, a 56px footer plus a 16px offset gives a 72px bottom margin, so the

@@ -211,7 +211,12 @@ class SheetsTest {
 
         assertEquals(settings.getString(R.string.my_schools_title), settings.binding.schoolsTitle.text.toString())
         settings.binding.cardFourth.performClick()
-        sheetIn(settings.parentFragmentManager).pick(0)
+        val schools = sheetIn(settings.parentFragmentManager)
+        assertTrue(!schools.doneBinding.continueSelectionButton.isEnabled)
+        schools.tapRow(0)
+        assertTrue(schools.doneBinding.continueSelectionButton.isEnabled)
+        schools.doneBinding.continueSelectionButton.performClick()
+        repeat(3) { ShadowLooper.idleMainLooper() }
         assertEquals("Georgetown High", settings.binding.schoolsTitle.text.toString())
 
         settings.binding.privacyPolicyContainer.performClick()

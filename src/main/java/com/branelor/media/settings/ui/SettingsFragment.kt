@@ -131,12 +131,14 @@ class SettingsFragment : BaseFragmentVM<SettingsFragmentBinding>() {
                 { viewModel.selectSchool(it) },
                 UnitNoOpSupplier()
             )
-            // The organisations selector: every school, "my schools" selected.
+            // The organisations selector: every school, "my schools" selected; at least one is
+            // required.
             SettingsViewModel.SettingsEvent.MY_SCHOOLS -> SelectionBottomSheetDialog.newInstance(
                 manager = parentFragmentManager,
                 title = viewModel.schoolName.value?.ifEmpty { null } ?: getString(R.string.my_schools_title),
                 items = viewModel.organizations.toTypedArray(),
                 selectedItems = viewModel.selectedOrganizations.value.orEmpty().toTypedArray(),
+                minOneSelected = true,
                 onMultiSelection = OrganizationsSelectedListener(this)
             )
             // The web view destination reads the "url" and "title" keys.
