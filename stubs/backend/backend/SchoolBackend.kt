@@ -18,6 +18,8 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     data class Dining(val title: String, val description: String)
     data class ClassRoom(val id: String, val name: String, val wardId: String? = null)
     data class Ward(val id: String, val name: String)
+    data class StaffMember(val id: Long, val name: String, val title: String, val filterId: Long? = null)
+    data class Filter(val id: Long, val name: String)
 
     var organization = Organization(0, "", emptyList())
     var session = Session(0, "", null)
@@ -32,6 +34,9 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     /** The rooms user's classes; a guardian's belong to one of their [wards] each. */
     val classes = mutableListOf<ClassRoom>()
     val wards = mutableListOf<Ward>()
+    /** The staff directory and the filters it offers, the same for every staff section. */
+    val staff = mutableListOf<StaffMember>()
+    val staffFilters = mutableListOf<Filter>()
 
     /** Group ids each user id is subscribed to. */
     val subscriptions = mutableMapOf<Long, MutableSet<Long>>()
@@ -71,6 +76,15 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
             }
             .route("GET", "v1/wards") { wards }
             .route("GET", "v1/classes") { call -> classes.filter { call.query["ward_id"].let { id -> id == null || it.wardId == id } } }
+            .route("GET", "v2/s/{section}/staff.json") { call ->
+                val query = call.query["query"].orEmpty()
+                val filterId = call.query["filter_id"]?.toLongOrNull()
+                mapOf(
+                    "staff" to staff.filter { (filterId == null || it.filterId == filterId) && it.name.contains(query, true) }
+                        .map { mapOf("id" to it.id, "name" to it.name, "title" to it.title) },
+                    "filters" to staffFilters
+                )
+            }
             .route("POST", "v2/notification_groups/{group}/subscriptions.json") { call -> subscription(call, true) }
             .route("DELETE", "v2/notification_groups/{group}/subscriptions.json") { call -> subscription(call, false) }
     }

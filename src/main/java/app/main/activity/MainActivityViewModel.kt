@@ -263,7 +263,7 @@ class MainActivityViewModel(
                 val token = session?.token
                 if (token.isNullOrEmpty()) {
                     FirebaseMessaging.getInstance().token
-                        .addOnCompleteListener(DeviceTokenListener(0, this))
+                        .addOnSuccessListener(CallbackDispatcher(0, this))
                 } else {
                     notificationsRepository.sync()
                         .filter { it is Resource.Success }
@@ -609,7 +609,7 @@ class MainActivityViewModel(
 
     /**
      * Subscribes to the newly [selected] options and unsubscribes from the dropped ones among
-     * [allItems] (headers, with id 0, are skipped).
+     * [allItems] (headers, with id 0, are skipped): the subscribed ones are those checked.
      */
     @JvmName("updatePushOptions")
     suspend fun updatePushGroups(
@@ -626,12 +626,12 @@ class MainActivityViewModel(
 
     /** Saves the sheet's options: it closes on success; on error its accept button comes back. */
     suspend fun saveNotificationOptions(
+        initial: List<NotificationOption>,
         selected: List<NotificationOption>,
-        allItems: List<NotificationOption>,
         selectedByDefault: Boolean,
         dialog: SelectionBottomSheetDialog<NotificationOption>
     ) {
-        val result = updatePushGroups(allItems, selected, selectedByDefault)
+        val result = updatePushGroups(initial, selected, selectedByDefault)
         if (result is Resource.Success) {
             dialog.dismiss()
         } else if (result is Resource.Error) {

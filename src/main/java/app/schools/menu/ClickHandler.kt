@@ -31,7 +31,7 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
                         offered.toTypedArray(),
                         true
                     )
-                    sheet.onSelectionChanged = { selected, _ ->
+                    sheet.onSelectionChanged = { _, selected ->
                         activity.lifecycleScope.launch {
                             activity.saveSchoolSelections(groups, selected, false, sheet)
                             if (sheet.dialog?.isShowing != true) dialog.viewModel.onSchoolsSaved()

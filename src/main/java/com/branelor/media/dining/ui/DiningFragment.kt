@@ -12,16 +12,5 @@ import com.branelor.georgetownsc.databinding.DiningFragmentBinding
  */
 abstract class DiningFragment : BaseFragmentVM<DiningFragmentBinding>() {
     lateinit var diningAdapter: PagedListAdapter<Any, *>
-
-    abstract override val viewModel: ViewModel
-
-    /** The dining view model: the menu whose page the disclaimer opens. */
-    abstract class ViewModel : NavigationViewModel() {
-        abstract val menu: LiveData<Menu?>
-    }
-
-    abstract class Menu {
-        abstract val url: String?
-        abstract val title: String?
-    }
+    abstract override val viewModel: DiningViewModelStandIn
 }

@@ -8,6 +8,8 @@ import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.georgetownsc.R
 import coreui.BackPressHandler
 import app.coreui.NavigationViewModel as BaseViewModel
+import app.main.activity.CallbackDispatcher
+import app.ui.observers.UiEventObserver
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import staff.AttachmentsAdapter
@@ -34,7 +36,7 @@ class StaffFragment : BaseFragmentVM<StaffFragmentBinding>(), BackPressHandler {
         return R.layout.staff_fragment
     }
 
-    private var searchView: SearchView? = null
+    var searchView: SearchView? = null
     private var searchJob: Job? = null
     private var query: String = ""
 
@@ -48,7 +50,9 @@ class StaffFragment : BaseFragmentVM<StaffFragmentBinding>(), BackPressHandler {
         binding.staffList.addItemDecoration(StaffItemDecoration())
 
         binding.toolbar.setOnMenuItemClickListener { menuItem ->
-            setupSearchItemClickListeners(menuItem)
+            // The filter item opens the filter sheet (CallbackDispatcher's staff kind).
+            if (menuItem.itemId == R.id.menu_filter) CallbackDispatcher(1, this).onMenuItemClick(menuItem)
+            else setupSearchItemClickListeners(menuItem)
             true
         }
 
@@ -67,6 +71,8 @@ class StaffFragment : BaseFragmentVM<StaffFragmentBinding>(), BackPressHandler {
         viewModel.isSearchVisible.observe(viewLifecycleOwner) {
             binding.invalidateAll()
         }
+
+        viewModel.sectionInfo.observe(viewLifecycleOwner, UiEventObserver(10, this))
 
     }
 

@@ -1,0 +1,250 @@
+package com.branelor.selectionbottomdialog
+
+import android.Manifest
+import android.app.NotificationManager
+import android.content.Context
+import android.provider.Settings
+import android.view.View
+import android.webkit.WebView
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.Fragment
+import app.coreui.WebViewFragment
+import backend.SchoolBackend
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.georgetownsc.R
+import com.branelor.media.settings.ui.SettingsFragment
+import com.branelor.media.staff.ui.StaffFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** The selection sheets and the screens that open them (staff, settings), from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+class SheetsTest {
+    private val backend = SchoolBackend()
+
+    @Before
+    fun startBackend() {
+        backend.organization = SchoolBackend.Organization(
+            3896, "Georgetown Test District",
+            listOf(SchoolBackend.School(7, "Georgetown High", listOf(
+                SchoolBackend.Section(70, "Notifications", "notifications"),
+                SchoolBackend.Section(71, "Our Staff", "staff")
+            )))
+        )
+        backend.session = SchoolBackend.Session(42, "device-uuid", "push-token")
+        backend.staff += listOf(
+            SchoolBackend.StaffMember(1, "Ann Lee", "Principal", 5),
+            SchoolBackend.StaffMember(2, "Bob Ray", "Coach", 6)
+        )
+        backend.staffFilters += listOf(SchoolBackend.Filter(5, "Office"), SchoolBackend.Filter(6, "Athletics"))
+        backend.start()
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "android-1")
+        RuntimeEnvironment.getApplication()
+            .getSharedPreferences("com.branelor.georgetownsc_preferences", Context.MODE_PRIVATE)
+            .edit().putString("backend_url", backend.server.url).putBoolean("new_notification_device", false).commit()
+    }
+
+    @After
+    fun stopBackend() = backend.server.close()
+
+    private fun open(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        return activity
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(100) { if (condition()) return; ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+    }
+
+    private fun MainActivity.screen(): Fragment? =
+        supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.lastOrNull()
+
+    private fun Fragment.shows(text: String): Boolean {
+        val found = arrayListOf<View>()
+        requireView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        return found.any { it.isShown }
+    }
+
+    /** The user picks the school and its staff section, as the schools and sections menus do. */
+    private fun openStaff(): Pair<MainActivity, StaffFragment> {
+        val activity = open()
+        activity.getViewModel().classLibrary.run { selectSchool(7); selectSection(71) }
+        waitFor { (activity.screen() as? StaffFragment)?.adapter?.itemCount == 2 }
+        val staff = activity.screen() as StaffFragment
+        staff.binding.staffList.measure(0, 0); staff.binding.staffList.layout(0, 0, 1000, 2000)
+        return activity to staff
+    }
+
+    @Test
+    fun staffListsTheSectionsStaffSearchesAndBackCollapsesTheSearch() {
+        val (activity, staff) = openStaff()
+        assertTrue(staff.shows("Ann Lee") && staff.shows("Bob Ray"))
+        assertTrue(backend.server.received.any { it.startsWith("GET /v2/s/71/staff.json") })
+
+        staff.binding.toolbar.menu.performIdentifierAction(R.id.menu_search, 0)
+        val search = staff.searchItem.actionView as SearchView
+        search.setQuery("a", false)
+        search.setQuery("bo", false)
+        waitFor { staff.adapter.currentList.map { it.name } == listOf("Bob Ray") }
+        assertEquals(listOf("Bob Ray"), staff.adapter.currentList.map { it.name })
+
+        activity.onBackPressed()
+        waitFor { staff.adapter.itemCount == 2 }
+        assertTrue(!staff.searchItem.isActionViewExpanded)
+        assertEquals(R.id.staffFragment, activity.navController.currentDestination?.id)
+        assertEquals(2, staff.adapter.itemCount)
+    }
+
+    private fun sheetIn(manager: androidx.fragment.app.FragmentManager): SelectionBottomSheetDialog<*> {
+        waitFor { manager.fragments.any { it is SelectionBottomSheetDialog<*> && it.footerBinding != null } }
+        val sheet = manager.fragments.filterIsInstance<SelectionBottomSheetDialog<*>>().single()
+        sheet.binding.recyclerViewInner.measure(0, 0); sheet.binding.recyclerViewInner.layout(0, 0, 1000, 2000)
+        return sheet
+    }
+
+    private fun SelectionBottomSheetDialog<*>.tapRow(position: Int) {
+        binding.recyclerViewInner.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun staffFilterSheetPicksAFilterAndTheListFollowsIt() {
+        val (_, staff) = openStaff()
+        staff.binding.toolbar.menu.performIdentifierAction(R.id.menu_filter, 0)
+        val sheet = sheetIn(staff.parentFragmentManager)
+        assertEquals(listOf("Office", "Athletics"), sheet.adapter.currentList.map { it.name })
+        sheet.binding.searchView.setQuery("ath", false)
+        waitFor { sheet.adapter.currentList.size == 1 }
+        sheet.binding.recyclerViewInner.layout(0, 0, 1000, 2000)
+        assertEquals(listOf("Athletics"), sheet.adapter.currentList.map { it.name })
+        sheet.tapRow(0)
+        sheet.doneBinding.continueSelectionButton.performClick()
+        waitFor { staff.adapter.currentList.map { it.name } == listOf("Bob Ray") }
+        assertEquals(listOf("Bob Ray"), staff.adapter.currentList.map { it.name })
+        assertTrue(backend.server.received.any { it.startsWith("GET /v2/s/71/staff.json?filter_id=6") })
+        assertTrue(staff.parentFragmentManager.fragments.none { it is SelectionBottomSheetDialog<*> })
+    }
+
+    @Test
+    fun savingNoGroupsIsConfirmedFirstThenShowsSavingAndUnsubscribes() {
+        backend.groups.add(SchoolBackend.Group(1, "Athletics", 7, "school"))
+        backend.groups.add(SchoolBackend.Group(2, "Band", 7, "school"))
+        backend.subscriptions[42L] = mutableSetOf(1L)
+        val activity = open()
+        activity.secondaryViewModel.showGroupsMenu()
+        val sheet = sheetIn(activity.supportFragmentManager)
+        sheet.tapRow(1)
+        sheet.doneBinding.continueSelectionButton.performClick()
+        waitFor { sheet.childFragmentManager.fragments.any { it is BottomSheetTextDialog } }
+        val confirm = sheet.childFragmentManager.fragments.filterIsInstance<BottomSheetTextDialog>().single()
+        assertTrue(confirm.shows(activity.getString(R.string.save_with_nothing)))
+        assertEquals(setOf(1L), backend.subscriptions[42L])
+        confirm.requireView().findViewById<View>(R.id.continue_selection_button).performClick()
+        waitFor { backend.subscriptions[42L]?.isEmpty() == true }
+        assertEquals(emptySet<Long>(), backend.subscriptions[42L])
+        assertEquals(activity.getString(R.string.saving), sheet.doneBinding.btnDone.text.toString())
+        waitFor { activity.supportFragmentManager.fragments.none { it is SelectionBottomSheetDialog<*> } }
+        assertTrue(activity.supportFragmentManager.fragments.none { it is SelectionBottomSheetDialog<*> })
+    }
+
+    private fun openSettings(groupsSubscribed: Set<Long> = setOf(1L)): Pair<MainActivity, SettingsFragment> {
+        backend.groups.add(SchoolBackend.Group(1, "Athletics", 7, "school"))
+        backend.groups.add(SchoolBackend.Group(2, "Band", 7, "school"))
+        backend.subscriptions[42L] = groupsSubscribed.toMutableSet()
+        val activity = open()
+        activity.navController.navigate(R.id.settings_nav_graph)
+        val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        waitFor { host.fragments.any { it is SettingsFragment && it.viewModel.pushGroups.value?.size == 2 } }
+        return activity to host.fragments.filterIsInstance<SettingsFragment>().single()
+    }
+
+    private fun SelectionBottomSheetDialog<*>.pick(position: Int) {
+        tapRow(position)
+        doneBinding.continueSelectionButton.performClick()
+        repeat(3) { ShadowLooper.idleMainLooper() }
+    }
+
+    @Test
+    fun settingsPushGroupsCardSavesThePickedGroupAndCountsThem() {
+        val (_, settings) = openSettings()
+        assertEquals("Version 1.0", settings.binding.versionText.text.toString())
+        assertEquals("1 group", settings.binding.pushGroupsCount.text.toString())
+        settings.binding.cardFirst.performClick()
+        sheetIn(settings.parentFragmentManager).pick(1)
+        waitFor { settings.binding.pushGroupsCount.text.toString() == "2 groups" }
+        assertEquals(setOf(1L, 2L), backend.subscriptions[42L])
+        assertEquals("2 groups", settings.binding.pushGroupsCount.text.toString())
+    }
+
+    @Test
+    fun withoutThePushPermissionTheGroupsCardAsksForItThenOpensTheGroups() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val (_, settings) = openSettings()
+        assertEquals(settings.getString(R.string.not_enabled), settings.binding.pushGroupsCount.text.toString())
+        settings.binding.cardFirst.performClick()
+        assertEquals(listOf("Athletics", "Band"), sheetIn(settings.parentFragmentManager).adapter.currentList.map { it.name })
+    }
+
+    @Test
+    fun settingsCardsPickLanguageSchoolAndMySchoolsAndThePrivacyLinkOpensItsPage() {
+        val (activity, settings) = openSettings()
+        settings.binding.cardSecond.performClick()
+        sheetIn(settings.parentFragmentManager).pick(1)
+        assertEquals("Español", settings.binding.defaultLanguageTitle.text.toString())
+        assertEquals("es", settings.viewModel.preferences.getString("default_language", ""))
+
+        settings.binding.cardThird.performClick()
+        sheetIn(settings.parentFragmentManager).pick(0)
+        assertEquals("Georgetown High", settings.binding.organizationTitle.text.toString())
+        assertEquals(7L, activity.getViewModel().classLibrary.selectedSchool.value?.id)
+
+        assertEquals(settings.getString(R.string.my_schools_title), settings.binding.schoolsTitle.text.toString())
+        settings.binding.cardFourth.performClick()
+        val schools = sheetIn(settings.parentFragmentManager)
+        assertTrue(!schools.doneBinding.continueSelectionButton.isEnabled)
+        schools.tapRow(0)
+        assertTrue(schools.doneBinding.continueSelectionButton.isEnabled)
+        schools.doneBinding.continueSelectionButton.performClick()
+        repeat(3) { ShadowLooper.idleMainLooper() }
+        assertEquals("Georgetown High", settings.binding.schoolsTitle.text.toString())
+
+        settings.binding.privacyPolicyContainer.performClick()
+        waitFor { activity.screen() is WebViewFragment }
+        val page = activity.screen()!!.requireView().findViewById<WebView>(R.id.web_view)
+        assertEquals(settings.getString(R.string.privacy_policy_url), shadowOf(page).lastLoadedUrl)
+    }
+
+    @Test
+    fun aFailedGroupSaveKeepsTheSheetOpenWithItsSaveButtonBack() {
+        backend.groups.add(SchoolBackend.Group(1, "Athletics", 7, "school"))
+        backend.groups.add(SchoolBackend.Group(2, "Band", 7, "school"))
+        backend.subscriptions[42L] = mutableSetOf(1L)
+        val activity = open()
+        activity.secondaryViewModel.showGroupsMenu()
+        val sheet = sheetIn(activity.supportFragmentManager)
+        sheet.tapRow(2)
+        backend.groups.removeIf { it.id == 2L }
+        sheet.doneBinding.continueSelectionButton.performClick()
+        val button = sheet.doneBinding.btnDone
+        assertTrue(!button.isEnabled)
+        val message = activity.getString(R.string.something_went_wrong_try_again)
+        val shown = arrayListOf<View>()
+        waitFor { sheet.dialog!!.window!!.decorView.findViewsWithText(shown, message, View.FIND_VIEWS_WITH_TEXT); shown.isNotEmpty() }
+        assertTrue(shown.isNotEmpty())
+        assertTrue(button.isEnabled)
+        assertEquals(activity.getString(R.string.save), button.text.toString())
+        assertTrue(sheet.isAdded)
+        assertEquals(setOf(1L), backend.subscriptions[42L])
+    }
+}
