@@ -2,25 +2,23 @@ package com.branelor.selectionbottomdialog
 
 import android.Manifest
 import android.app.NotificationManager
-import android.content.Context
-import android.provider.Settings
 import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import app.coreui.WebViewFragment
 import backend.SchoolBackend
+import com.branelor.app.AppTest
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.app.main.menu.sections.SectionsMenuFragment
 import com.branelor.georgetownsc.R
 import com.branelor.media.settings.ui.SettingsFragment
 import com.branelor.media.staff.ui.StaffFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,11 +26,10 @@ import org.robolectric.shadows.ShadowLooper
 
 /** The selection sheets and the screens that open them (staff, settings), from the app's start. */
 @RunWith(RobolectricTestRunner::class)
-class SheetsTest {
-    private val backend = SchoolBackend()
+class SheetsTest : AppTest() {
 
     @Before
-    fun startBackend() {
+    fun seedTheSchoolAndItsStaff() {
         backend.organization = SchoolBackend.Organization(
             3896, "Georgetown Test District",
             listOf(SchoolBackend.School(7, "Georgetown High", listOf(
@@ -40,30 +37,12 @@ class SheetsTest {
                 SchoolBackend.Section(71, "Our Staff", "staff")
             )))
         )
-        backend.session = SchoolBackend.Session(42, "device-uuid", "push-token")
         backend.staff += listOf(
             SchoolBackend.StaffMember(1, "Ann Lee", "Principal", 5),
             SchoolBackend.StaffMember(2, "Bob Ray", "Coach", 6)
         )
         backend.staffFilters += listOf(SchoolBackend.Filter(5, "Office"), SchoolBackend.Filter(6, "Athletics"))
-        backend.start()
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "android-1")
-        RuntimeEnvironment.getApplication()
-            .getSharedPreferences("com.branelor.georgetownsc_preferences", Context.MODE_PRIVATE)
-            .edit().putString("backend_url", backend.server.url).putBoolean("new_notification_device", false).commit()
-    }
-
-    @After
-    fun stopBackend() = backend.server.close()
-
-    private fun open(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
-        return activity
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(100) { if (condition()) return; ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        preferences.edit().putBoolean("new_notification_device", false).commit()
     }
 
     private fun MainActivity.screen(): Fragment? =
@@ -75,10 +54,10 @@ class SheetsTest {
         return found.any { it.isShown }
     }
 
-    /** The user picks the school and its staff section, as the schools and sections menus do. */
+    /** The user picks the school and its staff section in the schools and sections menus. */
     private fun openStaff(): Pair<MainActivity, StaffFragment> {
         val activity = open()
-        activity.getViewModel().classLibrary.run { selectSchool(7); selectSection(71) }
+        openSection(activity, "Georgetown High", "Our Staff")
         waitFor { (activity.screen() as? StaffFragment)?.adapter?.itemCount == 2 }
         val staff = activity.screen() as StaffFragment
         staff.binding.staffList.measure(0, 0); staff.binding.staffList.layout(0, 0, 1000, 2000)
@@ -162,7 +141,8 @@ class SheetsTest {
         backend.groups.add(SchoolBackend.Group(2, "Band", 7, "school"))
         backend.subscriptions[42L] = groupsSubscribed.toMutableSet()
         val activity = open()
-        activity.navController.navigate(R.id.settings_nav_graph)
+        activity.binding.menuButton.performClick()
+        activity.shown<SectionsMenuFragment>().binding.settingsButton.performClick()
         val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
         waitFor { host.fragments.any { it is SettingsFragment && it.viewModel.pushGroups.value?.size == 2 } }
         return activity to host.fragments.filterIsInstance<SettingsFragment>().single()

@@ -1,49 +1,26 @@
 package com.branelor.app.classes_menu
 
-import android.content.Context
-import android.provider.Settings
 import android.view.ViewGroup
 import android.widget.TextView
-import backend.SchoolBackend
 import com.branelor.app.classes_menu.ward_selector.WardSelectorBottomSheetDialog
+import backend.SchoolBackend
+import com.branelor.app.AppTest
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.georgetownsc.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
-class ClassesMenuTest {
-    private val backend = SchoolBackend()
+class ClassesMenuTest : AppTest() {
     private lateinit var controller: ActivityController<MainActivity>
     private val activity get() = controller.get()
-
-    @Before
-    fun startBackend() {
-        backend.organization = SchoolBackend.Organization(3896, "Georgetown Test District", emptyList())
-        backend.session = SchoolBackend.Session(42, "device-uuid", "push-token")
-        backend.start()
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "android-1")
-        RuntimeEnvironment.getApplication()
-            .getSharedPreferences("com.branelor.georgetownsc_preferences", Context.MODE_PRIVATE)
-            .edit().putString("backend_url", backend.server.url).commit()
-    }
-
-    @After
-    fun stopBackend() = backend.server.close()
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(100) { if (condition()) return; ShadowLooper.idleMainLooper(); Thread.sleep(50) }
-    }
 
     /** Switches the app to rooms and taps the menu button, as a user does. */
     private fun openClassesMenu(): ClassesMenuFragment {

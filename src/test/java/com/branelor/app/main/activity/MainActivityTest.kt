@@ -1,52 +1,31 @@
 package com.branelor.app.main.activity
 
-import android.content.Context
-import android.provider.Settings
 import backend.SchoolBackend
+import com.branelor.app.AppTest
+import com.branelor.app.main.menu.schools.SelectSchoolsDialogFragment
+import com.branelor.app.main.menu.sections.SectionsMenuFragment
+import com.branelor.core_ui.InstructionDialog
 import modes.AppMode
 import com.branelor.georgetownsc.R
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
-class MainActivityTest {
-    private val backend = SchoolBackend()
+class MainActivityTest : AppTest() {
 
     @Before
-    fun startBackend() {
+    fun seedTheDistrict() {
         backend.organization = SchoolBackend.Organization(
             3896, "Georgetown Test District",
             listOf(SchoolBackend.School(7, "Georgetown High", listOf(SchoolBackend.Section(70, "Notifications", "NOTIFICATIONS"))))
         )
-        backend.session = SchoolBackend.Session(42, "device-uuid", "push-token")
-        backend.start()
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "android-1")
-        RuntimeEnvironment.getApplication()
-            .getSharedPreferences("com.branelor.georgetownsc_preferences", Context.MODE_PRIVATE)
-            .edit().putString("backend_url", backend.server.url).commit()
-    }
-
-    @After
-    fun stopBackend() = backend.server.close()
-
-    private fun open(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
-        return activity
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(100) { if (condition()) return; ShadowLooper.idleMainLooper(); Thread.sleep(50) }
     }
 
     @Test
@@ -75,9 +54,7 @@ class MainActivityTest {
         backend.groups.add(SchoolBackend.Group(1, "Athletics", 7, "school"))
         backend.groups.add(SchoolBackend.Group(2, "Band", 7, "school"))
         backend.subscriptions[42L] = mutableSetOf(1L)
-        RuntimeEnvironment.getApplication()
-            .getSharedPreferences("com.branelor.georgetownsc_preferences", Context.MODE_PRIVATE)
-            .edit().putBoolean("new_notification_device", false).commit()
+        preferences.edit().putBoolean("new_notification_device", false).commit()
     }
 
     @Test
@@ -154,32 +131,13 @@ class MainActivityTest {
         )
     }
 
-    private fun tapRow(list: androidx.recyclerview.widget.RecyclerView, text: String) {
-        ShadowLooper.idleMainLooper()
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        (0 until list.childCount).map { list.getChildAt(it) }
-            .first { (it as android.widget.TextView).text == text }.performClick()
-        ShadowLooper.idleMainLooper()
-    }
-
-    private inline fun <reified T> MainActivity.shown(): T {
-        waitFor { supportFragmentManager.fragments.any { it is T && it.isVisible } }
-        return supportFragmentManager.fragments.filterIsInstance<T>().single()
-    }
-
-    private fun chooseSchool(activity: MainActivity, name: String) {
-        activity.binding.menuButton.performClick()
-        activity.shown<com.branelor.app.main.menu.sections.SectionsMenuFragment>().binding.schoolButton.performClick()
-        tapRow(activity.shown<com.branelor.app.main.menu.schools.SchoolsMenuFragment>().binding.recyclerView, name)
-    }
-
     @Test
     fun theSectionsMenuListsTheChosenSchoolsSectionsAndOpensThePickedOne() {
         twoSchools()
         val activity = open()
         chooseSchool(activity, "Georgetown High")
         assertEquals("Georgetown High", activity.binding.tvTitle.text.toString())
-        val menu = activity.shown<com.branelor.app.main.menu.sections.SectionsMenuFragment>()
+        val menu = activity.shown<SectionsMenuFragment>()
         assertEquals("Georgetown High", menu.binding.schoolButton.text.toString())
         tapRow(menu.binding.recyclerView, "Staff")
         waitFor { activity.navController.currentDestination?.id == R.id.staffFragment }
@@ -187,7 +145,7 @@ class MainActivityTest {
         assertTrue(menu.isHidden)
         // The menu opens again over the section, and a section with no screen yet is refused.
         activity.binding.menuButton.performClick()
-        tapRow(activity.shown<com.branelor.app.main.menu.sections.SectionsMenuFragment>().binding.recyclerView, "News")
+        tapRow(activity.shown<SectionsMenuFragment>().binding.recyclerView, "News")
         waitFor { activity.navController.currentDestination?.id == R.id.homeFragment }
         assertEquals(R.id.homeFragment, activity.navController.currentDestination?.id)
     }
@@ -198,9 +156,7 @@ class MainActivityTest {
         backend.groups.add(SchoolBackend.Group(2, "Band", 8, "school"))
         backend.subscriptions[42L] = mutableSetOf(2L)
         val activity = open()
-        activity.binding.menuButton.performClick()
-        activity.shown<com.branelor.app.main.menu.sections.SectionsMenuFragment>().binding.schoolButton.performClick()
-        val schools = activity.shown<com.branelor.app.main.menu.schools.SchoolsMenuFragment>()
+        val schools = openSchoolsMenu(activity)
         waitFor { schools.adapter.currentList.size == 2 }
         assertEquals(listOf("Georgetown High", "Georgetown Middle"), schools.adapter.currentList.map { it.name })
         assertEquals(android.view.View.VISIBLE, schools.binding.tvOnboardingTap.visibility)
@@ -217,12 +173,10 @@ class MainActivityTest {
         backend.groups.add(SchoolBackend.Group(2, "Band", 8, "school"))
         backend.subscriptions[42L] = mutableSetOf(2L)
         val activity = open()
-        activity.binding.menuButton.performClick()
-        activity.shown<com.branelor.app.main.menu.sections.SectionsMenuFragment>().binding.schoolButton.performClick()
-        activity.shown<com.branelor.app.main.menu.schools.SchoolsMenuFragment>().binding.subscribeButton.performClick()
-        val dialog = activity.shown<com.branelor.app.main.menu.schools.SelectSchoolsDialogFragment>()
+        openSchoolsMenu(activity).binding.subscribeButton.performClick()
+        val dialog = activity.shown<SelectSchoolsDialogFragment>()
         // The instructions show the first time; confirming them stores that they were seen.
-        activity.shown<com.branelor.core_ui.InstructionDialog>().requireDialog().findViewById<android.view.View>(R.id.btn_confirm).performClick()
+        activity.shown<InstructionDialog>().requireDialog().findViewById<android.view.View>(R.id.btn_confirm).performClick()
         assertTrue(dialog.viewModel.preferences.sharedPreferences.getBoolean("select_your_schools_seen", false))
         val checks = dialog.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
         val boxes = (0 until checks.childCount).map { checks.getChildAt(it) as android.widget.CheckBox }

@@ -13,7 +13,8 @@ import sections.ClassInfo
 
 /**
  * The sections menu, stacked over the current section: the selected school's sections, and its
- * name, which opens the schools menu. Picking a section opens it.
+ * name, which opens the schools menu. Picking a section opens it; the settings entry opens the
+ * settings.
  */
 class SectionsMenuFragment : BaseFragmentVM<SectionsMenuFragmentBinding>() {
     override val viewModel: SectionsMenuViewModel by viewModels { viewModelFactory }
@@ -29,6 +30,12 @@ class SectionsMenuFragment : BaseFragmentVM<SectionsMenuFragmentBinding>() {
         binding.recyclerView.adapter = adapter
         binding.schoolButton.setOnClickListener {
             (requireActivity() as MainActivity).showFragment(SchoolsMenuFragment())
+        }
+        binding.settingsButton.setOnClickListener {
+            (requireActivity() as MainActivity).run {
+                popTopFragment()
+                navigateToDestination(R.id.settings_nav_graph)
+            }
         }
         viewModel.sections.observe(viewLifecycleOwner) { school ->
             binding.schoolButton.text = school.name.ifEmpty { getString(R.string.choose_school) }

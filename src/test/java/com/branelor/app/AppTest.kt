@@ -1,0 +1,84 @@
+package com.branelor.app
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.provider.Settings
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import backend.SchoolBackend
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.app.main.menu.schools.SchoolsMenuFragment
+import com.branelor.app.main.menu.sections.SectionsMenuFragment
+import org.junit.After
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Base of the tests that run the app from its start: the backend stand-in runs with a district
+ * and the device's session, and the app's backend_url points at it.
+ */
+abstract class AppTest {
+    protected val backend = SchoolBackend()
+
+    protected val preferences: SharedPreferences
+        get() = RuntimeEnvironment.getApplication()
+            .getSharedPreferences("com.branelor.georgetownsc_preferences", Context.MODE_PRIVATE)
+
+    @Before
+    fun startTheBackend() {
+        backend.organization = SchoolBackend.Organization(3896, "Georgetown Test District", emptyList())
+        backend.session = SchoolBackend.Session(42, "device-uuid", "push-token")
+        backend.start()
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "android-1")
+        preferences.edit().putString("backend_url", backend.server.url).commit()
+    }
+
+    @After
+    fun stopTheBackend() = backend.server.close()
+
+    /** Starts the app as a device does: the Application, then the launcher activity. */
+    protected fun open(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        return activity
+    }
+
+    protected fun waitFor(condition: () -> Boolean) {
+        repeat(100) { if (condition()) return; ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+    }
+
+    /** The stacked screen or dialog of type [T], once it shows. */
+    protected inline fun <reified T : Fragment> MainActivity.shown(): T {
+        waitFor { supportFragmentManager.fragments.any { it is T && it.isVisible } }
+        return supportFragmentManager.fragments.filterIsInstance<T>().single()
+    }
+
+    /** Taps the row of [list] that reads [text]. */
+    protected fun tapRow(list: RecyclerView, text: String) {
+        ShadowLooper.idleMainLooper()
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { (it as TextView).text == text }.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Opens the sections menu, then the schools menu through its school button. */
+    protected fun openSchoolsMenu(activity: MainActivity): SchoolsMenuFragment {
+        activity.binding.menuButton.performClick()
+        activity.shown<SectionsMenuFragment>().binding.schoolButton.performClick()
+        return activity.shown()
+    }
+
+    /** Chooses [school] in the schools menu. */
+    protected fun chooseSchool(activity: MainActivity, school: String) =
+        tapRow(openSchoolsMenu(activity).binding.recyclerView, school)
+
+    /** Chooses [school], then picks its [section] in the sections menu, as a user does. */
+    protected fun openSection(activity: MainActivity, school: String, section: String) {
+        chooseSchool(activity, school)
+        tapRow(activity.shown<SectionsMenuFragment>().binding.recyclerView, section)
+    }
+}
