@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import app.ui.StaticBinding;
@@ -17,7 +18,7 @@ import streams.StreamsViewModel;
 
 /**
  * Binding of streams_fragment: the filter tabs and language icon, the notification banner, the
- * loading placeholder and the list of posts.
+ * loading placeholder, the post count and the list of posts.
  */
 public class StreamsBinding extends StaticBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -28,6 +29,7 @@ public class StreamsBinding extends StaticBinding {
         sViewsWithIds.put(R.id.sns_banner, 3);
         sViewsWithIds.put(R.id.streams_shimmer_container, 4);
         sViewsWithIds.put(R.id.streams_rv, 5);
+        sViewsWithIds.put(R.id.backlog, 6);
     }
 
     public final TabLayout teacherPostsListFilterTl;
@@ -40,10 +42,12 @@ public class StreamsBinding extends StaticBinding {
 
     public final RecyclerView streamsRv;
 
+    public final TextView backlog;
+
     protected StreamsViewModel mViewModel;
 
     public StreamsBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private StreamsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -53,6 +57,7 @@ public class StreamsBinding extends StaticBinding {
         snsBanner = (PermissionEmbedded) bindings[3];
         streamsShimmerContainer = (FrameLayout) bindings[4];
         streamsRv = (RecyclerView) bindings[5];
+        backlog = (TextView) bindings[6];
         setRootTag(root);
     }
 

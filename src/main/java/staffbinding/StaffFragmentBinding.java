@@ -29,6 +29,7 @@ public class StaffFragmentBinding extends StaticBinding {
     public final MaterialToolbar toolbar;
     public final RecyclerView staffList;
     public final ProgressBar progress;
+    public View calendarView; // TEMPORARY: the empty-list view LiveDataObserver2(12) shows; staff_fragment has none yet
 
     private StaffViewModel mViewModel;
 

@@ -37,6 +37,13 @@ class StreamsAdapter(val viewModel: StreamsViewModel) : PagedListAdapter<StreamU
         val date: TextView = view.findViewById(R.id.stream_date)
         val message: TextView = view.findViewById(R.id.stream_message)
         val translate: View = view.findViewById(R.id.stream_translate)
+
+        /** Opens a post; LiveDataObserver2(13) hands it the post it observes. */
+        lateinit var listener: StreamListener
+    }
+
+    fun interface StreamListener {
+        fun onStreamClicked(item: StreamUI)
     }
 
     private companion object {

@@ -112,9 +112,9 @@ class MessagesThreadViewModel(
         )
     }.switchMap { it.pagedList }
     private val threadEvent = MutableLiveData<Any>()
-    private val recipientsFilter = MutableLiveData("")
-    private val recipientsList = MutableLiveData<List<RecipientUI>>()
-    private val recipientsListState = MediatorLiveData<List<RecipientUI>>()
+    val recipientsFilter = MutableLiveData("")
+    val recipientsList = MutableLiveData<List<RecipientUI>>()
+    val recipientsListState = MediatorLiveData<List<RecipientUI>>()
     val isLoading = MutableLiveData(false)
     val isLoadingReadOnly: LiveData<Boolean> = this.isLoading
     private val sendStatus = MutableLiveData<SendStatus>()
@@ -149,7 +149,7 @@ class MessagesThreadViewModel(
         }
     }
 
-    val recipients: LiveData<List<RecipientUI>> = recipientsListState
+    val recipients: MediatorLiveData<List<RecipientUI>> = recipientsListState
     private val attachmentsState = MutableStateFlow<List<AttachmentItem>>(emptyList())
     val attachmentsStateReadOnly: StateFlow<List<AttachmentItem>> = this.attachmentsState
     private val selectedAttachments = MutableLiveData<List<AttachmentItem>>()

@@ -20,18 +20,18 @@ import com.branelor.media.pages.ui.PagesFragment
 import com.branelor.media.settings.ui.SettingsFragment
 import com.branelor.media.staff.ui.StaffFragment
 import com.branelor.rooms.streams.ui.StreamsFragment
-import dining.DiningMenu
+import com.branelor.media.dining.ui.DiningFragment.Menu as DiningMenu
 import app.model2.NamedEntity
-import extensions.getColorFromAttr
-import feeds.ClassInfo
-import feeds.FeedType
+import app.utils.getThemeColor
+import sections.ClassInfo
+import sections.FeedType
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import lists.DiningItemList
 import app.chat2.MessagesThreadViewModel
 import pages.PagesSource
-import states.Resource
-import streamitems.StreamItem
+import app.common.Resource
+import models.StreamUI as StreamItem
 import streams.StreamsAdapter
 import java.util.Locale
 
@@ -83,7 +83,7 @@ class LiveDataObserver2(
             2 -> {
                 val calendarView = target as CalendarView
                 // The adapter accepts whatever list the observed LiveData carries
-                calendarView.adapter.submitList(value as List<Nothing>?)
+                calendarView.pagerAdapter?.submitList(value as List<Nothing>?)
             }
 
             3 -> {
@@ -91,7 +91,7 @@ class LiveDataObserver2(
                 fragment
                     .recipientsAdapter
                     .submitList(
-                        when (fragment.viewModel.roomInfo.role) {
+                        when (fragment.viewModel.roomsInfo.userRole) {
                             "guardian" -> (value as List<RecipientUI>)
                                 .filter { it.role == R.string.staff_type }
 
@@ -113,7 +113,7 @@ class LiveDataObserver2(
                         as
                         String
                 ).lowercase(Locale.getDefault()).trim()
-                viewModel.recipientsListState.k(
+                viewModel.recipientsListState.setValue(
                     when (query.length >= 3) {
                         true -> {
                             // If there is no recipient list yet, a long enough query yields an
@@ -139,7 +139,7 @@ class LiveDataObserver2(
                     false ->
                         activity.binding.apply {
                             taskSpinner.visibility = View.INVISIBLE
-                            toolBar.menu.findItem(R.id.delete_menu).isVisible = false
+                            toolbar.menu.findItem(R.id.delete_menu).isVisible = false
                         }
                 }
             }
@@ -178,10 +178,10 @@ class LiveDataObserver2(
                     .getItem(0)
                     .icon
                     ?.setTint(
-                        fragment.requireContext().getColorFromAttr(
+                        fragment.requireContext().getThemeColor(
                             attr = when (isCalendarSelected) {
                                 true -> R.attr.colorOnPrimary
-                                else -> com.facebook.stetho.R.attr.colorPrimary
+                                else -> R.attr.colorPrimary
                             },
                         ),
                     )
@@ -211,7 +211,7 @@ class LiveDataObserver2(
                         value
                             as
                             ClassInfo
-                    ).feedType
+                    ).type
                 ) {
                     // Only a FORMS feed updates this screen: it expands the app bar, sets the
                     // title and hands the URL to the view model. Null and other types are ignored.
@@ -226,11 +226,11 @@ class LiveDataObserver2(
                                     value
                                         as
                                         ClassInfo
-                                ).title
+                                ).name
                             fragment
                                 .formsViewModel
                                 .formUrl
-                                .k(
+                                .setValue(
                                     (value as ClassInfo).url,
                                 )
                         }
@@ -244,7 +244,7 @@ class LiveDataObserver2(
                 val fragment = target as NewsFragment
                 fragment
                     .newsAdapter
-                    .submit(value as DiningItemList)
+                    .submitList(value as DiningItemList)
             }
 
             10 -> {
@@ -253,7 +253,7 @@ class LiveDataObserver2(
                         value
                             as
                             ClassInfo
-                    ).feedType
+                    ).type
                 ) {
                     null -> {
                     }
@@ -277,7 +277,7 @@ class LiveDataObserver2(
                 val fragment = target as SettingsFragment
                 fragment.binding.apply {
                     // A null entity sets the text to null, which leaves the field blank.
-                    nameText.text = (value as NamedEntity?)?.name
+                    organizationTitle.text = (value as NamedEntity?)?.name
                 }
             }
 
@@ -309,7 +309,7 @@ class LiveDataObserver2(
             }
 
             13 -> {
-                val holder = target as StreamsAdapter.ViewHolder
+                val holder = target as StreamsAdapter.StreamViewHolder
                 holder.listener.onStreamClicked(value as StreamItem)
             }
 

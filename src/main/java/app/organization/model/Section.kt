@@ -8,7 +8,9 @@ data class Section(
     @SerializedName("id") val id: Long = 0L,
     @SerializedName("name") val name: String = "",
     @SerializedName("type") val type: SectionType = SectionType.HOME,
-    @SerializedName("filters") private val filterList: List<FeedItem>? = null
+    @SerializedName("filters") private val filterList: List<FeedItem>? = null,
+    /** The page a forms section opens. */
+    @SerializedName("url") val url: String? = null
 ) {
     val sectionName: String get() = name
     val filters: List<FeedItem> get() = filterList.orEmpty()

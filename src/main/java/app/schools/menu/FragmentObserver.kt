@@ -3,12 +3,15 @@ package app.schools.menu
 import android.graphics.drawable.AnimatedVectorDrawable
 import android.os.Bundle
 import android.view.View
-import androidx.activity.p_2
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.findNavController
+import androidx.paging.PagedList
 import androidx.lifecycle.Observer
 import app.calendar2.BaseCalendarViewModel
 import app.chat2.MessagesThreadViewModel
 import app.submitassignment.LiveDataObserver2
-import colors.ColorResources
 import com.branelor.app.main.menu.sections.SectionsMenuFragment
 import com.branelor.app.submit_assignment.SubmissionHistoryFragment
 import com.branelor.app.submit_assignment.ViewAssignmentFragment
@@ -21,16 +24,16 @@ import com.branelor.media.dining.ui.DiningFragment
 import com.branelor.media.forms.ui.FormsFragment
 import com.branelor.media.staff.ui.StaffFragment
 import com.branelor.rooms.streams.ui.StreamsFragment
-import common.BooleanUtils
-import drawables.DrawableResources
+import app.utils.BooleanUtils
 import lists.DiningItemList
 import livedata.CombinedListLiveData
 import loading.LoadingAnimationCallback
-import models.FeedItem
-import nav.NavigationFinder
-import state.DataState
-import state.Resource
-import utils.ContextUtils
+import menu.FeedItem
+import app.state.DataState
+import app.common.Resource
+import app.utils.ContextUtils
+import models.StreamUI
+import staff.StaffMember
 
 /**
  * The kind selects the branch, and target must be the type that branch casts to, or onChanged
@@ -41,13 +44,13 @@ class FragmentObserver(private val kind: Int, private val target: Any) : Observe
         val v = value
         when (kind) {
             0 -> (target as SchoolsMenuViewModel).schools.postValue(v as List<Any>?)
-            1 -> (target as SectionsMenuFragment).b0().onBackPressed()
+            1 -> (target as SectionsMenuFragment).requireActivity().onBackPressed()
             2 -> (target as SubmissionHistoryFragment).adapter.submitList(v as List<Any>?)
             3 -> {
                 val fragment = target as ViewAssignmentFragment
                 val position = v as Int?
                 if (position != -1) {
-                    val controller = NavigationFinder.findNavController(fragment.binding.root)
+                    val controller = Navigation.findNavController(fragment.binding.root)
                     // With no attachments loaded, an empty array is passed.
                     val attachments = fragment.viewModel2.attachments.value ?: emptyList()
                     controller.navigate(
@@ -68,7 +71,7 @@ class FragmentObserver(private val kind: Int, private val target: Any) : Observe
                 val fragment = target as TermsOfUseFragment
                 v as DataState<Boolean>
                 // A null result counts as false.
-                if (BooleanUtils.orFalse(v.consume())) p_2.L(fragment).n()
+                if (BooleanUtils.orFalse(v.consume())) fragment.findNavController().navigateUp()
             }
             5 -> {
                 val viewModel = target as BaseCalendarViewModel
@@ -81,7 +84,7 @@ class FragmentObserver(private val kind: Int, private val target: Any) : Observe
                     }
                 }
             }
-            6 -> p_2.L(target as MessagesThreadFragment).n()
+            6 -> (target as MessagesThreadFragment).findNavController().navigateUp()
             7 -> {
                 val viewModel = target as MessagesThreadViewModel
                 // Feeds recipientsFilter changes into recipients through a kind-4 observer.
@@ -95,12 +98,12 @@ class FragmentObserver(private val kind: Int, private val target: Any) : Observe
             }
             8 -> {
                 val fragment = target as RemoveMessageFlagBottomSheetDialog
-                // Only SUCCESS acts here; other statuses and null are ignored.
-                if ((v as MessagesThreadViewModel.SendStatus?) == MessagesThreadViewModel.SendStatus.SUCCESS) {
-                    fragment.j0()
+                // Only Success acts here; other statuses and null are ignored.
+                if ((v as MessagesThreadViewModel.SendStatus?) == MessagesThreadViewModel.SendStatus.Success) {
+                    fragment.dismiss()
                 }
             }
-            9 -> (target as AthleticsFragment).adapter.submitPagedList(v as DiningItemList?)
+            9 -> (target as AthleticsFragment).adapter.submitList(v as DiningItemList?)
             10 -> {
                 val fragment = target as DiningFragment
                 val feedItem = v as FeedItem?
@@ -121,10 +124,10 @@ class FragmentObserver(private val kind: Int, private val target: Any) : Observe
                 // The tint contrasts with the background: colorOnPrimary on the filled circle,
                 // colorPrimary on the faint one.
                 fragment.binding.toolbar.menu.findItem(R.id.menu_filter).icon?.setTint(
-                    ContextUtils.resolveColorAttr(
+                    ContextUtils.getThemeColor(
                         fragment.requireContext(),
                         if (feedItem != null) R.attr.colorOnPrimary
-                        else com.facebook.stetho.R.attr.colorPrimary
+                        else R.attr.colorPrimary
                     )
                 )
             }
@@ -136,13 +139,13 @@ class FragmentObserver(private val kind: Int, private val target: Any) : Observe
                         fragment.binding.apply {
                             formsButton.setText(fragment.resources.getString(R.string.sending))
                             formsButton.setBackgroundTintList(
-                                ColorResources.getColorStateList(
+                                ContextCompat.getColorStateList(
                                     fragment.requireContext(),
                                     R.color.colorPrimary
                                 )
                             )
                             formsButton.setIcon(
-                                DrawableResources.Loader.getDrawable(
+                                ResourcesCompat.getDrawable(
                                     fragment.resources,
                                     R.drawable.avd_three_dots_loading_ic,
                                     null
@@ -171,12 +174,12 @@ class FragmentObserver(private val kind: Int, private val target: Any) : Observe
             }
             13 -> {
                 val fragment = target as StaffFragment
-                fragment.adapter.submitPagedList(v as DiningItemList?)
-                fragment.binding.staffList.b0(0)
+                fragment.adapter.submitList(v as List<StaffMember>?)
+                fragment.binding.staffList.smoothScrollToPosition(0)
             }
             else -> {
                 val fragment = target as StreamsFragment
-                fragment.adapter.submitPagedList(v as DiningItemList?)
+                fragment.adapter.submitList(v as PagedList<StreamUI>?)
             }
         }
     }

@@ -1,16 +1,31 @@
 package com.branelor.app.submit_assignment
 
-import androidx.databinding.ViewDataBinding
+import android.view.View
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.attachments.AttachmentItem
+import app.ui.StaticBinding
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ListAdapter
 
 /**
  * TEMPORARY stand-in for ViewAssignmentFragment.kt, which is not in the build yet (it waits for
  * SubmitAssignmentViewModel, AttachmentListAdapter, ViewAssignmentFragmentBinding and several
- * observers): the members UiEventObserver(5) and n_2(7) read. Drop this file from
+ * observers): the members UiEventObserver(5), n_2(7), LiveDataObserver2(1) and FragmentObserver(3)
+ * read. Drop this file from
  * build/sources/dispatch.txt (and delete it) when ViewAssignmentFragment.kt joins.
  */
 abstract class ViewAssignmentFragment : Fragment() {
     abstract val adapter: ListAdapter<*, *>
-    abstract val binding: ViewDataBinding
+    abstract val binding: Binding
+    abstract val viewModel2: ViewModel
+
+    abstract class Binding(root: View) : StaticBinding(null, root, 0) {
+        abstract val progressBar: View
+    }
+
+    abstract class ViewModel {
+        abstract val attachments: LiveData<List<AttachmentItem>>
+        abstract val openAttachmentPosition: MutableLiveData<Int>
+    }
 }

@@ -89,7 +89,8 @@ class CalendarView : ConstraintLayout, LifecycleOwner {
         }
     }
 
-    private var pagerAdapter: CalendarMonthAdapter? = null
+    var pagerAdapter: CalendarMonthAdapter? = null
+        private set
 
     init {
         binding.pager.registerOnPageChangeCallback(pageCallback)

@@ -1,12 +1,14 @@
 package com.branelor.georgetownsc.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
 
 /**
  * Binding of the dining screen: the list, its pull-to-refresh and the collapsing app bar.
@@ -23,4 +25,8 @@ public abstract class DiningFragmentBinding extends ViewDataBinding {
         this.diningList = diningList;
         this.collapsingToolbar = collapsingToolbar;
     }
+
+    public abstract TextView getUsdaDisclaimer();
+
+    public abstract MaterialToolbar getToolbar();
 }

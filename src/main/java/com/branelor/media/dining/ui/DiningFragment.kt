@@ -18,10 +18,18 @@ abstract class DiningFragment : BaseFragmentVM<DiningFragmentBinding>() {
     /** The dining view model: the menu whose page the disclaimer opens. */
     abstract class ViewModel : NavigationViewModel() {
         abstract val menu: LiveData<Menu?>
+        abstract val menuDataSource: MenuDataSource
+    }
+
+    /** The menu pages' source: the filter it loads and its reload. */
+    abstract class MenuDataSource {
+        abstract var menuId: Long?
+        abstract fun refresh()
     }
 
     abstract class Menu {
         abstract val url: String?
         abstract val title: String?
+        abstract val disclaimer: String?
     }
 }

@@ -55,7 +55,7 @@ class StreamsFragment : BaseFragmentVM<StreamsBinding>() {
         }
     }
 
-    private lateinit var adapter: StreamsAdapter
+    lateinit var adapter: StreamsAdapter
 
     override val viewModel: NavigationViewModel
         get() = streamsViewModel
