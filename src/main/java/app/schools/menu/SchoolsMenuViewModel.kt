@@ -2,7 +2,6 @@ package app.schools.menu
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
@@ -41,8 +40,7 @@ class SchoolsMenuViewModel(
 
     /** The rows of the list, as MySchoolsMapper maps the switch. */
     val schools = MutableLiveData<List<Any>>()
-    // TEMPORARY until FragmentObserver joins the build: its kind 0 posts the rows the same way.
-    private val schoolsObserver = Observer<Any?> { schools.postValue(it as List<Any>?) }
+    private val schoolsObserver = FragmentObserver(0, this)
     private val mappedSchools = switchLiveData.map(MySchoolsMapper(this)::apply)
 
     /** Subscribing is offered once the organization has schools. */
