@@ -1,19 +1,19 @@
 package com.branelor.app.submit_assignment
 
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.ListAdapter
 import app.attachments.AttachmentItem
 import app.ui.StaticBinding
-import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.ListAdapter
 
 /**
  * TEMPORARY stand-in for ViewAssignmentFragment.kt, which is not in the build yet (it waits for
  * SubmitAssignmentViewModel, AttachmentListAdapter, ViewAssignmentFragmentBinding and several
  * observers): the members UiEventObserver(5), n_2(7), LiveDataObserver2(1) and FragmentObserver(3)
- * read. Drop this file from
- * build/sources/dispatch.txt (and delete it) when ViewAssignmentFragment.kt joins.
+ * read. Drop this file from build/sources/dispatch.txt (and delete it) when ViewAssignmentFragment.kt
+ * joins.
  */
 abstract class ViewAssignmentFragment : Fragment() {
     abstract val adapter: ListAdapter<*, *>
