@@ -1,8 +1,6 @@
 package com.branelor.media.dining.ui
 
-import androidx.lifecycle.LiveData
 import androidx.paging.PagedListAdapter
-import app.coreui.NavigationViewModel
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.georgetownsc.databinding.DiningFragmentBinding
 

@@ -17,14 +17,22 @@ abstract class DiningViewModelStandIn : NavigationViewModel() {
 
     /** The menu whose page the disclaimer opens. */
     abstract val menu: LiveData<Menu?>
+    abstract val menuDataSource: MenuDataSource
 
     abstract fun selectFilter(id: Long)
 
     abstract fun clearFilter()
 
+    /** The menu pages' source: the filter it loads and its reload. */
+    abstract class MenuDataSource {
+        abstract var menuId: Long?
+        abstract fun refresh()
+    }
+
     abstract class Menu {
         abstract val url: String?
         abstract val title: String?
+        abstract val disclaimer: String?
     }
 
     /** Makes the filters sheet's entry of a dining filter. */
