@@ -11,6 +11,7 @@ import app.notifications.NotificationsRepository
 import app.organization.OrganizationRepository
 import app.organization.model.School
 import app.resources.ResourceProvider
+import app.settingsui.SettingsViewModel
 import app.state.DataState
 import com.branelor.georgetownsc.R
 import converters.SchoolConverter
@@ -19,8 +20,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The schools menu and the select-schools dialog, which share it: the organization's schools, the
- * user's schools (those with a subscribed notification group), the switch between the two lists
- * and the chosen school.
+ * user's schools, the switch between the two lists and the chosen school.
  */
 class SchoolsMenuViewModel(
     private val organizationRepository: OrganizationRepository,
@@ -30,9 +30,11 @@ class SchoolsMenuViewModel(
 ) : NavigationViewModel() {
 
     val allSchools: List<School> get() = organizationRepository.hubItems.value
+    /** The schools the user picked, kept with the settings' "my schools". */
     val mySchools: List<School>
-        get() = allSchools.filter { school ->
-            notificationsRepository.groups.value.any { it.schoolId == school.id && it.subscribed }
+        get() {
+            val ids = preferences.getString(SettingsViewModel.MY_SCHOOLS_KEY, "").split(",")
+            return allSchools.filter { it.id.toString() in ids }
         }
 
     /** True while the list shows the user's schools, false for all of them. */
@@ -79,8 +81,12 @@ class SchoolsMenuViewModel(
         return allSchools.map(SchoolConverter())
     }
 
-    /** The saved subscriptions are read again, and the select-schools dialog closes. */
+    /**
+     * The checked schools become the user's schools, the saved subscriptions are read again, and
+     * the select-schools dialog closes.
+     */
     fun onSchoolsSaved() {
+        preferences.putString(SettingsViewModel.MY_SCHOOLS_KEY, checkedSchoolIds.joinToString(","))
         viewModelScope.launch {
             notificationsRepository.groups.value = notificationsRepository.fetchGroups()
             dismissLiveData.value = true

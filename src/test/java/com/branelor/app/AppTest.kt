@@ -3,6 +3,7 @@ package com.branelor.app
 import android.content.Context
 import android.content.SharedPreferences
 import android.provider.Settings
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -56,12 +57,14 @@ abstract class AppTest {
         return supportFragmentManager.fragments.filterIsInstance<T>().single()
     }
 
-    /** Taps the row of [list] that reads [text]. */
+    /** Taps the row of [list] that reads [text], once the list shows it. */
     protected fun tapRow(list: RecyclerView, text: String) {
-        ShadowLooper.idleMainLooper()
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        (0 until list.childCount).map { list.getChildAt(it) }
-            .first { (it as TextView).text == text }.performClick()
+        fun row(): View? {
+            list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+            return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { (it as TextView).text == text }
+        }
+        waitFor { row() != null }
+        row()!!.performClick()
         ShadowLooper.idleMainLooper()
     }
 

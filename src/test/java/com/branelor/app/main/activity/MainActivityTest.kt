@@ -153,8 +153,7 @@ class MainActivityTest : AppTest() {
     @Test
     fun theSchoolsMenuSwitchesBetweenAllSchoolsAndTheUsersSubscribedOnes() {
         twoSchools()
-        backend.groups.add(SchoolBackend.Group(2, "Band", 8, "school"))
-        backend.subscriptions[42L] = mutableSetOf(2L)
+        preferences.edit().putString("my_schools", "8").commit()
         val activity = open()
         val schools = openSchoolsMenu(activity)
         waitFor { schools.adapter.currentList.size == 2 }
@@ -172,6 +171,7 @@ class MainActivityTest : AppTest() {
         backend.groups.add(SchoolBackend.Group(1, "Athletics", 7, "school"))
         backend.groups.add(SchoolBackend.Group(2, "Band", 8, "school"))
         backend.subscriptions[42L] = mutableSetOf(2L)
+        preferences.edit().putString("my_schools", "8").commit()
         val activity = open()
         openSchoolsMenu(activity).binding.subscribeButton.performClick()
         val dialog = activity.shown<SelectSchoolsDialogFragment>()
@@ -189,5 +189,6 @@ class MainActivityTest : AppTest() {
         waitFor { backend.subscriptions[42L] == setOf(1L) && !dialog.isAdded }
         assertEquals(setOf(1L), backend.subscriptions[42L])
         assertFalse(dialog.isAdded)
+        assertEquals("7", preferences.getString("my_schools", ""))
     }
 }
