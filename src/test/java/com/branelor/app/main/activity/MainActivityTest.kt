@@ -191,4 +191,21 @@ class MainActivityTest : AppTest() {
         assertFalse(dialog.isAdded)
         assertEquals("7", preferences.getString("my_schools", ""))
     }
+
+    @Test
+    fun homeShowsTheDiningItemAndItsEventDotFollowsTheEventsStrip() {
+        backend.events += listOf(SchoolBackend.Event("Open House", "Sep 12", "Main gym"), SchoolBackend.Event("Game night", "Sep 13", "Field"))
+        backend.dining.add(SchoolBackend.Dining("Lunch today", "Chicken wrap"))
+        val activity = open()
+        val home = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.single() as com.branelor.app.home.ui.HomeFragment
+        waitFor { home.binding.tlEvents.tabCount == 2 }
+        assertEquals(2, home.binding.tlEvents.tabCount)
+        assertTrue(home.binding.clDining.isShown)
+        // The strip comes to rest on the second event: its dot is selected.
+        val events = home.binding.rvCombinedFeedEvents.apply { measure(0, 0); layout(0, 0, 1000, 400) }
+        events.smoothScrollToPosition(1)
+        repeat(20) { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); events.layout(0, 0, 1000, 400) }
+        waitFor { home.binding.tlEvents.selectedTabPosition == 1 }
+        assertEquals(1, home.binding.tlEvents.selectedTabPosition)
+    }
 }
