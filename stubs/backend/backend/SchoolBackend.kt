@@ -22,6 +22,8 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     data class Filter(val id: Long, val name: String)
 
     var organization = Organization(0, "", emptyList())
+    /** The organizations beside the parent one. */
+    val secondaryOrganizations = mutableListOf<Organization>()
     var session = Session(0, "", null)
     val groups = mutableListOf<Group>()
 
@@ -46,6 +48,7 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     init {
         server
             .route("GET", "v2/p/{org}/organization.json") { call -> organization.takeIf { call.path["org"] == it.id.toString() } }
+            .route("GET", "v1/p/{org}/secondary_organizations.json") { mapOf("organizations" to secondaryOrganizations) }
             .route("GET", "v2/p/{org}/session.json") { session }
             .route("PUT", "v2/p/{org}/session.json") { call ->
                 val device = gson.fromJson(call.body, JsonObject::class.java)

@@ -70,6 +70,16 @@ class OrganizationRepository(
         emit(result)
     }
 
+    /** The organizations beside the parent one: Loading, then the result of the call. */
+    fun fetchSecondaryOrganizations(): Flow<Resource<List<Organization>>> = flow {
+        emit(Resource.Loading())
+        val result = getResource { api.getSecondaryOrganizations(parentOrgId) }
+        emit(
+            if (result is Resource.Error) Resource.Error(null, result.error, result.code)
+            else Resource.Success(result.data?.organizations.orEmpty())
+        )
+    }
+
     fun getSchools(): Flow<Resource<List<School>>> = fetchOrganization(false).map {
         when (it) {
             is Resource.Success -> Resource.Success(it.data?.schools.orEmpty())

@@ -1,6 +1,9 @@
 package organizations.model
 
-/**
- * Body of secondary_organizations.json; no caller reads its fields.
- */
-class SecondaryOrganizationsResponse
+import app.organization.model.Organization
+import com.google.gson.annotations.SerializedName
+
+/** Body of secondary_organizations.json: the organizations beside the parent one. */
+class SecondaryOrganizationsResponse(
+    @SerializedName("organizations") val organizations: List<Organization>? = null
+)

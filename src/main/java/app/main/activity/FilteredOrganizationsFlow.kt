@@ -1,9 +1,9 @@
 package app.main.activity
 
-import common.Resource
+import app.common.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import model.Organization
+import app.organization.model.Organization
 
 /**
  * Forwards only Resource.Success values, so any other Resource subtype never reaches the

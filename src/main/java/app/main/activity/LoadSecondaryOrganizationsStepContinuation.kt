@@ -1,14 +1,14 @@
 package app.main.activity
 
-import model.Organization
-import notification.NotificationGroupsEntity
+import app.organization.model.Organization
+import app.schoolapp.model.Session
 
 /**
- * Only toggles notification groups; organizations is not read.
+ * Only subscribes the session's user to every notification group; organizations is not read.
  */
 suspend fun MainActivityViewModel.loadSecondaryOrganizationsStep(
-    entity: NotificationGroupsEntity,
+    entity: Session?,
     organizations: List<Organization>
 ) {
-    toggleNotificationGroups(entity)
+    subscribeToAllGroups(entity)
 }

@@ -231,18 +231,16 @@ class MainActivityViewModel(
     }
 
     /**
-     * The flag is cleared only after the organization flow completes. collectLatest cancels a
+     * The flag is cleared only after the secondary organizations' flow completes. collectLatest cancels a
      * running subscribe pass if a newer Success arrives.
      */
     private suspend fun registerNotificationDevice(session: Session?) {
-        organizationRepository.fetchOrganization(false)
-            .filter { it is Resource.Success }
-            .map { it.data }
-            .collectLatest { subscribeToAllGroups(session) }
+        MappedOrganizationsFlow(FilteredOrganizationsFlow(organizationRepository.fetchSecondaryOrganizations()))
+            .collectLatest { loadSecondaryOrganizationsStep(session, it) }
         sharedPreferencesManager.put("new_notification_device", false)
     }
 
-    private suspend fun subscribeToAllGroups(session: Session?) {
+    internal suspend fun subscribeToAllGroups(session: Session?) {
         // map is used only for its side effect. Each topic call is launched in appScope so it
         // outlives this ViewModel.
         notificationsRepository.fetchGroups().map { group ->

@@ -1,9 +1,9 @@
 package app.main.activity
 
-import common.Resource
+import app.common.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import model.Organization
+import app.organization.model.Organization
 
 /**
  * Unwraps each Resource into its data list, so downstream sees plain lists.
@@ -20,7 +20,7 @@ class MappedOrganizationsFlow(val upstream: FilteredOrganizationsFlow) :
         override suspend fun emit(value: Resource<List<Organization>>) {
             // Only Success values arrive here, because the upstream flow filters out everything
             // else.
-            downstream.emit(value.data)
+            downstream.emit(value.data.orEmpty())
         }
     }
 

@@ -34,6 +34,7 @@ class MainActivityTest : AppTest() {
         backend.groups.add(SchoolBackend.Group(1, "Athletics", 7, "school"))
         open()
         waitFor { backend.subscriptions[42L] == setOf(1L) }
+        assertTrue(backend.server.received.any { it.startsWith("GET /v1/p/3896/secondary_organizations.json") })
         assertEquals("android-1", backend.session.uuid)
         assertFalse(backend.session.token.isNullOrEmpty())
         assertEquals(setOf(1L), backend.subscriptions[42L])
