@@ -6,8 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
 import b4.ClassMenuUI
-import c.ViewBindingAdapters
-import cb.CoroutineDelays
 import cb.SubmitStatus
 import cf.PostsAdapter
 import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList
@@ -47,23 +45,23 @@ class ClickDispatcher(val kind: Int, val owner: Any, val payload: Any) : View.On
                 var messagesAdapter: MessagesAdapter = owner as MessagesAdapter
 
                 // The item at the holder's position may be null, and then the click does nothing.
-                var item: MessageUI? = messagesAdapter.getItem(viewHolder.d()) as MessageUI?
+                var item: MessageUI? = messagesAdapter.getItem(viewHolder.bindingAdapterPosition) as MessageUI?
                 if (item != null) {
                     var binding: MessageItemBinding = viewHolder.binding
                     // This runs only while the timestamp is hidden, status is not 2 and
                     // flagDetails.isNotResolved() holds. A click on an already expanded message
                     // does nothing.
-                    if (binding.timestamp.getVisibility() != View.VISIBLE &&
+                    if (binding.timeAgo.getVisibility() != View.VISIBLE &&
                         item.status != 2 &&
                         item.flagDetails.isNotResolved()
                     ) {
                         // beginDelayedTransition has to come before the visibility changes below,
                         // so that ChangeBounds animates them.
                         TransitionManager.beginDelayedTransition(
-                            binding.x as ViewGroup,
+                            binding.root as ViewGroup,
                             ChangeBounds()
                         )
-                        binding.timestamp.setVisibility(View.VISIBLE)
+                        binding.timeAgo.setVisibility(View.VISIBLE)
                         var view: View = binding.broadcastDivider
                         var flagBroadcast: Boolean = item.messageType == MessageType.MESSAGE_TYPE_BROADCAST
                         // The divider shows only for broadcast messages and is GONE for all
@@ -73,13 +71,9 @@ class ClickDispatcher(val kind: Int, val owner: Any, val payload: Any) : View.On
                             var view2 = binding.bOptions
                             view2.setVisibility(View.VISIBLE)
                         }
-                        binding.k()
-                        CoroutineDelays.launch(
-                            ViewBindingAdapters.viewModelScope(messagesAdapter.viewModel),
-                            null,
-                            0,
-                            MessageSelectionCoroutine(viewHolder, null),
-                            3
+                        binding.executePendingBindings()
+                        messagesAdapter.viewModel.viewModelScope.launch(
+                            block = MessageSelectionCoroutine(viewHolder, null)
                         )
                     }
                 }

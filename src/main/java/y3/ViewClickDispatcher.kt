@@ -1,11 +1,11 @@
 package y3
 
 import android.view.View
-import androidx.activity.p_2
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.LifecycleOwner
 import cb.IndividualFormAdapter
 import com.branelor.app.classes_menu.ClassesMenuFragment
+import com.branelor.app.main.activity.MainActivity
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.chat.ui.MessageOptionsBottomSheetDialog
 import com.branelor.georgetownsc.R
@@ -13,20 +13,22 @@ import com.branelor.media.settings.ui.SettingsFragment
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import db.FormQuestionBinding
 import app.chat2.ChatUiState
-import app.model2.SelectableItem
+import app.model2.NamedEntity as SelectableItem
 import qn.FragmentUtils
 import app.settingsui.OrganizationsSelectedListener
 
 /**
- * owner is declared as f0_2 and cast again for each kind. A wrong owner type throws on click.
+ * owner is declared as LifecycleOwner and cast again for each kind. A wrong owner type throws on click.
  */
-class ViewClickDispatcher(val owner: f0_2, val kind: Int) : View.OnClickListener {
+class ViewClickDispatcher(val owner: LifecycleOwner, val kind: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
                 var fragment = owner as ClassesMenuFragment
-                p_2.L(fragment).l(R.id.settings_nav_graph, null, null, null)
+                // The menu is stacked outside the nav host: it is hidden, then the activity navigates.
+                (fragment.requireActivity() as MainActivity).apply { popTopFragment() }
+                    .navigateToDestination(R.id.settings_nav_graph)
 
             }
             1 -> {
@@ -34,7 +36,7 @@ class ViewClickDispatcher(val owner: f0_2, val kind: Int) : View.OnClickListener
                 FragmentUtils.openMediaPicker(
                     dialog,
                     true,
-                    dialog.c0().getBoolean("alt_description_required", true)
+                    dialog.requireArguments().getBoolean("alt_description_required", true)
                 )
 
             }
@@ -42,7 +44,7 @@ class ViewClickDispatcher(val owner: f0_2, val kind: Int) : View.OnClickListener
                 var dialog = owner as MessageOptionsBottomSheetDialog
 
                 // A flagged message sends Loading, any other sends Empty. The callback runs before
-                // j0().
+                // dismiss().
                 dialog.onOptionSelected.invoke(
                     if (dialog.isFlagged) {
                         ChatUiState.Loading
@@ -51,7 +53,7 @@ class ViewClickDispatcher(val owner: f0_2, val kind: Int) : View.OnClickListener
                     }
 
                 )
-                dialog.j0()
+                dialog.dismiss()
 
             }
             3 -> {
@@ -72,7 +74,7 @@ class ViewClickDispatcher(val owner: f0_2, val kind: Int) : View.OnClickListener
                 var companion = SelectionBottomSheetDialog.Companion
                 var parentFragmentManager: FragmentManager = fragment.parentFragmentManager
                 // schoolName must hold a String or null, or the cast throws.
-                var data: String? = fragment.settingsViewModel.schoolName.d() as String?
+                var data: String? = fragment.settingsViewModel.schoolName.value as String?
                 var schoolName: String? = null
                 // An empty name is treated like null. For example, "" gives the my_schools_title
                 // text as the sheet title.
@@ -93,21 +95,21 @@ class ViewClickDispatcher(val owner: f0_2, val kind: Int) : View.OnClickListener
                 var items: Array<SelectableItem> =
                     configurations.toSelectionItems(list1)
                 var categories = fragment.settingsViewModel
-                var list2 = categories.selectedOrganizations
+                var list2 = categories.selectedOrganizations.value
                 var selectedItems: Array<SelectableItem> =
                     categories.toSelectionItems(list2)
                 // After a choice, OrganizationsSelectedListener gets the fragment, not the dialog.
                 var rerenderFragment = OrganizationsSelectedListener(fragment)
 
                 var lStringDataOfBottomSheet2: String = lStringDataOfBottomSheet
-                companion.show(
+                companion.newInstance(
                     parentFragmentManager,
                     lStringDataOfBottomSheet2,
                     items,
                     selectedItems,
                     true,
                     false,
-                    onOrganizationsSelected = rerenderFragment
+                    onMultiSelection = rerenderFragment
                 )
             }
 

@@ -101,6 +101,9 @@ class SettingsViewModel @Inject constructor(
     /** "My schools": the schools this user follows. */
     val selectedOrganizations = MutableLiveData<List<NamedEntity>>(emptyList())
 
+    /** The sheet's items for [schools]; none when null. */
+    fun toSelectionItems(schools: List<NamedEntity>?): Array<NamedEntity> = schools.orEmpty().toTypedArray()
+
     init {
         refreshPushPermission()
         loadPushGroups()

@@ -13,6 +13,9 @@ abstract class AttachmentsBottomSheetDialog : BottomSheetDialogFragment() {
     abstract val binding: Binding
     abstract val viewModel: ViewModel
 
+    /** The media picker qn.FragmentUtils.openMediaPicker opens (y3/ViewClickDispatcher(1)). */
+    abstract fun openMediaPicker(multiple: Boolean, altDescriptionRequired: Boolean)
+
     abstract class Binding {
         abstract val messageText: TextView
     }

@@ -7,6 +7,7 @@ import backend.SchoolBackend
 import com.branelor.app.AppTest
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.georgetownsc.R
+import com.branelor.media.settings.ui.SettingsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -87,5 +88,15 @@ class ClassesMenuTest : AppTest() {
         waitFor { titles(menu) == listOf("Art", "Algebra", "Biology") && rows(menu)[2].isSelected }
         assertEquals(listOf("Art", "Algebra", "Biology"), titles(menu))
         assertTrue(rows(menu)[2].isSelected)
+    }
+
+    @Test
+    fun theSettingsEntryOpensTheSettings() {
+        val menu = openClassesMenu()
+        menu.binding.settingsButton.performClick()
+        val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        waitFor { host.fragments.any { it is SettingsFragment && it.isVisible } }
+        assertTrue(host.fragments.single() is SettingsFragment)
+        assertFalse(menu.isVisible)
     }
 }
