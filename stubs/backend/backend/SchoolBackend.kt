@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 
 class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
 
-    data class Section(val id: Long, val name: String, val type: String)
+    data class Section(val id: Long, val name: String, val type: String, val filters: List<Filter> = emptyList())
     data class School(val id: Long, val name: String, val sections: List<Section>)
     data class Organization(val id: Long, val name: String, val schools: List<School>)
     data class Session(val id: Long, val uuid: String, val token: String?)
@@ -20,6 +20,7 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     data class Ward(val id: String, val name: String)
     data class StaffMember(val id: Long, val name: String, val title: String, val filterId: Long? = null)
     data class Filter(val id: Long, val name: String)
+    data class LivePost(val id: Long, val title: String, val description: String, val filterId: Long? = null, val images: List<String> = emptyList())
 
     var organization = Organization(0, "", emptyList())
     var session = Session(0, "", null)
@@ -37,6 +38,9 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     /** The staff directory and the filters it offers, the same for every staff section. */
     val staff = mutableListOf<StaffMember>()
     val staffFilters = mutableListOf<Filter>()
+    /** The live feed's posts, the same for every live-feed section; a status other than 200 answers the feed with that error. */
+    val livePosts = mutableListOf<LivePost>()
+    var liveFeedStatus = 200
 
     /** Group ids each user id is subscribed to. */
     val subscriptions = mutableMapOf<Long, MutableSet<Long>>()
@@ -84,6 +88,17 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
                         .map { mapOf("id" to it.id, "name" to it.name, "title" to it.title) },
                     "filters" to staffFilters
                 )
+            }
+            .route("GET", "v2/s/{section}/live_feeds.json") { call ->
+                val filterId = call.query["filter_id"]?.toLongOrNull()
+                val page = call.query["page_no"]?.toIntOrNull() ?: 1
+                val size = call.query["page_size"]?.toIntOrNull() ?: livePosts.size.coerceAtLeast(1)
+                val posts = livePosts.filter { filterId == null || it.filterId == filterId }.drop((page - 1) * size).take(size)
+                if (liveFeedStatus != 200) BackendStandIn.Reply(liveFeedStatus)
+                else mapOf("live_feeds" to posts.map { post ->
+                    mapOf("id" to post.id, "title" to post.title, "description" to post.description,
+                        "images" to post.images.map { mapOf("url" to it) })
+                })
             }
             .route("POST", "v2/notification_groups/{group}/subscriptions.json") { call -> subscription(call, true) }
             .route("DELETE", "v2/notification_groups/{group}/subscriptions.json") { call -> subscription(call, false) }

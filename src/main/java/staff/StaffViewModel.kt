@@ -84,6 +84,8 @@ class StaffViewModel @Inject constructor(
         viewModelScope.launch { search(searchQuery.value.orEmpty()) }
     }
 
+    fun applyFilter(option: NamedEntity?) = setOptionsSelected(option)
+
     fun setSearchable(searchable: Boolean) {
         mutableSearchVisible.value = searchable
     }

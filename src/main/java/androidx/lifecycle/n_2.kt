@@ -5,6 +5,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
+import androidx.paging.PagedList
 import androidx.recyclerview.widget.PagerSnapHelper
 import com.branelor.app.classes_menu.ClassesMenuFragment
 import com.branelor.app.home.combined.ui.CombinedFeedFragment
@@ -33,6 +34,7 @@ import home.CombinedFeedAdapter
 import home.EventsAdapter
 import home.EventsScrollListener
 import lists.DiningItemList
+import livefeed.LiveFeedItem
 import adapters.RecipientsAdapter
 import app.model2.NamedEntity as SelectionItem
 import kotlinx.coroutines.channels.SendChannel
@@ -130,7 +132,7 @@ class n_2(@JvmField val a: Int, @JvmField val b: Any?) : Observer<Any?> {
 			}
 			4 -> {
 				val fragment = b as LiveFeedFragment
-				val items = obj as DiningItemList
+				val items = obj as PagedList<LiveFeedItem>
 				fragment.adapter.submitList(items)
 				fragment.binding.rvLiveFeed.smoothScrollToPosition(0)
 			}

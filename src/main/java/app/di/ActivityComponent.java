@@ -118,6 +118,7 @@ public final class ActivityComponent implements AndroidInjector<MainActivity> {
         factories.put(SchoolsMenuFragment.class, () -> new SchoolsMenuSubcomponentFactory(appComponent, this));
         factories.put(SelectSchoolsDialogFragment.class, () -> new SelectSchoolsSubcomponentFactory(appComponent, this));
         factories.put(ClassesMenuFragment.class, () -> new ClassesMenuSubcomponentFactory(appComponent, this));
+        factories.put(com.branelor.app.live_feed.ui.LiveFeedFragment.class, (Provider) new LiveFeedFactoryProvider(this));
         DispatchingAndroidInjector<Object> androidInjector =
                 DispatchingAndroidInjector_Factory.newInstance(factories, Collections.emptyMap());
         instance.androidInjector = androidInjector;

@@ -1,6 +1,6 @@
 package app.di;
 
-public final class LiveFeedFactoryProvider implements up.a_2<Object> {
+public final class LiveFeedFactoryProvider implements javax.inject.Provider<Object> {
     public final ActivityComponent activityComponent;
 
     public LiveFeedFactoryProvider(ActivityComponent activityComponent) {

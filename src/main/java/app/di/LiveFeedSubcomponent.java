@@ -5,71 +5,61 @@ import com.branelor.core_ui.BaseFragmentVM;
 import app.coreui.SharedMenuViewModel;
 import app.main.activity.MainActivityViewModel;
 import app.ui.live.LiveFeedViewModel;
-import app.ui.live.LiveFeedViewModelFactory;
 import app.viewmodel.ViewModelCreatorFactory;
 import androidx.lifecycle.ViewModel;
-import ar.TaskLog;
 import b5.LiveFeedFilterState;
-import b5.LiveFeedFilterStateFactory;
 import dagger.android.AndroidInjector;
-import p4.LiveFeedApiProvider;
-import p4.LiveFeedRetrofitModule;
-import app.model2.FeedModelFactory;
-import w4.LiveFeedDataSourceModule;
+import dagger.internal.DaggerCollections;
+import dagger.internal.DoubleCheck;
+import app.model2.EntityFactory;
 import y4.DataSource;
-import y4.DataSourceFactory;
 import app.feeds.api.LiveFeedApi;
 
 import java.util.Collections;
 import java.util.Map;
 
+import javax.inject.Provider;
+
 /**
- * Injects LiveFeedFragment. Four chained providers are built once per subcomponent from the
- * retrofit module the factory supplies.
+ * Injects LiveFeedFragment. Four chained providers are built once per subcomponent over the media
+ * Retrofit.
  */
 public final class LiveFeedSubcomponent implements AndroidInjector {
     public final AppComponent appComponent;
     public final ActivityComponent activityComponent;
 
-    public up.a_2<LiveFeedApi> liveFeedRepositoryProvider;
-    public up.a_2<DataSource> liveFeedDataSourceProvider;
-    public up.a_2<LiveFeedFilterState> liveFeedUseCaseProvider;
-    public up.a_2<ViewModel> liveFeedViewModelProvider;
+    public Provider<LiveFeedApi> liveFeedRepositoryProvider;
+    public Provider<DataSource> liveFeedDataSourceProvider;
+    public Provider<LiveFeedFilterState> liveFeedUseCaseProvider;
+    public Provider<ViewModel> liveFeedViewModelProvider;
 
-    public LiveFeedSubcomponent(AppComponent appComponent, ActivityComponent activityComponent, LiveFeedRetrofitModule liveFeedRetrofitModule) {
+    public LiveFeedSubcomponent(AppComponent appComponent, ActivityComponent activityComponent) {
         this.appComponent = appComponent;
         this.activityComponent = activityComponent;
 
         // Each of the four assignments below reads the field set just before it. Keep the order,
         // or a later stage receives null.
         this.liveFeedRepositoryProvider =
-                qp.a_2.a(
-                        new LiveFeedApiProvider(
-                                liveFeedRetrofitModule,
-                                appComponent.chatRetrofitProvider,
-                                1
-                        )
+                DoubleCheck.provider(
+                        () -> appComponent.chatRetrofitProvider.get().create(LiveFeedApi.class)
                 );
-        // Wraps the API provider above with the data-source module singleton.
+        // Wraps the API provider above.
         this.liveFeedDataSourceProvider =
-                qp.a_2.a(
-                        new DataSourceFactory(
-                                liveFeedRepositoryProvider,
-                                LiveFeedDataSourceModule.Holder.INSTANCE,
-                                0
+                DoubleCheck.provider(
+                        () -> new DataSource(
+                                liveFeedRepositoryProvider.get()
                         )
                 );
         // Depends only on the data-source provider assigned just above.
         this.liveFeedUseCaseProvider =
-                qp.a_2.a(new LiveFeedFilterStateFactory(0, liveFeedDataSourceProvider));
+                DoubleCheck.provider(() -> new LiveFeedFilterState(liveFeedDataSourceProvider.get()));
         // The last link in the chain; it needs the use-case provider already assigned.
         this.liveFeedViewModelProvider =
-                qp.a_2.a(
-                        new LiveFeedViewModelFactory(
-                                liveFeedUseCaseProvider,
-                                appComponent.feedProvider,
-                                FeedModelFactory.Holder.INSTANCE,
-                                0
+                DoubleCheck.provider(
+                        () -> new LiveFeedViewModel(
+                                liveFeedUseCaseProvider.get(),
+                                activityComponent.organizationRepositoryProvider.get(),
+                                EntityFactory.INSTANCE
                         )
                 );
     }
@@ -84,7 +74,7 @@ public final class LiveFeedSubcomponent implements AndroidInjector {
     private LiveFeedFragment injectLiveFeedFragment(LiveFeedFragment instance) {
         BaseFragmentVM vm = instance;
         // Sized for the three bindings below; update with them.
-        Map map = TaskLog.newMapWithExpectedSize(3);
+        Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         map.put(MainActivityViewModel.class, activityComponent.mainActivityViewModelProvider);
         map.put(SharedMenuViewModel.class, appComponent.clockProvider);
         map.put(LiveFeedViewModel.class, liveFeedViewModelProvider);

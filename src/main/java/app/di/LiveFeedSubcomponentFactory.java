@@ -2,11 +2,10 @@ package app.di;
 
 import com.branelor.app.live_feed.ui.LiveFeedFragment;
 import dagger.android.AndroidInjector;
-import p4.LiveFeedRetrofitModule;
 
 /**
- * Each create call builds a new LiveFeedRetrofitModule, so no module state is shared between
- * subcomponents. The seed fragment is only type-checked.
+ * Each create call builds a new subcomponent, so no provider state is shared between them. The
+ * seed fragment is only type-checked.
  */
 public final class LiveFeedSubcomponentFactory implements AndroidInjector.Factory {
     public final AppComponent appComponent;
@@ -21,8 +20,6 @@ public final class LiveFeedSubcomponentFactory implements AndroidInjector.Factor
     public final AndroidInjector create(Object seedInstance) {
         // fails on null and on instances of another type
         ((LiveFeedFragment) seedInstance).getClass();
-        return new LiveFeedSubcomponent(appComponent, activityComponent,
-                new LiveFeedRetrofitModule(1)
-        );
+        return new LiveFeedSubcomponent(appComponent, activityComponent);
     }
 }

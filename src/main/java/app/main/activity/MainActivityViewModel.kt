@@ -81,6 +81,7 @@ class MainActivityViewModel(
     private val roomsEnabled: StateFlow<Boolean> = organizationRepository.roomsEnabled
 
     private val _featuresReady = MutableLiveData<Boolean>()
+    val visible = MutableLiveData<Boolean>()
     val featuresReady: LiveData<Boolean> = _featuresReady
 
     private val userId = MediatorLiveData<Long>()

@@ -10,7 +10,9 @@ data class Section(
     @SerializedName("type") val type: SectionType = SectionType.HOME,
     @SerializedName("filters") private val filterList: List<FeedItem>? = null,
     /** The page a forms section opens. */
-    @SerializedName("url") val url: String? = null
+    @SerializedName("url") val url: String? = null,
+    /** The icon of a forms v2 entry. */
+    @SerializedName("icon") val icon: String? = null
 ) {
     val sectionName: String get() = name
     val filters: List<FeedItem> get() = filterList.orEmpty()

@@ -12,6 +12,7 @@ enum class SectionType {
     @SerializedName("pages") PAGES,
     @SerializedName("forms") FORMS,
     @SerializedName("forms_v2") FORMS_V2,
+    @SerializedName("forms_v2_detail") FORMS_V2_DETAIL,
     @SerializedName("news") NEWS,
     @SerializedName("events") EVENTS,
     @SerializedName("documents") DOCUMENTS,

@@ -2,8 +2,8 @@ package app.ui.live
 
 import android.transition.TransitionManager
 import android.view.View
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.o0_2
 import com.branelor.app.live_feed.ui.LiveFeedFragment
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.main.menu.sections.SectionsMenuFragment
@@ -16,17 +16,17 @@ import com.branelor.media.events.ui.EventsFragment
 import com.branelor.media.forms.ui.FormsFragment
 import com.branelor.media.news.ui.NewsFragment
 import com.branelor.media.staff.ui.StaffFragment
-import extensions.showBanner
-import extensions.themeColor
-import menu.ClassInfo
+import app.utils.ContextUtils.getThemeColor as themeColor
+import app.utils.ContextUtils.showSnackbar as showBanner
+import sections.ClassInfo
 import menu.FeedItem
-import menu.MenuItemType
-import messages.MessageThread
+import app.organization.model.SectionType as MenuItemType
+import app.chat.models.MessageThread
 import messaging.MessageThreadSource
 import sectionsmenu.SectionsState
 import app.model2.NamedEntity
-import state.DataState
-import state.Resource
+import app.state.DataState
+import app.common.Resource
 
 // Observer shared by several screens; kind selects the screen that target belongs to.
 class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
@@ -64,7 +64,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                     icon.setTint(
                         themeColor(
                             context,
-                            if (filter == null) com.facebook.stetho.R.attr.colorPrimary else R.attr.colorOnPrimary
+                            if (filter == null) R.attr.colorPrimary else R.attr.colorOnPrimary
                         )
                     )
                 }
@@ -73,9 +73,9 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                 val activity = target as MainActivity
                 val isVisible = value as Boolean
                 if (isVisible) {
-                    activity.viewModel.visible.i(true)
+                    activity.getViewModel().visible.postValue(true)
                 } else {
-                    activity.viewModel.visible.i(false)
+                    activity.getViewModel().visible.postValue(false)
                 }
             }
             2 -> {
@@ -87,7 +87,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                     val items = if (state.showFormsV2) {
                         state.menu.items
                     } else {
-                        state.menu.items.filter { it.type != MenuItemType.FORMSV2 }
+                        state.menu.items.filter { it.type != MenuItemType.FORMS_V2 }
                     }
                     // The items are copied into a new list so forms can be appended without
                     // touching state.menu.items.
@@ -100,7 +100,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                                 id = form.id.toLong(),
                                 name = form.name.toString(),
                                 icon = form.formWhiteIcon ?: "forms_v2",
-                                type = MenuItemType.FORMSV2_DETAIL
+                                type = MenuItemType.FORMS_V2_DETAIL
                             )
                         )
                     }
@@ -121,7 +121,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                     if (isError != null && isError) {
                         val root = fragment.binding.root
                         val message = fragment.getString(R.string.error_banner_content)
-                        showBanner(root, message, true, 12)
+                        showBanner(root, message, true)
                         val actions = fragment.binding.content.actions
                         // Both action buttons are enabled again once the error banner is shown.
                         actions.submitButton.isEnabled = true
@@ -145,11 +145,11 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                 // While the resource is Loading, the selection is left alone. Otherwise a
                 // non-empty list selects its first item.
                 if (resource !is Resource.Loading) {
-                    val items = fragment.diningAdapter.currentList()
+                    val items = fragment.diningAdapter.currentList
                     if (!items.isNullOrEmpty()) {
                         val viewModel = fragment.viewModel
-                        val firstItem = fragment.diningAdapter.currentList()?.first()
-                        (viewModel.selectedItem as o0_2<Any?>).k(firstItem)
+                        val firstItem = fragment.diningAdapter.currentList?.first()
+                        (viewModel.selectedItem as MutableLiveData<Any?>).setValue(firstItem)
                     }
                 }
             }
@@ -178,7 +178,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                     icon.setTint(
                         themeColor(
                             context,
-                            if (!isCalendarShown) com.facebook.stetho.R.attr.colorPrimary else R.attr.colorOnPrimary
+                            if (!isCalendarShown) R.attr.colorPrimary else R.attr.colorOnPrimary
                         )
                     )
                 }
@@ -197,7 +197,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                 liveData.thread = thread
                 val items = liveData.items
                 if (items != null) {
-                    liveData.k(Pair(thread, items))
+                    liveData.setValue(Pair(thread, items))
                 }
             }
             10 -> {
@@ -207,7 +207,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                 // then the filter is cleared.
                 if (classInfo.type == MenuItemType.NEWS) {
                     val viewModel = fragment.viewModel
-                    viewModel.feedItems.k(classInfo.items)
+                    viewModel.feedItems.setValue(classInfo.filters)
                     fragment.viewModel.applyFilter(null)
                 }
             }
@@ -215,10 +215,10 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                 // Every kind other than 0 to 10 lands here.
                 val fragment = target as StaffFragment
                 val filter = value as NamedEntity?
-                val staffState = fragment.staffViewModel.staffState.d()
-                // The filter is applied only after staff state has loaded (non-null and not
-                // Loading). The toolbar is still restyled either way.
-                if (staffState != null && staffState !is Resource.Loading) {
+                val staffLoading = fragment.staffViewModel.isLoading.value
+                // The filter is applied only after the staff list has loaded (not loading). The
+                // toolbar is still restyled either way.
+                if (staffLoading == false) {
                     fragment.staffViewModel.applyFilter(filter)
                 }
                 val filterView = fragment.binding.toolbar.getChildAt(0).findViewById<View>(R.id.menu_filter)
@@ -232,7 +232,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                     icon.setTint(
                         themeColor(
                             context,
-                            if (filter == null) com.facebook.stetho.R.attr.colorPrimary else R.attr.colorOnPrimary
+                            if (filter == null) R.attr.colorPrimary else R.attr.colorOnPrimary
                         )
                     )
                 }

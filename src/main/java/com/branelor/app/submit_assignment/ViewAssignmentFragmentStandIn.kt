@@ -1,6 +1,7 @@
 package com.branelor.app.submit_assignment
 
 import android.view.View
+import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -11,8 +12,8 @@ import app.ui.StaticBinding
 /**
  * TEMPORARY stand-in for ViewAssignmentFragment.kt, which is not in the build yet (it waits for
  * SubmitAssignmentViewModel, AttachmentListAdapter, ViewAssignmentFragmentBinding and several
- * observers): the members UiEventObserver(5), n_2(7), LiveDataObserver2(1) and FragmentObserver(3)
- * read. Drop this file from build/sources/dispatch.txt (and delete it) when ViewAssignmentFragment.kt
+ * observers): the members UiEventObserver(5), n_2(7), LiveDataObserver2(1), FragmentObserver(3) and
+ * app.ui.live.ObserverDispatcher(4) read. Drop this file from build/sources/dispatch.txt (and delete it) when ViewAssignmentFragment.kt
  * joins.
  */
 abstract class ViewAssignmentFragment : Fragment() {
@@ -22,6 +23,17 @@ abstract class ViewAssignmentFragment : Fragment() {
 
     abstract class Binding(root: View) : StaticBinding(null, root, 0) {
         abstract val progressBar: View
+        abstract val content: Content
+    }
+
+    /** The assignment's content, with its action buttons. */
+    abstract class Content {
+        abstract val actions: Actions
+    }
+
+    abstract class Actions {
+        abstract val submitButton: Button
+        abstract val cancelButton: Button
     }
 
     abstract class ViewModel {

@@ -29,4 +29,6 @@ public abstract class DiningFragmentBinding extends ViewDataBinding {
     public abstract TextView getUsdaDisclaimer();
 
     public abstract MaterialToolbar getToolbar();
+
+    public abstract void setState(app.common.Resource<?> state);
 }

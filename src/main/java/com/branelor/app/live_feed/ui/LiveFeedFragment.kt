@@ -3,8 +3,8 @@ package com.branelor.app.live_feed.ui
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.n_2
-import androidx.recyclerview.widget.o_2
-import app.coreui.NavigationViewModel
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.LiveFeedBinding
 import app.ui.live.LiveFeedAdapter
 import app.ui.live.LiveFeedViewModel
@@ -20,12 +20,9 @@ class LiveFeedFragment : BaseFragmentVM<LiveFeedBinding>() {
      * Scoped to this fragment, so each new LiveFeedFragment gets its own LiveFeedViewModel built
      * by viewModelFactory.
      */
-    private val viewModel: LiveFeedViewModel by viewModels { viewModelFactory }
-    override val layoutResId: Int
-        get() = R.layout.live_feed_fragment
-    override val viewModel2: NavigationViewModel
-        get() = viewModel
-    private lateinit var adapter: LiveFeedAdapter
+    override val viewModel: LiveFeedViewModel by viewModels { viewModelFactory }
+    override fun getLayoutResId(): Int = R.layout.live_feed_fragment
+    lateinit var adapter: LiveFeedAdapter
 
     override fun initViews() {
         // Observers are tied to viewLifecycleOwner, so they are removed when the view is destroyed
@@ -38,12 +35,12 @@ class LiveFeedFragment : BaseFragmentVM<LiveFeedBinding>() {
         // lateinit field before this runs.
         adapter = LiveFeedAdapter(viewModel)
         binding.recyclerView.addItemDecoration(
-            o_2(requireContext()).apply {
+            DividerItemDecoration(requireContext(), RecyclerView.VERTICAL).apply {
                 // getDrawable can return null; the decoration then keeps its own default.
                 ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.divider
-                )?.let { a = it }
+                )?.let { setDrawable(it) }
             }
         )
         binding.recyclerView.adapter = adapter

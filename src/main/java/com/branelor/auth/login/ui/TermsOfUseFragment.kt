@@ -14,5 +14,16 @@ abstract class TermsOfUseFragment : BaseFragmentVM<TermsOfUseFragmentBinding>() 
     /** The terms view model: the accept button's action. */
     abstract class ViewModel : NavigationViewModel() {
         abstract fun accept()
+        abstract val preferences: Preferences
+        abstract val authState: AuthState
+    }
+
+    /** Where the acceptance of the terms is kept. */
+    abstract class Preferences {
+        abstract fun putBoolean(key: String, value: Boolean)
+    }
+
+    abstract class AuthState {
+        abstract fun setTermsAccepted(accepted: Boolean)
     }
 }

@@ -18,6 +18,7 @@ abstract class DiningViewModelStandIn : NavigationViewModel() {
     /** The menu whose page the disclaimer opens. */
     abstract val menu: LiveData<Menu?>
     abstract val menuDataSource: MenuDataSource
+    abstract val selectedItem: LiveData<*>
 
     abstract fun selectFilter(id: Long)
 

@@ -1,6 +1,8 @@
 package com.branelor.media.events.ui
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +23,9 @@ abstract class EventsFragment : BaseFragmentVM<EventsFragment.Binding>() {
         abstract val eventsList: RecyclerView
         abstract val appBarLayout: AppBarLayout
         abstract val emptyView: View
+        abstract val contentLayout: ViewGroup
+        abstract val toolbar: Toolbar
+        abstract val calendarView: View
     }
 
     abstract class ViewModel : NavigationViewModel() {

@@ -9,13 +9,16 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
 
 /**
- * TEMPORARY stand-in for FormsFragment, which is not in the tree: the members LiveDataObserver2(8)
- * and FragmentObserver(11) read. Drop this file from build/sources/fobs.txt (and delete it) when the
+ * TEMPORARY stand-in for FormsFragment, which is not in the tree: the members LiveDataObserver2(8),
+ * FragmentObserver(11) and app.ui.live.ObserverDispatcher(8) read. Drop this file from build/sources/fobs.txt (and delete it) when the
  * real screen is written.
  */
 abstract class FormsFragment : Fragment() {
     abstract val binding: Binding
     abstract val formsViewModel: ViewModel
+    abstract val bSubmit: View
+
+    abstract fun showLoading(show: Boolean)
 
     abstract class Binding(root: View) : StaticBinding(null, root, 0) {
         abstract val appBarLayout: AppBarLayout

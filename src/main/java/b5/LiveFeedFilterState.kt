@@ -1,0 +1,10 @@
+package b5
+
+import androidx.lifecycle.MutableLiveData
+import menu.FeedItem
+import y4.DataSource
+
+/** The live feed's source and the filter chosen for it (null: none), which the view model reads. */
+class LiveFeedFilterState(val source: DataSource) {
+    val selectedFilter = MutableLiveData<FeedItem?>()
+}
