@@ -1,11 +1,15 @@
 package com.branelor.app.live_feed
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.utils.ContextUtils
 import backend.SchoolBackend
 import com.branelor.app.AppTest
 import com.branelor.app.live_feed.ui.LiveFeedFragment
+import com.branelor.app.main.menu.sections.SectionsMenuFragment
 import com.branelor.georgetownsc.R
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import org.junit.Assert.assertEquals
@@ -14,6 +18,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
 /** The live-feed section, reached through the menus from the app's start. */
@@ -38,7 +43,11 @@ class LiveFeedTest : AppTest() {
 
     private fun openLiveFeed(posts: Int = 2): LiveFeedFragment {
         val activity = open()
-        openSection(activity, "Georgetown High", "Live")
+        chooseSchool(activity, "Georgetown High")
+        // The sections list is diffed off the main thread; its rows can come after the tap.
+        val sections = activity.shown<SectionsMenuFragment>().binding.recyclerView
+        waitFor { sections.adapter?.itemCount == 2 }
+        tapRow(sections, "Live")
         val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
         waitFor { (host.fragments.lastOrNull() as? LiveFeedFragment)?.adapter?.currentList?.size == posts }
         return host.fragments.last() as LiveFeedFragment
@@ -72,24 +81,29 @@ class LiveFeedTest : AppTest() {
         ShadowLooper.idleMainLooper()
     }
 
-    private fun LiveFeedFragment.filterTint(): Int {
+    /** The filter item's circle alpha, and whether its icon shows in the theme colour [attr]. */
+    private fun LiveFeedFragment.filterLooks(attr: Int): Pair<Int, Boolean> {
         val filterView = binding.toolbar.getChildAt(0).findViewById<View>(R.id.live_feed_filter)
-        return filterView.background.alpha
+        val icon = binding.toolbar.menu.findItem(R.id.live_feed_filter).icon!!
+        val bitmap = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888)
+        icon.setBounds(0, 0, 24, 24); icon.draw(Canvas(bitmap))
+        return filterView.background.alpha to (bitmap.getPixel(12, 7) == ContextUtils.getThemeColor(requireContext(), attr))
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theFilterSheetPicksAFilterAndClearingItRestoresTheFeed() {
         val feed = openLiveFeed()
         feed.pickInFilterSheet(1)
         waitFor { feed.adapter.currentList?.size == 1 }
         assertEquals(listOf("Art show"), feed.titles())
         assertTrue(backend.server.received.any { it.startsWith("GET /v2/s/72/live_feeds.json?filter_id=6&") })
-        assertEquals(255, feed.filterTint())
+        assertEquals(255 to true, feed.filterLooks(R.attr.colorOnPrimary))
 
         feed.pickInFilterSheet(1)
         waitFor { feed.adapter.currentList?.size == 2 }
         assertEquals(listOf("Game day", "Art show"), feed.titles())
-        assertEquals(25, feed.filterTint())
+        assertEquals(25 to true, feed.filterLooks(R.attr.colorPrimary))
     }
 
     @Test
