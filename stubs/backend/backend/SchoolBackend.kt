@@ -13,7 +13,10 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     data class Organization(val id: Long, val name: String, val schools: List<School>)
     data class Session(val id: Long, val uuid: String, val token: String?)
     data class Group(val id: Long, val name: String, val schoolId: Long, val type: String)
-    data class FeedItem(val id: Long, val title: String, val description: String)
+    data class FeedItem(
+        val id: Long, val title: String, val description: String,
+        val type: String = "news", val images: List<String> = emptyList(), val filterId: Long? = null
+    )
     data class Event(val title: String, val startText: String, val location: String)
     data class Dining(val title: String, val description: String)
     data class ClassRoom(val id: String, val name: String, val wardId: String? = null)
@@ -69,7 +72,8 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
                 val size = call.query["page_size"]?.toIntOrNull() ?: feedItems.size.coerceAtLeast(1)
                 mapOf(
                     "banner" to mapOf("image_url" to bannerUrl),
-                    "combined_feeds" to feedItems.drop((page - 1) * size).take(size),
+                    "combined_feeds" to feedItems.filter { item -> call.query["filter_id"]?.toLongOrNull().let { it == null || it == item.filterId } }
+                        .drop((page - 1) * size).take(size),
                     "events" to events.map { mapOf("title" to it.title, "start_text" to it.startText, "location" to it.location) },
                     "dining" to dining
                 )

@@ -76,7 +76,8 @@ public final class ActivityComponent implements AndroidInjector<MainActivity> {
         classesRepositoryProvider = DoubleCheck.provider(appComponent::createClassesRepository);
         schoolAppRepositoryProvider = DoubleCheck.provider(() -> new SchoolAppRepository(
                 appComponent.chatRepositoryProvider.get(),
-                managerFunctions.get().getOrganizationId()));
+                managerFunctions.get().getOrganizationId(),
+                appComponent.sessionProvider.get()));
         organizationRepositoryProvider = DoubleCheck.provider(() -> new OrganizationRepository(
                 appComponent.getCalendarProvider().get(),
                 appComponent.sessionProvider.get(),
@@ -118,6 +119,7 @@ public final class ActivityComponent implements AndroidInjector<MainActivity> {
         factories.put(SchoolsMenuFragment.class, () -> new SchoolsMenuSubcomponentFactory(appComponent, this));
         factories.put(SelectSchoolsDialogFragment.class, () -> new SelectSchoolsSubcomponentFactory(appComponent, this));
         factories.put(ClassesMenuFragment.class, () -> new ClassesMenuSubcomponentFactory(appComponent, this));
+        factories.put(com.branelor.app.home.combined.ui.CombinedFeedFragment.class, () -> new CombinedFeedSubcomponentFactory(appComponent, this));
         DispatchingAndroidInjector<Object> androidInjector =
                 DispatchingAndroidInjector_Factory.newInstance(factories, Collections.emptyMap());
         instance.androidInjector = androidInjector;

@@ -2,11 +2,10 @@ package app.di;
 
 import com.branelor.app.home.combined.ui.CombinedFeedFragment;
 import dagger.android.AndroidInjector;
-import f1.CombinedFeedModule;
 
 /**
- * Each create call builds a new CombinedFeedModule, so module state is never shared between
- * subcomponents. The seed is only type-checked.
+ * Each create call builds a new subcomponent, so its providers are never shared between
+ * fragments. The seed is only type-checked.
  */
 public final class CombinedFeedSubcomponentFactory implements AndroidInjector.Factory {
     public final AppComponent appComponent;
@@ -25,8 +24,7 @@ public final class CombinedFeedSubcomponentFactory implements AndroidInjector.Fa
         ((CombinedFeedFragment) o).getClass();
         return new CombinedFeedSubcomponent(
                 appComponent,
-                activityComponent,
-                new CombinedFeedModule(0)
+                activityComponent
         );
     }
 }

@@ -1,6 +1,8 @@
 package app.schoolapp
 
+import android.Manifest
 import app.common.Resource
+import app.common.SharedPreferencesManager
 import app.schoolapp.model.DeviceBody
 import app.schoolapp.model.Session
 import application.ApplicationApi
@@ -19,7 +21,8 @@ import q3.getResource
  */
 class SchoolAppRepository(
     private val api: ApplicationApi,
-    private val parentOrgId: Long
+    private val parentOrgId: Long,
+    private val preferences: SharedPreferencesManager
 ) {
 
     /** Callers launch token registration here, so it outlives the screen that asked. */
@@ -49,4 +52,18 @@ class SchoolAppRepository(
     suspend fun registerToken(token: String) {
         updateDevice(null, null, token)
     }
+
+    /** Whether the user has put off the notification-permission prompt; the flag is kept. */
+    private val promptDismissed = MutableStateFlow(isFlagSet(Manifest.permission.POST_NOTIFICATIONS))
+    val permissionPromptDismissed: StateFlow<Boolean> get() = promptDismissed
+
+    /** Records that the prompt for [permission] was answered without granting it. */
+    fun requestPermission(permission: String) {
+        setFlag(permission)
+        if (permission == Manifest.permission.POST_NOTIFICATIONS) promptDismissed.value = true
+    }
+
+    fun isFlagSet(key: String): Boolean = preferences.isPreciousSharedPreferenceFlagTrue(key)
+
+    fun setFlag(key: String) = preferences.modifyPreciousSharedPreferenceFlag(key)
 }

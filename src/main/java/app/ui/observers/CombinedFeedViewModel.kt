@@ -3,26 +3,26 @@ package app.ui.observers
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.asLiveData
-import androidx.paging.Config
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.coreui.NavigationViewModel
 import app.datasource.CombinedFeedDataSourceFactory
-import app.feed.CombinedFeedUiItem
+import feedmodel.CombinedFeedUiItem
 import app.model2.EntityFactory
 import app.model2.NamedEntity
 import app.notifications.NotificationsRepository
 import app.organization.OrganizationRepository
 import app.paging.CombinedFeedPager
 import app.schoolapp.SchoolAppRepository
+import kotlinx.coroutines.flow.filterNotNull
 
 class CombinedFeedViewModel(
     organizationRepository: OrganizationRepository,
     private val combinedFeedDataSourceFactory: CombinedFeedDataSourceFactory,
     val schoolAppRepository: SchoolAppRepository,
-    private val notificationsRepository: NotificationsRepository,
+    val notificationsRepository: NotificationsRepository,
     private val mapper: EntityFactory
 ) : NavigationViewModel() {
 
@@ -32,7 +32,7 @@ class CombinedFeedViewModel(
      * Only positive-count statuses reach this LiveData, so its value stays null until the first
      * one arrives.
      */
-    val organizationLiveData = PositiveCountFlow(organizationRepository.organizationFlow).asLiveData()
+    val organizationLiveData = PositiveCountFlow(organizationRepository.organizationFlow.filterNotNull()).asLiveData()
 
     val selectedItem = MutableLiveData<NamedEntity?>()
 
@@ -43,12 +43,12 @@ class CombinedFeedViewModel(
     /**
      * The configuration of the paged list.
      */
-    private val config = Config(
-        enablePlaceholders = false,
-        pageSize = 20,
-        prefetchDistance = 20,
-        initialLoadSizeHint = 60
-    )
+    private val config = PagedList.Config.Builder()
+        .setEnablePlaceholders(false)
+        .setPageSize(20)
+        .setPrefetchDistance(20)
+        .setInitialLoadSizeHint(60)
+        .build()
 
     private val executor = ArchTaskExecutor.getMainThreadExecutor()
     /**
@@ -64,12 +64,12 @@ class CombinedFeedViewModel(
      * Both states are mapped from sourceLiveData, so they follow each source it emits.
      */
     private val networkStateLiveData =
-        Transformations.map(combinedFeedDataSourceFactory.sourceLiveData) {
+        combinedFeedDataSourceFactory.sourceLiveData.switchMap {
             it.networkState
         }
 
     private val refreshStateLiveData =
-        Transformations.map(combinedFeedDataSourceFactory.sourceLiveData) {
+        combinedFeedDataSourceFactory.sourceLiveData.switchMap {
             it.refreshState
         }
 

@@ -2,8 +2,9 @@ package app.ui.observers
 
 import android.view.View
 import androidx.core.app.NotificationManagerCompat
-import app.extensions.isTrue
-import app.permissions.areNotificationsEnabled
+import app.network.isConnected
+import app.utils.ContextUtils.areNotificationsEnabled
+import app.utils.isTrue
 import com.branelor.app.home.combined.ui.CombinedFeedFragment
 import kotlinx.coroutines.flow.collectLatest
 

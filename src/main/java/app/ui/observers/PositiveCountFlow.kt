@@ -1,6 +1,7 @@
 package app.ui.observers
 
 import app.network.NetworkStatus
+import app.network.count
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

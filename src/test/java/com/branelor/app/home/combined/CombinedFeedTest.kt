@@ -1,0 +1,59 @@
+package com.branelor.app.home.combined
+
+import android.view.View
+import android.widget.TextView
+import backend.SchoolBackend
+import com.branelor.app.AppTest
+import com.branelor.app.home.combined.ui.CombinedFeedFragment
+import com.branelor.app.main.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The combined feed section, reached through the menus from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+class CombinedFeedTest : AppTest() {
+
+    @Before
+    fun seedTheSchoolAndItsFeed() {
+        backend.organization = SchoolBackend.Organization(
+            3896, "Georgetown Test District",
+            listOf(SchoolBackend.School(7, "Georgetown High", listOf(SchoolBackend.Section(72, "News Feed", "combined_feed"))))
+        )
+        backend.feedItems += listOf(
+            SchoolBackend.FeedItem(1, "Bake sale", "Friday in the gym", filterId = 5),
+            SchoolBackend.FeedItem(2, "", "Kickoff!", "live_feed", listOf("http://127.0.0.1:1/a.png", "http://127.0.0.1:1/b.png"), 6)
+        )
+        preferences.edit().putBoolean("new_notification_device", false).commit()
+    }
+
+    private fun openFeed(): Pair<MainActivity, CombinedFeedFragment> {
+        val activity = open()
+        openSection(activity, "Georgetown High", "News Feed")
+        waitFor { (activity.screen() as? CombinedFeedFragment)?.adapter?.itemCount == 2 }
+        val feed = activity.screen() as CombinedFeedFragment
+        feed.binding.rvFeed.measure(0, 0); feed.binding.rvFeed.layout(0, 0, 1000, 2000)
+        return activity to feed
+    }
+
+    private fun MainActivity.screen() =
+        supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.lastOrNull()
+
+    private fun CombinedFeedFragment.shows(text: String): Boolean {
+        val found = arrayListOf<View>()
+        requireView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        return found.any { it.isShown }
+    }
+
+    @Test
+    fun theSectionPagesItsCombinedFeedWithNewsAndLiveFeedRows() {
+        val (_, feed) = openFeed()
+        assertTrue(backend.server.received.any { it.startsWith("GET /v2/s/72/combined_feeds.json") })
+        assertTrue(feed.shows("Bake sale") && feed.shows("Friday in the gym") && feed.shows("Kickoff!"))
+        assertEquals(2, feed.binding.rvFeed.findViewHolderForAdapterPosition(1)!!.itemView
+            .findViewById<androidx.recyclerview.widget.RecyclerView>(com.branelor.georgetownsc.R.id.live_feed_images).adapter!!.itemCount)
+    }
+}
