@@ -33,6 +33,8 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     val feedItems = mutableListOf<FeedItem>()
     val events = mutableListOf<Event>()
     val dining = mutableListOf<Dining>()
+    /** The filters the combined feed offers; an item shows under its filter id. */
+    val feedFilters = mutableListOf<Filter>()
 
     /** The rooms user's classes; a guardian's belong to one of their [wards] each. */
     val classes = mutableListOf<ClassRoom>()
@@ -75,7 +77,8 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
                     "combined_feeds" to feedItems.filter { item -> call.query["filter_id"]?.toLongOrNull().let { it == null || it == item.filterId } }
                         .drop((page - 1) * size).take(size),
                     "events" to events.map { mapOf("title" to it.title, "start_text" to it.startText, "location" to it.location) },
-                    "dining" to dining
+                    "dining" to dining,
+                    "filters" to feedFilters
                 )
             }
             .route("GET", "v1/wards") { wards }

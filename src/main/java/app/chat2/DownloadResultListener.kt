@@ -20,8 +20,7 @@ class DownloadResultListener(
         ContextUtils.showSnackbar(
             MessagesThreadFragment.getBinding(fragment).root,
             fragment.resources.getString(R.string.download_successful),
-            false,
-            14
+            false
         )
     }
 
@@ -29,11 +28,10 @@ class DownloadResultListener(
      * The error text is not shown; a generic string resource is used instead.
      */
     override fun onDownloadError(message: String) {
-        ContextUtils.showSnackbarResource(
+        ContextUtils.showSnackbar(
             MessagesThreadFragment.getBinding(fragment).root,
             R.string.error_message,
-            true,
-            12
+            true
         )
     }
 }

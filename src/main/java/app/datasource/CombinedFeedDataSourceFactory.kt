@@ -13,11 +13,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import livefeed.LiveFeedItem
+import app.model2.EntityFactory
+import app.model2.NamedEntity
 import com.branelor.media.news.ui.model.NewsUI
 
 /**
  * Makes the pages of the selected section's combined feed, for the filter [selectedId] (none
- * when null). Each new source replaces the last in [sourceLiveData].
+ * when null). Each new source replaces the last in [sourceLiveData]; the filters the section
+ * offers come with its first page into [filtersLiveData].
  */
 class CombinedFeedDataSourceFactory internal constructor(
     private val feedsApi: FeedsApi,
@@ -28,8 +31,10 @@ class CombinedFeedDataSourceFactory internal constructor(
 
     var selectedId: Long? = null
 
+    val filtersLiveData = MutableLiveData<List<NamedEntity>>()
+
     override fun create(): DataSource<Int, CombinedFeedUiItem> =
-        CombinedFeedDataSource(feedsApi, organizationRepository.selectedSection.value?.id ?: 0L, selectedId)
+        CombinedFeedDataSource(feedsApi, organizationRepository.selectedSection.value?.id ?: 0L, selectedId, filtersLiveData)
             .also { sourceLiveData.postValue(it) }
 
     fun invalidate() {
@@ -51,6 +56,7 @@ class CombinedFeedDataSource internal constructor(
     private val feedsApi: FeedsApi,
     private val sectionId: Long,
     private val filterId: Long?,
+    private val filters: MutableLiveData<List<NamedEntity>>,
     private val scope: CoroutineScope = MainScope()
 ) : PageKeyedDataSource<Int, CombinedFeedUiItem>() {
 
@@ -85,6 +91,7 @@ class CombinedFeedDataSource internal constructor(
                 val response = feedsApi.fetchCombinedFeeds(sectionId, filterId, page, size, MAX_IMAGES)
                 val body: CombinedFeeds? = response.body()
                 if (response.isSuccessful && body != null) {
+                    if (initial) filters.value = body.filters.orEmpty().map { EntityFactory.create(it.name, it.id) }
                     Resource.Success(body.combinedList.orEmpty().map(::toRow))
                 } else {
                     Resource.Error(null, response.message(), response.code())

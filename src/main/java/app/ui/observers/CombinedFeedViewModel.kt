@@ -36,7 +36,7 @@ class CombinedFeedViewModel(
 
     val selectedItem = MutableLiveData<NamedEntity?>()
 
-    private val itemsLiveData = MutableLiveData<List<NamedEntity>>()
+    private val itemsLiveData = combinedFeedDataSourceFactory.filtersLiveData
 
     val items: LiveData<List<NamedEntity>> get() = itemsLiveData
 

@@ -22,14 +22,12 @@ import com.branelor.chat.ui.MessagesThreadFragment
 import com.branelor.georgetownsc.R
 import com.branelor.image_editor.ImageEditorActivity
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
-import editorbinding.ImageEditorBinding
-import homebinding.HomeBinding
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.InputStream
 import java.io.OutputStream
-import utils.ContextUtils
+import app.utils.ContextUtils
 
 // index selects which screen's result callback this instance serves
 class FilesResultHandler(val index: Int, val target: Any) : ActivityResultCallback<Any?>, Toolbar.OnMenuItemClickListener {
@@ -40,7 +38,7 @@ class FilesResultHandler(val index: Int, val target: Any) : ActivityResultCallba
             1 -> {
                 val fragment = target as HomeFragment
                 if (result as Boolean) {
-                    (fragment.binding as HomeBinding).enableNotificationLayout.visibility = View.GONE
+                    fragment.binding.permissionView.visibility = View.GONE
                     fragment.sharedMenuViewModel.showGroupsMenu()
                 }
             }
@@ -69,8 +67,7 @@ class FilesResultHandler(val index: Int, val target: Any) : ActivityResultCallba
                 } else ContextUtils.showSnackbar(
                     (fragment.binding as ChatThreadBinding).root,
                     R.string.error_message,
-                    true,
-                    12
+                    true
                 )
             }
             else -> {
@@ -150,12 +147,12 @@ class FilesResultHandler(val index: Int, val target: Any) : ActivityResultCallba
                                     // still loads the original imageUri.
                                     fragment.photoFile = temporaryImageFile
                                 }
-                                (fragment.binding as ImageEditorBinding).ivEditImage.setImageUriAsync(imageUri)
+                                (fragment.binding as ImageEditorActivity.Binding).ivEditImage.setImageUriAsync(imageUri)
                             }
                         } else {
                             // With no data Intent, the image already in photoFile is shown.
                             fragment.photoFile.absolutePath
-                            (fragment.binding as ImageEditorBinding).ivEditImage.setImageUriAsync(
+                            (fragment.binding as ImageEditorActivity.Binding).ivEditImage.setImageUriAsync(
                                 Uri.fromFile(fragment.photoFile)
                             )
                         }
@@ -185,12 +182,12 @@ class FilesResultHandler(val index: Int, val target: Any) : ActivityResultCallba
                     // A missing filter list gives an empty array, and -1 is passed as the selected
                     // id when none is chosen.
                     target.parentFragmentManager.let { manager ->
-                        this.liveFeedFilters.value?.toTypedArray().orEmpty().let { items ->
+                        this.items.value?.toTypedArray().orEmpty().let { items ->
                             SelectionBottomSheetDialog.showSingleSelection(
                                 manager,
                                 "Select Filter",
                                 items,
-                                this.selectedLiveFeedFilter.value?.entityId ?: -1L,
+                                this.selectedItem.value?.entityId ?: -1L,
                                 FeedItemSelectionHandler(target),
                                 ClearFeedSelectionAction(target)
                             )

@@ -1,16 +1,38 @@
 package com.branelor.image_editor
 
+import android.net.Uri
 import android.view.View
+import androidx.lifecycle.LiveData
 import app.ui.StaticBinding
 import com.branelor.core_ui.BaseActivityVM
 import com.google.android.material.appbar.MaterialToolbar
+import java.io.File
 
-/** The image editor screen; injected by ImageEditorSubcomponent. Its screen joins later. */
+/**
+ * The image editor screen; injected by ImageEditorSubcomponent. Its screen joins later. TEMPORARY:
+ * the members below showDeleteMenu are the ones FilesResultHandler's picker branch reads.
+ */
 abstract class ImageEditorActivity : BaseActivityVM<ImageEditorActivity.Binding>() {
     abstract fun showDeleteMenu()
+    abstract var photoFile: File
+    abstract var pendingUri: Uri?
+    abstract val authority: String
+    abstract val viewModel: ViewModel
+    abstract fun savePhotoPath(path: String)
+    abstract fun createTempImageFile(name: String): File
+
+    abstract class ViewModel {
+        abstract val selectedImages: LiveData<List<Any>>
+    }
+
+    /** The cropper view the editor shows its picture in. */
+    interface CropImageView {
+        fun setImageUriAsync(uri: Uri?)
+    }
 
     abstract class Binding(root: View) : StaticBinding(null, root, 0) {
         abstract val toolbar: MaterialToolbar
         abstract val taskSpinner: View
+        abstract val ivEditImage: CropImageView
     }
 }

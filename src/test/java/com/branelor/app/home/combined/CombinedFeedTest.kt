@@ -6,6 +6,10 @@ import backend.SchoolBackend
 import com.branelor.app.AppTest
 import com.branelor.app.home.combined.ui.CombinedFeedFragment
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.app.main.menu.sections.SectionsMenuFragment
+import com.branelor.georgetownsc.R
+import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
+import org.robolectric.shadows.ShadowLooper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,12 +31,16 @@ class CombinedFeedTest : AppTest() {
             SchoolBackend.FeedItem(1, "Bake sale", "Friday in the gym", filterId = 5),
             SchoolBackend.FeedItem(2, "", "Kickoff!", "live_feed", listOf("http://127.0.0.1:1/a.png", "http://127.0.0.1:1/b.png"), 6)
         )
+        backend.feedFilters += listOf(SchoolBackend.Filter(5, "School news"), SchoolBackend.Filter(6, "Sports"))
         preferences.edit().putBoolean("new_notification_device", false).commit()
     }
 
     private fun openFeed(): Pair<MainActivity, CombinedFeedFragment> {
         val activity = open()
-        openSection(activity, "Georgetown High", "News Feed")
+        chooseSchool(activity, "Georgetown High")
+        val sections = activity.shown<SectionsMenuFragment>().binding.recyclerView
+        waitFor { sections.adapter?.itemCount == 1 }
+        tapRow(sections, "News Feed")
         waitFor { (activity.screen() as? CombinedFeedFragment)?.adapter?.itemCount == 2 }
         val feed = activity.screen() as CombinedFeedFragment
         feed.binding.rvFeed.measure(0, 0); feed.binding.rvFeed.layout(0, 0, 1000, 2000)
@@ -55,5 +63,23 @@ class CombinedFeedTest : AppTest() {
         assertTrue(feed.shows("Bake sale") && feed.shows("Friday in the gym") && feed.shows("Kickoff!"))
         assertEquals(2, feed.binding.rvFeed.findViewHolderForAdapterPosition(1)!!.itemView
             .findViewById<androidx.recyclerview.widget.RecyclerView>(com.branelor.georgetownsc.R.id.live_feed_images).adapter!!.itemCount)
+    }
+
+    @Test
+    fun theFilterSheetPicksAFilterAndTheFeedReloadsForIt() {
+        val (_, feed) = openFeed()
+        feed.binding.toolbar.menu.performIdentifierAction(R.id.live_feed_filter, 0)
+        val manager = feed.parentFragmentManager
+        waitFor { manager.fragments.any { it is SelectionBottomSheetDialog<*> && it.footerBinding != null } }
+        val sheet = manager.fragments.filterIsInstance<SelectionBottomSheetDialog<*>>().single()
+        assertEquals(listOf("School news", "Sports"), sheet.adapter.currentList.map { it.name })
+        sheet.binding.recyclerViewInner.measure(0, 0); sheet.binding.recyclerViewInner.layout(0, 0, 1000, 2000)
+        sheet.binding.recyclerViewInner.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+        sheet.doneBinding.continueSelectionButton.performClick()
+        waitFor { feed.adapter.itemCount == 1 }
+        assertTrue(backend.server.received.any { it.startsWith("GET /v2/s/72/combined_feeds.json?filter_id=6") })
+        assertEquals("Sports", feed.viewModel.selectedItem.value?.name)
+        assertEquals(1, feed.adapter.itemCount)
     }
 }

@@ -8,6 +8,7 @@ import androidx.paging.PagedListAdapter
 import app.coreui.SharedMenuViewModel
 import app.ui.observers.CombinedFeedViewModel
 import app.ui.observers.FeedAdapter
+import app.ui.observers.FilesResultHandler
 import app.ui.observers.UiEventObserver
 import app.ui.observers.observeFeedState
 import com.branelor.core_ui.BaseFragmentVM
@@ -33,6 +34,8 @@ class CombinedFeedFragment : BaseFragmentVM<CombinedFeedBinding>() {
 
     override fun initViews() {
         binding.rvFeed.adapter = adapter
+        // The toolbar's filter opens the filter sheet (FilesResultHandler's menu).
+        binding.toolbar.setOnMenuItemClickListener(FilesResultHandler(0, this))
         viewModel.pagedList.observe(viewLifecycleOwner, n_2(2, this))
         viewModel.networkState.observe(viewLifecycleOwner, UiEventObserver(0, this))
         viewLifecycleOwner.lifecycleScope.launch { observeFeedState(this@CombinedFeedFragment) }
