@@ -5,7 +5,10 @@ import android.widget.TextView
 import backend.SchoolBackend
 import com.branelor.app.AppTest
 import com.branelor.app.home.combined.ui.CombinedFeedFragment
+import com.branelor.app.gallery.GalleryActivity
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.media.news.ui.NewsDetailsDialogFragment
+import org.robolectric.Shadows.shadowOf
 import com.branelor.app.main.menu.sections.SectionsMenuFragment
 import com.branelor.georgetownsc.R
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
@@ -81,5 +84,29 @@ class CombinedFeedTest : AppTest() {
         assertTrue(backend.server.received.any { it.startsWith("GET /v2/s/72/combined_feeds.json?filter_id=6") })
         assertEquals("Sports", feed.viewModel.selectedItem.value?.name)
         assertEquals(1, feed.adapter.itemCount)
+    }
+
+    @Test
+    fun aNewsRowOpensItsDetailsAndAPictureOpensTheGallery() {
+        val (activity, feed) = openFeed()
+        val rows = feed.binding.rvFeed
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { activity.screen() is NewsDetailsDialogFragment }
+        val details = activity.screen() as NewsDetailsDialogFragment
+        assertTrue(details.requireView().findViewById<TextView>(R.id.news_details_title).text == "Bake sale")
+        assertTrue(details.requireView().findViewById<TextView>(R.id.news_details_body).text == "Friday in the gym")
+        details.requireDialog().onBackPressed()
+        waitFor { activity.screen() is CombinedFeedFragment }
+
+        val pictures = rows.findViewHolderForAdapterPosition(1)!!.itemView
+            .findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.live_feed_images)
+        pictures.measure(0, 0); pictures.layout(0, 0, 1000, 300)
+        pictures.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(GalleryActivity::class.java.name, intent.component?.className)
+        assertEquals(0, intent.getIntExtra("position", -1))
+        val gallery = org.robolectric.Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().get()
+        assertEquals(2, gallery.images.adapter!!.itemCount)
     }
 }
