@@ -1,5 +1,6 @@
 package app.notifications
 
+import v4.GroupCount
 import app.common.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,6 +37,9 @@ class NotificationsRepository(
         val result = getResource { api.getGroups(parentOrgId) }
         return if (result is Resource.Success) result.data.orEmpty() else emptyList()
     }
+
+    /** The user's groups, each with whether the user gets it (the combined feed's banner). */
+    suspend fun getNotificationSettings(): List<GroupCount> = loadGroups().map { GroupCount(it.id, it.subscribed) }
 
     /** The groups already loaded, else those from the server. */
     suspend fun loadGroups(): List<NotificationGroup> = groups.value.ifEmpty { fetchGroups() }

@@ -3,15 +3,10 @@ package app.ui.observers
 import android.view.View
 import androidx.activity.result.ActivityResultCallback
 import com.branelor.app.home.combined.ui.CombinedFeedFragment
-import com.google.firebase.messaging.FirebaseMessaging
-import eventstore.TokenProvider
 import homebinding.CombinedFeedBinding
-import locking.StoreGuard
-import messagingsync.TokenRequest
-import tasks.SuccessListener
 
 class ClickDispatcher(val target: Any) :
-    ActivityResultCallback<Any?>, StoreGuard.Block<Any?>, SuccessListener<Any?> {
+    ActivityResultCallback<Any?> {
     /**
      * result is the permission grant flag. On denial nothing changes and the enable-notifications
      * prompt stays visible.
@@ -25,23 +20,4 @@ class ClickDispatcher(val target: Any) :
         }
     }
 
-    override fun onSuccess(result: Any?) {
-        val response: TokenRequest = result as TokenRequest
-        val messaging: FirebaseMessaging = target as FirebaseMessaging
-        if (messaging.e()) {
-            val existingToken: String? = response.queue.peek()
-            if (existingToken != null) {
-                // A sync is scheduled, with a delay of 0, only when a token is queued and no sync
-                // is already flagged. The flag is read under the response's lock.
-                val shouldSyncToken: Boolean = synchronized(response) { response.syncScheduled }
-                if (!shouldSyncToken) {
-                    response.scheduleSync(0L)
-                }
-            }
-        }
-    }
-
-    override fun execute(): Any? {
-        return (target as TokenProvider).getToken()
-    }
 }

@@ -1,5 +1,7 @@
 package com.branelor.app.home.combined
 
+import android.Manifest
+import android.app.NotificationManager
 import android.view.View
 import android.widget.TextView
 import backend.SchoolBackend
@@ -8,6 +10,7 @@ import com.branelor.app.home.combined.ui.CombinedFeedFragment
 import com.branelor.app.gallery.GalleryActivity
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.media.news.ui.NewsDetailsDialogFragment
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.branelor.app.main.menu.sections.SectionsMenuFragment
 import com.branelor.georgetownsc.R
@@ -97,7 +100,7 @@ class CombinedFeedTest : AppTest() {
         assertTrue(details.requireView().findViewById<TextView>(R.id.news_details_body).text == "Friday in the gym")
         details.requireDialog().onBackPressed()
         waitFor { activity.screen() is CombinedFeedFragment }
-
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
         val pictures = rows.findViewHolderForAdapterPosition(1)!!.itemView
             .findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.live_feed_images)
         pictures.measure(0, 0); pictures.layout(0, 0, 1000, 300)
@@ -108,5 +111,32 @@ class CombinedFeedTest : AppTest() {
         assertEquals(0, intent.getIntExtra("position", -1))
         val gallery = org.robolectric.Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().get()
         assertEquals(2, gallery.images.adapter!!.itemCount)
+    }
+
+    private fun notificationsOff() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        .setNotificationsEnabled(false)
+
+    @Test
+    fun withNotificationsOffTheBannerAsksAndNotNowHidesItAndIsKept() {
+        notificationsOff()
+        val (_, feed) = openFeed()
+        val banner = feed.binding.permissionEmbedded
+        assertEquals(View.VISIBLE, banner.visibility)
+        banner.findViewById<View>(R.id.b_permission_deny).performClick()
+        assertEquals(View.GONE, banner.visibility)
+        assertTrue(preferences.getBoolean(Manifest.permission.POST_NOTIFICATIONS, false))
+    }
+
+    @Test
+    fun grantingThePermissionFromTheBannerHidesItAndOpensTheGroups() {
+        notificationsOff()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        backend.groups.add(SchoolBackend.Group(1, "Athletics", 7, "school"))
+        val (activity, feed) = openFeed()
+        feed.binding.permissionEmbedded.findViewById<View>(R.id.b_permission_accept).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.GONE, feed.binding.permissionEmbedded.visibility)
+        waitFor { activity.supportFragmentManager.fragments.any { it is SelectionBottomSheetDialog<*> } }
+        assertTrue(activity.supportFragmentManager.fragments.any { it is SelectionBottomSheetDialog<*> })
     }
 }
