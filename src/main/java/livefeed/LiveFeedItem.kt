@@ -1,16 +1,23 @@
 package livefeed
 
-import com.google.gson.annotations.SerializedName
 import feedmodel.CombinedFeedUiItem
 import model.ImageItem
 
-/** A post of the live feed: its text and its images. The combined feed shows it too. */
+/** A post of the live feed: its text and the addresses of its pictures. The combined feed shows it too. */
 class LiveFeedItem(
     baseId: Long = 0L,
     title: String = "",
     description: String = "",
-    @SerializedName("images") private val imageList: List<ImageItem>? = null
-) : CombinedFeedUiItem(baseId, title, description) {
+    images: List<String>? = null
+) : CombinedFeedUiItem(baseId, title, description, TYPE, images) {
+
+    /** A live-feed post of the combined feed. */
+    constructor(item: CombinedFeedUiItem) : this(item.baseId, item.title, item.description, item.images)
+
     val id: Long get() = baseId
-    val images: List<ImageItem> get() = imageList.orEmpty()
+    val imageItems: List<ImageItem> get() = images.orEmpty().map { ImageItem(it, title) }
+
+    companion object {
+        const val TYPE = "live_feed"
+    }
 }

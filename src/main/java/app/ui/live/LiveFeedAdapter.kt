@@ -33,9 +33,9 @@ class LiveFeedAdapter(private val viewModel: LiveFeedViewModel) :
         fun bind(item: LiveFeedItem, onImageClick: (Array<String>, Int) -> Unit) {
             title.text = item.title
             description.text = item.description
-            images.visibility = if (item.images.isEmpty()) View.GONE else View.VISIBLE
+            images.visibility = if (item.imageItems.isEmpty()) View.GONE else View.VISIBLE
             images.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
-            images.adapter = ImageAdapter(itemView.context, item.images, ClickFunction(onImageClick))
+            images.adapter = ImageAdapter(itemView.context, item.imageItems, ClickFunction(onImageClick))
         }
     }
 

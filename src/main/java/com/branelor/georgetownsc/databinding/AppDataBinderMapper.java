@@ -61,6 +61,8 @@ public class AppDataBinderMapper extends DataBinderMapper {
         add(R.layout.received_message_resolved_list_item, "received_message_resolved_list_item", (component, view) -> new FlaggedAvatarBinding(view, component));
         add(R.layout.classes_menu_fragment, "classes_menu_fragment", ClassesMenuFragmentBinding::new);
         add(R.layout.live_feed_fragment, "live_feed_fragment", app.databinding.LiveFeedBinding::new);
+        add(R.layout.combined_feed_fragment, "combined_feed_fragment", homebinding.CombinedFeedBinding::new);
+        add(R.layout.news_list_item, "news_list_item", NewsListItemBinding::new);
     }
 
     private void add(int layoutId, String layoutName, BindingFactory factory) {
