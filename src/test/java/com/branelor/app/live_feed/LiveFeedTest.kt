@@ -67,6 +67,12 @@ class LiveFeedTest : AppTest() {
         val images = feed.binding.recyclerView.getChildAt(0).findViewById<RecyclerView>(R.id.live_feed_images)
         assertEquals(1, images.adapter!!.itemCount)
         assertEquals(View.GONE, feed.binding.errorContainer.visibility)
+        // A tapped image opens the gallery on it.
+        images.measure(0, 0); images.layout(0, 0, 1000, 300)
+        images.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+        val gallery = org.robolectric.Shadows.shadowOf(feed.requireActivity()).nextStartedActivity
+        assertEquals(com.branelor.app.gallery.GalleryActivity::class.java.name, gallery.component?.className)
     }
 
     private fun LiveFeedFragment.pickInFilterSheet(position: Int) {
