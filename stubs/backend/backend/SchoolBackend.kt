@@ -21,6 +21,8 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     data class StaffMember(val id: Long, val name: String, val title: String, val filterId: Long? = null)
     data class Filter(val id: Long, val name: String)
     data class LivePost(val id: Long, val title: String, val description: String, val filterId: Long? = null, val images: List<String> = emptyList())
+    /** One entry of the documents section's folder tree: a folder (mimeType "folder") or a file; the root has no parent. */
+    data class DocumentNode(val id: Long, val name: String, val parentId: Long? = null, val mimeType: String = "folder", val url: String = "")
 
     var organization = Organization(0, "", emptyList())
     /** The organizations beside the parent one. */
@@ -42,6 +44,7 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     val staffFilters = mutableListOf<Filter>()
     /** The live feed's posts, the same for every live-feed section; a status other than 200 answers the feed with that error. */
     val livePosts = mutableListOf<LivePost>()
+    val documents = mutableListOf<DocumentNode>()
     var liveFeedStatus = 200
 
     /** Group ids each user id is subscribed to. */
@@ -103,6 +106,7 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
                         "images" to post.images.map { mapOf("url" to it) })
                 })
             }
+            .route("GET", "v2/s/{section}/directories.json") { call -> directory(call) }
             .route("POST", "v2/notification_groups/{group}/subscriptions.json") { call -> subscription(call, true) }
             .route("DELETE", "v2/notification_groups/{group}/subscriptions.json") { call -> subscription(call, false) }
     }
@@ -115,6 +119,17 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
         val set = subscriptions.getOrPut(userId) { mutableSetOf() }
         if (subscribe) set.add(groupId) else set.remove(groupId)
         return emptyMap<String, Any>()
+    }
+
+    /** A folder (the root without directory_id) with its entries, or with the entries under it whose names hold the query. */
+    private fun directory(call: BackendStandIn.Call): Any? {
+        val id = call.query["directory_id"]?.toLongOrNull()
+        val folder = documents.firstOrNull { if (id == null) it.parentId == null else it.id == id } ?: return BackendStandIn.Reply(404)
+        val query = call.query["query"]
+        fun under(parent: Long): List<DocumentNode> = documents.filter { it.parentId == parent }.flatMap { listOf(it) + under(it.id) }
+        val items = if (query == null) documents.filter { it.parentId == folder.id } else under(folder.id).filter { it.name.contains(query, true) }
+        return mapOf("id" to folder.id, "name" to folder.name,
+            "items" to items.map { mapOf("id" to it.id, "name" to it.name, "mime_type" to it.mimeType, "url" to it.url) })
     }
 
     fun start(): SchoolBackend = apply { server.start() }

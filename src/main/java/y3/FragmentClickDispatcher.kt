@@ -16,7 +16,8 @@ import com.branelor.chat.ui.MessagesThreadMembersFragment
 import com.branelor.georgetownsc.R
 import com.branelor.materials.documents.ui.DocumentsBottomSheetDialog
 import com.branelor.media.settings.ui.SettingsFragment
-import p9.DocumentAction
+import actions.DocumentClickAction
+import com.branelor.materials.documents.ui.models.DocumentOptions
 
 /**
  * owner must have the type its kind expects, or the cast throws on click. Any kind above 5 is
@@ -81,7 +82,7 @@ class FragmentClickDispatcher(val kind: Int, val owner: Any) : View.OnClickListe
                 dialog?.dismiss()
 
                 var listener = documentsDialog.documentClickListener
-                listener.invoke(DocumentAction.Open(documentsDialog.currentDocument()))
+                listener.invoke(DocumentClickAction.DocumentSelected(documentsDialog.currentDocument() as DocumentOptions))
 
             }
             else -> {

@@ -119,6 +119,7 @@ public final class ActivityComponent implements AndroidInjector<MainActivity> {
         factories.put(SelectSchoolsDialogFragment.class, () -> new SelectSchoolsSubcomponentFactory(appComponent, this));
         factories.put(ClassesMenuFragment.class, () -> new ClassesMenuSubcomponentFactory(appComponent, this));
         factories.put(com.branelor.app.live_feed.ui.LiveFeedFragment.class, (Provider) new LiveFeedFactoryProvider(this));
+        factories.put(com.branelor.materials.documents.ui.DocumentsFragment.class, () -> new DocumentsSubcomponent.Factory(appComponent, this));
         DispatchingAndroidInjector<Object> androidInjector =
                 DispatchingAndroidInjector_Factory.newInstance(factories, Collections.emptyMap());
         instance.androidInjector = androidInjector;

@@ -24,8 +24,8 @@ class DocumentMenuClickListener(
             documentOptions = document
             documentClickListener = fragment.documentClickListener
             // True when the state holds any worker id.
-            hasActiveWorkers = fragment.viewModel.state.value.data.workerIds.isNotEmpty().isTrue
-            isLink = document.isLink
-        }.r0(fragment.childFragmentManager, DocumentsBottomSheetDialog::class.simpleName)
+            hasActiveWorkers = fragment.viewModel.state.value.data.workerIds.isNotEmpty().isTrue()
+            isLink = document.isLink()
+        }.show(fragment.childFragmentManager, DocumentsBottomSheetDialog::class.simpleName)
     }
 }

@@ -15,45 +15,51 @@ import app.coreui.NavigationViewModel
 import directory.search.DirectoryResult
 import directory.search.DirectorySearchSource
 import directory.search.GetDirectoryUseCase
-import extensions.isEmptyOrNull
-import extensions.isValidId
+import app.utils.isEmptyOrNull
+import app.utils.isValidId
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import mappers.DirectoryMapper
-import models.ClassInfo
-import models.NetworkStatus
-import organization.OrganizationRepository
-import state.DataState
+import sections.ClassInfo
+import sections.NetworkStatus
+import app.organization.OrganizationRepository
+import app.state.DataState
+
+data class DocumentsWorkState(val workerIds: List<String> = emptyList())
 
 class DocumentsListViewModel(
     classesRepository: ClassesRepository,
-    private val getDirectory: GetDirectoryUseCase,
-    private val searchDirectory: DirectorySearchSource,
+    val getDirectory: GetDirectoryUseCase,
+    val searchDirectory: DirectorySearchSource,
     organizationRepository: OrganizationRepository,
     private val mapper: DirectoryMapper,
 ) : NavigationViewModel() {
 
-    private var isRefreshing = false
+    val isRefreshing = MutableStateFlow(false)
     /**
      * Emissions with an accountId of zero or less never reach observers.
      */
     val organizationLiveData: LiveData<NetworkStatus> = organizationRepository.organizationIdFlow
-        .filter { it.accountId > 0L }
+        .filter { it.id > 0L }
         .asLiveData()
     val classIdLiveData: LiveData<ClassInfo> = organizationRepository.currentClassIdFlow
-        .filter { it.accountId > 0L }
+        .filter { it.id > 0L }
         .asLiveData()
 
     private val _folderList = MutableStateFlow<List<DocumentFolder>>(listOf())
     val folderList = _folderList
+    val folders = _folderList
+    val breadcrumbs = _folderList
 
     private val _loading = MutableStateFlow(false)
     val loadingFlow = _loading
+    val loading = _loading
 
     private val _currentFolder = MutableStateFlow(DocumentFolder())
+    val currentFolder = _currentFolder
     val distinctFolder = _currentFolder.asLiveData().distinctUntilChanged()
 
     /**
@@ -64,6 +70,7 @@ class DocumentsListViewModel(
      * Observers get only the validity of the requested id. distinctUntilChanged limits them to
      * valid/invalid transitions, not every id change.
      */
+    val requestedDirectoryId = _requestedDirectoryId
     val distinctRequestedDirectoryId = _requestedDirectoryId.map { it.isValidId() }
         .asLiveData().distinctUntilChanged()
 
@@ -81,13 +88,21 @@ class DocumentsListViewModel(
         )
     )
     val viewStateLiveData = _viewState.asLiveData()
+    val viewState = viewStateLiveData
+    val directoryMapper = mapper
+    val directory = MutableLiveData(DataState(organizationRepository.selectedHubItem.value))
+    val title = MutableLiveData("")
+    val subTitle = MutableLiveData("")
+    val joinableChildrenMenuEvents get() = menuEvents
+    /** The download workers running for this list (none until downloads join). */
+    val state = MutableStateFlow(DataState(DocumentsWorkState()))
 
     init {
         refreshDirectory()
     }
 
     // Appends the folder only if no folder with the same folderId is in the list yet.
-    private fun replaceOrAppendFolder(
+    fun replaceOrAppendFolder(
         list: List<DocumentFolder>,
         folder: DocumentFolder
     ): List<DocumentFolder> {
@@ -98,14 +113,16 @@ class DocumentsListViewModel(
         }
     }
 
-    private fun refreshDirectory(
+    fun refreshDirectory(
         clearExisting: Boolean = true,
         runInBackground: Boolean = false,
     ) {
-        viewModelScope.launch { }
+        viewModelScope.launch { RequestRootDirectoryContinuation(this@DocumentsListViewModel, clearExisting, !runInBackground).invokeSuspend() }
     }
 
-    override fun navigateBack() {
+    fun refresh() = refreshDirectory()
+
+    fun navigateBack() {
         _folderList.value.run {
             if (!isEmptyOrNull()) {
                 // Goes to the folder before the last one. With folders [A, B, C], lastIndex is 2,
@@ -121,7 +138,11 @@ class DocumentsListViewModel(
     }
 
     fun navigateToFolder(folder: DocumentFolder) {
-        viewModelScope.launch { }
+        viewModelScope.launch {
+            // The folder and those after it leave the breadcrumbs; loading it appends it again.
+            _folderList.value = _folderList.value.takeWhile { it.folderId != folder.folderId }
+            if (folder.rootDirectory) refreshDirectory() else requestDirectory(folder.id)
+        }
     }
 
     fun requestDirectory(id: Long) {
@@ -168,13 +189,13 @@ class DocumentsListViewModel(
         }
     }
 
-    private fun setRequestedDirectoryId(id: Long) {
+    fun setRequestedDirectoryId(id: Long) {
         if (_requestedDirectoryId.value != id) {
             _requestedDirectoryId.value = id
         }
     }
 
-    private fun setViewState(
+    fun setViewState(
         isLoading: Boolean = true,
         isError: Boolean = false,
         @StringRes messageID: Int = R.string.loading_progress

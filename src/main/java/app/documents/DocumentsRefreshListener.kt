@@ -16,7 +16,7 @@ class DocumentsRefreshListener(
 
             // At the root with folders loaded, refresh in place; otherwise reload the current
             // folder by id.
-            if (folders.value.isNotNullOrEmpty() && distinctFolder.value?.rootDirectory.isTrue)
+            if (folders.value.isNotNullOrEmpty() && distinctFolder.value?.rootDirectory.isTrue())
                 refreshDirectory()
             else
                 requestDirectory(distinctFolder.value?.id.directoryId)

@@ -1,10 +1,9 @@
 package app.documents
 
-import androidx.lifecycle.w0_2
 import com.branelor.georgetownsc.R
 import directory.search.DirectoryResult
-import extensions.isEmptyOrNull
-import extensions.orFalse
+import app.utils.isEmptyOrNull
+import app.utils.orFalse
 
 internal class RequestRootDirectoryContinuation(
     val viewModel: DocumentsListViewModel,
@@ -17,9 +16,9 @@ internal class RequestRootDirectoryContinuation(
         if (viewModel.folders.value.isEmptyOrNull() || forceReload) {
             // Previously loaded folders are discarded before the root is requested.
             viewModel.folders.emit(emptyList())
-            viewModel.refreshDirectory(clearFirst)
+            viewModel.setViewState(clearFirst)
 
-            w0_2.q(viewModel.getDirectory(null)) {
+            viewModel.getDirectory(null).collect {
                 if (it !is DirectoryResult.DirectoryResultSuccess) {
                     // On failure, loading is true only while no folders are held.
                     viewModel.loading.emit(viewModel.folders.value.isEmpty())
@@ -41,7 +40,7 @@ internal class RequestRootDirectoryContinuation(
                         folder.documents.isEmpty() && viewModel.folders.value.isEmpty()
                     )
                     viewModel.currentFolder.emit(folder)
-                    viewModel.refreshDirectory(false)
+                    viewModel.setViewState(false)
                 }
             }
         }

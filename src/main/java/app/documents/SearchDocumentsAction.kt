@@ -45,7 +45,7 @@ class SearchDocumentsAction(private val viewModel: DocumentsListViewModel, priva
             } else {
                 // On failure, loading stays on only if nothing has been shown yet.
                 viewModel.loading.value = viewModel.folders.value.isNullOrEmpty()
-                viewModel.setViewState(isError = false, hasError = true, errorStringId = R.string.no_documents_error)
+                viewModel.setViewState(isError = false, messageID = R.string.no_documents_error)
             }
         }
     }

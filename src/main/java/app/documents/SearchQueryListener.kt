@@ -13,11 +13,11 @@ class SearchQueryListener(
         with(fragment.viewModel) {
             // Clearing the query while the flag is on reloads the current folder once and resets
             // the flag.
-            if (query.isEmpty() && isRefreshing) {
-                isRefreshing = false
+            if (query.isEmpty() && isRefreshing.value) {
+                isRefreshing.value = false
                 requestDirectory(currentFolder.value.id.directoryId)
             } else {
-                isRefreshing = true
+                isRefreshing.value = true
                 // An empty query while the flag is off only sets it, so the next empty query
                 // reloads the folder.
                 if (query.isNotEmpty()) {
@@ -25,7 +25,7 @@ class SearchQueryListener(
                         SearchDocumentsAction(
                             fragment.viewModel,
                             query
-                        ).run()
+                        ).invokeSuspend()
                     }
                 }
             }

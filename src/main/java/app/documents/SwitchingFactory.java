@@ -1,34 +1,32 @@
 package app.documents;
 
-import app.core.RequestHandler;
-
-import classes.ClassesDataSource;
 import app.classes.ClassesRepository;
+import profile.ProfileService;
+import classes.ClassesApi;
+import files.FilesApi;
 
 import directory.search.DirectorySearchSource;
 import directory.search.GetDirectoryUseCase;
 
 import mappers.DirectoryMapper;
 
-import organization.OrganizationRepository;
-
-import requests.DocumentRequest;
+import app.organization.OrganizationRepository;
 
 /**
  * The five providers mean different types depending on switchId, and each call builds a fresh
  * instance.
  */
-public final class SwitchingFactory implements qp.b_2 {
+public final class SwitchingFactory implements dagger.internal.Factory<Object> {
     public final int switchId;
-    public final up.a_2 firstProvider;
-    public final up.a_2 secondProvider;
-    public final up.a_2 thirdProvider;
-    public final up.a_2 fourthProvider;
-    public final up.a_2 fifthProvider;
+    public final javax.inject.Provider<?> firstProvider;
+    public final javax.inject.Provider<?> secondProvider;
+    public final javax.inject.Provider<?> thirdProvider;
+    public final javax.inject.Provider<?> fourthProvider;
+    public final javax.inject.Provider<?> fifthProvider;
 
 
-    public SwitchingFactory(up.a_2 firstP, up.a_2 secondP, qp.b_2 thirdP,
-                     up.a_2 fourthP, up.a_2 fifthP, int id) {
+    public SwitchingFactory(javax.inject.Provider<?> firstP, javax.inject.Provider<?> secondP, javax.inject.Provider<?> thirdP,
+                     javax.inject.Provider<?> fourthP, javax.inject.Provider<?> fifthP, int id) {
         this.switchId = id;
         this.firstProvider = firstP;
         this.secondProvider = secondP;
@@ -43,11 +41,9 @@ public final class SwitchingFactory implements qp.b_2 {
      */
     private Object getClassesRepository() {
         return new ClassesRepository(
-                (r3.a_2) this.firstProvider.get(),
-                (ClassesDataSource) this.secondProvider.get(),
-                (DocumentRequest) this.thirdProvider.get(),
-                (ws.c0_2) this.fourthProvider.get(),
-                (RequestHandler) this.fifthProvider.get());
+                (FilesApi) this.firstProvider.get(),
+                (ProfileService) this.secondProvider.get(),
+                (ClassesApi) this.thirdProvider.get());
     }
 
     /**

@@ -8,6 +8,7 @@ import app.organization.model.Section
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import organizations.OrganizationApi
@@ -50,6 +51,9 @@ class OrganizationRepository(
     val selectedHubItem: StateFlow<School> get() = currentSchool
 
     val selectedSection = MutableStateFlow<Section?>(null)
+    /** The selected school and section, as the documents list reads them. */
+    val organizationIdFlow: Flow<School> get() = currentSchool
+    val currentClassIdFlow: Flow<Section> get() = selectedSection.filterNotNull()
 
     /**
      * Emits Loading and then the result of the call, or the kept organization at once unless

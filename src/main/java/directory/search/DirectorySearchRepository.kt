@@ -1,12 +1,12 @@
 package directory.search
 
 import app.classes.ClassesRepository
-import directory.mapper.DirectoryMapper
+import mappers.DirectoryMapper
 import directory.repository.DirectoryRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class DirectorySearchRepository internal constructor(
+class DirectorySearchRepository(
     private val classesRepository: ClassesRepository,
     private val repository: DirectoryRepository,
     private val mapper: DirectoryMapper

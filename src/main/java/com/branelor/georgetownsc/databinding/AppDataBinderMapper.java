@@ -61,6 +61,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         add(R.layout.received_message_resolved_list_item, "received_message_resolved_list_item", (component, view) -> new FlaggedAvatarBinding(view, component));
         add(R.layout.classes_menu_fragment, "classes_menu_fragment", ClassesMenuFragmentBinding::new);
         add(R.layout.live_feed_fragment, "live_feed_fragment", app.databinding.LiveFeedBinding::new);
+        add(R.layout.documents_fragment, "documents_fragment", databinding.DocumentsFragmentBinding::new);
     }
 
     private void add(int layoutId, String layoutName, BindingFactory factory) {

@@ -32,4 +32,6 @@ class BreadCrumbView @JvmOverloads constructor(
         adapter = BreadCrumbAdapter(BreadCrumbClickListener(this@BreadCrumbView))
         this@BreadCrumbView.addView(this, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
     }
+
+    fun setBreadCrumbList(list: List<BreadCrumb>) = (recyclerView?.adapter as? BreadCrumbAdapter)?.submitList(list)
 }

@@ -1,6 +1,6 @@
 package com.branelor.materials.documents.ui
 
-import actions.DirectoryMapper
+import mappers.DirectoryMapper
 import actions.DocumentClickAction
 import actions.DocumentMenuAction
 import adapters.DocumentsAdapter
@@ -9,9 +9,11 @@ import android.content.Context
 import android.view.MenuItem
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
-import breadcrumb.BreadCrumb
+import app.breadcrumb.BreadCrumb
+import app.coreui.toggleBottomMenu
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.core_ui.ViewState
 import com.branelor.core_ui.customviews.breadcrumb.BreadCrumbView
@@ -31,8 +33,7 @@ import app.documents.SearchQueryListener
 import documents.ShowDocumentDetails
 import documents.SubmitAttachmentsCallback
 import documents.SubmitLinksCallback
-import extensions.showErrorSnackbar
-import extensions.showSnackbar
+import app.utils.ContextUtils.showSnackbar
 import files.DocumentType
 import files.DownloadFileManager
 import kotlin.jvm.internal.Ref
@@ -48,9 +49,9 @@ class DocumentsFragment :
     BaseFragmentVM<DocumentsFragmentBinding>(){
 
     override lateinit var viewModel: DocumentsListViewModel
-    private lateinit var sharedMenuViewModel: SharedMenuViewModel
-    private lateinit var mapper: DirectoryMapper
-    private lateinit var downloadFileManager: DownloadFileManager
+    lateinit var sharedMenuViewModel: SharedMenuViewModel
+    lateinit var mapper: DirectoryMapper
+    lateinit var downloadFileManager: DownloadFileManager
     private lateinit var adapter: DocumentsAdapter
     private lateinit var searchView: SearchView
     private lateinit var searchItem: MenuItem
@@ -62,7 +63,7 @@ class DocumentsFragment :
      * selectedDocument is stored before dispatching so that handleViewState can name the item in
      * later delete success or error messages.
      */
-    private val documentClickListener: (DocumentClickAction) -> Unit =
+    val documentClickListener: (DocumentClickAction) -> Unit =
         { action ->
             selectedDocument = action.options
             when (action) {
@@ -107,7 +108,7 @@ class DocumentsFragment :
                     when (menuAction) {
                         is DocumentMenuAction.ShowMenu -> {
                             // False when the directory, its value or its title is missing.
-                            val hasTitle = viewModel.directory.value?.value?.title?.isNotEmpty() ?: false
+                            val hasTitle = viewModel.directory.value?.data?.name?.isNotEmpty() ?: false
                             val isLink = options.isLink()
                             DocumentsBottomSheetDialog().apply {
                                 documentOptions = options
@@ -146,10 +147,10 @@ class DocumentsFragment :
         val isBottomNavActive = sharedMenuViewModel.bottomMenuVisible.value ?: false
         // The title is blank when the bottom navigation is shown, otherwise the class title or
         // blank.
-        viewModel.title.value = if (isBottomNavActive) "" else viewModel.classIdLiveData.value?.title ?: ""
-        viewModel.subTitle.value = if (isBottomNavActive) viewModel.directory.value!!.value!!.subTitle else viewModel.organizationLiveData.value?.subTitle ?: ""
+        viewModel.title.value = if (isBottomNavActive) "" else viewModel.classIdLiveData.value?.name ?: ""
+        viewModel.subTitle.value = if (isBottomNavActive) viewModel.directory.value!!.data!!.name else viewModel.organizationLiveData.value?.name ?: ""
 
-        viewModel.loading.observe(viewLifecycleOwner, LiveDataObserver(6, this))
+        viewModel.loading.asLiveData().observe(viewLifecycleOwner, LiveDataObserver(6, this))
 
         lifecycleScope.launch {
             viewModel.folderList
@@ -158,7 +159,7 @@ class DocumentsFragment :
                 }
         }
 
-        viewModel.requestedDirectoryId.observe(
+        viewModel.distinctRequestedDirectoryId.observe(
             viewLifecycleOwner,
             DispatchObserver(9, this)
         )
@@ -209,16 +210,16 @@ class DocumentsFragment :
                 val folderType = if (DocumentType.FOLDER.matches(selectedDocument.mimeType)) R.string.document_folder else R.string.document_file
                 val itemTypeLabel = getString(folderType)
                 Timber.d("Current $itemTypeLabel = :$selectedDocument")
-                showErrorSnackbar(
+                showSnackbar(
                     binding.toolbar,
                     resources.getString(
                         R.string.error_delete_document,
                         itemTypeLabel,
                         selectedDocument.name
-                    )
+                    ), true
                 )
             } else {
-                showErrorSnackbar(binding.root, viewState.label)
+                showSnackbar(binding.root, viewState.label, true)
             }
         } else if (viewState.isError && viewModel.isRefreshing.value) {
             binding.errorText.text = requireContext().getString(viewState.label)
@@ -244,7 +245,7 @@ class DocumentsFragment :
         // Bottom menu visibility changes only once breadcrumbs exist, and the menu is hidden while
         // loading.
         if (!viewModel.breadcrumbs.value.isNullOrEmpty()) {
-            sharedMenuViewModel.updateBottomMenuVisibility(!viewState.isLoading)
+            toggleBottomMenu(sharedMenuViewModel, !viewState.isLoading)
         }
     }
 
@@ -272,15 +273,15 @@ class DocumentsFragment :
             })
         binding.addButton.setOnClickListener(ViewClickListener(6, this))
 
-        binding.breadCrumbView.setListener(object : BreadCrumbView.BreadCrumbListener {
-            override fun onCrumbClicked(crumb: BreadCrumb) {
+        binding.breadCrumbView.onBreadCrumbClickListener = object : BreadCrumbView.OnBreadCrumbClickListener {
+            override fun onBreadCrumbClick(crumb: BreadCrumb) {
                 // Crumb tags hold folder ids. A click with no matching folder in the current
                 // breadcrumbs is ignored.
                 val folder = viewModel.breadcrumbs.value.find { it.folderId == crumb.tag }
                 if (folder != null) {
-                    viewModel.getDirectory(folder)
+                    viewModel.navigateToFolder(folder)
                 }
             }
-        })
+        }
     }
 }

@@ -1,0 +1,124 @@
+package com.branelor.materials.documents
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import backend.SchoolBackend
+import backend.SchoolBackend.DocumentNode
+import com.branelor.app.AppTest
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.georgetownsc.R
+import com.branelor.materials.documents.ui.DocumentsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** The documents section, reached through the menus from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+class DocumentsTest : AppTest() {
+
+    @Before
+    fun seedTheSchoolAndItsFolders() {
+        backend.organization = SchoolBackend.Organization(
+            3896, "Georgetown Test District",
+            listOf(SchoolBackend.School(7, "Georgetown High", listOf(
+                SchoolBackend.Section(70, "Notifications", "notifications"),
+                SchoolBackend.Section(74, "Documents", "documents")
+            )))
+        )
+        backend.documents += listOf(
+            DocumentNode(1, ""),
+            DocumentNode(2, "Handbooks", 1),
+            DocumentNode(3, "calendar.pdf", 1, "application/pdf", backend.server.url + "calendar.pdf"),
+            DocumentNode(4, "handbook.docx", 2, "application/msword", backend.server.url + "handbook.docx")
+        )
+        preferences.edit().putBoolean("new_notification_device", false).commit()
+    }
+
+    private lateinit var activity: MainActivity
+
+    private fun openDocuments(): DocumentsFragment {
+        activity = open()
+        openSection(activity, "Georgetown High", "Documents")
+        val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        waitFor { (host.fragments.lastOrNull() as? DocumentsFragment)?.rows()?.size == 2 }
+        return host.fragments.last() as DocumentsFragment
+    }
+
+    private fun DocumentsFragment.rowViews(): List<View> {
+        val list = binding.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun DocumentsFragment.rows() = rowViews().map { it.findViewById<TextView>(R.id.document_name).text.toString() }
+
+    private fun DocumentsFragment.crumbs(): List<TextView> {
+        val list = binding.breadCrumbView.recyclerView!!
+        list.measure(0, 0); list.layout(0, 0, 1000, 200)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById(R.id.text_view) }
+    }
+
+    private fun DocumentsFragment.showsRows(vararg names: String) {
+        waitFor { rows() == names.toList() }
+        assertEquals(names.toList(), rows())
+    }
+
+    @Test
+    fun theSectionShowsTheRootFolderWithFileTypeIcons() {
+        val documents = openDocuments()
+        documents.showsRows("Handbooks", "calendar.pdf")
+        val icons = documents.rowViews().map { shadowOf(it.findViewById<ImageView>(R.id.document_icon).drawable).createdFromResId }
+        assertEquals(listOf(R.drawable.ic_folder, R.drawable.ic_pdf), icons)
+        waitFor { documents.crumbs().map { it.text.toString() } == listOf("Home") }
+        assertEquals(listOf("Home"), documents.crumbs().map { it.text.toString() })
+    }
+
+    @Test
+    fun aFolderOpensAndTheBreadcrumbsAndTheBackKeyGoBack() {
+        val documents = openDocuments()
+        documents.rowViews()[0].performClick()
+        documents.showsRows("handbook.docx")
+        waitFor { documents.crumbs().size == 2 }
+        assertEquals(listOf("Home", "Handbooks"), documents.crumbs().map { it.text.toString() })
+
+        documents.crumbs()[0].performClick()
+        documents.showsRows("Handbooks", "calendar.pdf")
+
+        documents.rowViews()[0].performClick()
+        documents.showsRows("handbook.docx")
+        activity.onBackPressedDispatcher.onBackPressed()
+        documents.showsRows("Handbooks", "calendar.pdf")
+    }
+
+    @Test
+    fun searchShowsTheMatchesAndClearingItRestoresTheFolder() {
+        val documents = openDocuments()
+        val search = documents.binding.toolbar.menu.findItem(R.id.menu_search)
+        search.expandActionView()
+        (search.actionView as SearchView).setQuery("hand", false)
+        // The query waits for typing to pause.
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS)
+        documents.showsRows("Handbooks", "handbook.docx")
+        (search.actionView as SearchView).setQuery("", false)
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS)
+        documents.showsRows("Handbooks", "calendar.pdf")
+    }
+
+    @Test
+    fun swipeRefreshReloadsTheFolder() {
+        val documents = openDocuments()
+        backend.documents += DocumentNode(5, "map.png", 1, "image/png", backend.server.url + "map.png")
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(documents.binding.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        documents.showsRows("Handbooks", "calendar.pdf", "map.png")
+    }
+}
