@@ -121,4 +121,17 @@ class DocumentsTest : AppTest() {
         (listener.get(documents.binding.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         documents.showsRows("Handbooks", "calendar.pdf", "map.png")
     }
+
+    @Test
+    fun aFolderThatCannotBeLoadedSaysSoAndTheListStays() {
+        val documents = openDocuments()
+        backend.documents.removeAll { it.id == 2L }
+        documents.rowViews()[0].performClick()
+        fun shown(view: View): List<String> = if (view is ViewGroup) (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
+            else listOfNotNull((view as? TextView)?.text?.toString())
+        val message = activity.getString(R.string.cant_load_now)
+        waitFor { message in shown(activity.window.decorView) }
+        assertEquals(true, message in shown(activity.window.decorView))
+        documents.showsRows("Handbooks", "calendar.pdf")
+    }
 }
