@@ -114,14 +114,24 @@ class SheetsTest : AppTest() {
         assertTrue(staff.parentFragmentManager.fragments.none { it is SelectionBottomSheetDialog<*> })
     }
 
-    @Test
-    fun savingNoGroupsIsConfirmedFirstThenShowsSavingAndUnsubscribes() {
+    /** The school's two groups, the first subscribed. */
+    private fun twoGroupsTheFirstSubscribed(subscribed: Set<Long> = setOf(1L)) {
         backend.groups.add(SchoolBackend.Group(1, "Athletics", 7, "school"))
         backend.groups.add(SchoolBackend.Group(2, "Band", 7, "school"))
-        backend.subscriptions[42L] = mutableSetOf(1L)
+        backend.subscriptions[42L] = subscribed.toMutableSet()
+    }
+
+    /** The notification-groups sheet, as Home's banner opens it. */
+    private fun openGroupsSheet(): Pair<MainActivity, SelectionBottomSheetDialog<*>> {
+        twoGroupsTheFirstSubscribed()
         val activity = open()
         activity.secondaryViewModel.showGroupsMenu()
-        val sheet = sheetIn(activity.supportFragmentManager)
+        return activity to sheetIn(activity.supportFragmentManager)
+    }
+
+    @Test
+    fun savingNoGroupsIsConfirmedFirstThenShowsSavingAndUnsubscribes() {
+        val (activity, sheet) = openGroupsSheet()
         sheet.tapRow(1)
         sheet.doneBinding.continueSelectionButton.performClick()
         waitFor { sheet.childFragmentManager.fragments.any { it is BottomSheetTextDialog } }
@@ -137,9 +147,7 @@ class SheetsTest : AppTest() {
     }
 
     private fun openSettings(groupsSubscribed: Set<Long> = setOf(1L)): Pair<MainActivity, SettingsFragment> {
-        backend.groups.add(SchoolBackend.Group(1, "Athletics", 7, "school"))
-        backend.groups.add(SchoolBackend.Group(2, "Band", 7, "school"))
-        backend.subscriptions[42L] = groupsSubscribed.toMutableSet()
+        twoGroupsTheFirstSubscribed(groupsSubscribed)
         val activity = open()
         activity.binding.menuButton.performClick()
         activity.shown<SectionsMenuFragment>().binding.settingsButton.performClick()
@@ -207,12 +215,7 @@ class SheetsTest : AppTest() {
 
     @Test
     fun aFailedGroupSaveKeepsTheSheetOpenWithItsSaveButtonBack() {
-        backend.groups.add(SchoolBackend.Group(1, "Athletics", 7, "school"))
-        backend.groups.add(SchoolBackend.Group(2, "Band", 7, "school"))
-        backend.subscriptions[42L] = mutableSetOf(1L)
-        val activity = open()
-        activity.secondaryViewModel.showGroupsMenu()
-        val sheet = sheetIn(activity.supportFragmentManager)
+        val (activity, sheet) = openGroupsSheet()
         sheet.tapRow(2)
         backend.groups.removeIf { it.id == 2L }
         sheet.doneBinding.continueSelectionButton.performClick()
