@@ -26,6 +26,7 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     data class LivePost(val id: Long, val title: String, val description: String, val filterId: Long? = null, val images: List<String> = emptyList())
     /** One entry of the documents section's folder tree: a folder (mimeType "folder") or a file; the root has no parent. */
     data class DocumentNode(val id: Long, val name: String, val parentId: Long? = null, val mimeType: String = "folder", val url: String = "")
+    data class Notification(val id: Long, val title: String, val message: String)
 
     var organization = Organization(0, "", emptyList())
     /** The organizations beside the parent one. */
@@ -51,6 +52,8 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     val livePosts = mutableListOf<LivePost>()
     val documents = mutableListOf<DocumentNode>()
     var liveFeedStatus = 200
+    /** The notifications the organization has sent, newest first. */
+    val notifications = mutableListOf<Notification>()
 
     /** Group ids each user id is subscribed to. */
     val subscriptions = mutableMapOf<Long, MutableSet<Long>>()
@@ -114,6 +117,11 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
                 })
             }
             .route("GET", "v2/s/{section}/directories.json") { call -> directory(call) }
+            .route("GET", "v2/p/{org}/notifications.json") { call ->
+                val page = call.query["page_no"]?.toIntOrNull() ?: 1
+                val size = call.query["page_size"]?.toIntOrNull() ?: notifications.size.coerceAtLeast(1)
+                mapOf("notifications" to notifications.drop((page - 1) * size).take(size))
+            }
             .route("POST", "v2/notification_groups/{group}/subscriptions.json") { call -> subscription(call, true) }
             .route("DELETE", "v2/notification_groups/{group}/subscriptions.json") { call -> subscription(call, false) }
     }

@@ -1,6 +1,6 @@
 package app.di;
 
-public final class NotificationsFactoryProvider implements up.a_2<Object> {
+public final class NotificationsFactoryProvider implements javax.inject.Provider<Object> {
     public final ActivityComponent activityComponent;
 
     public NotificationsFactoryProvider(ActivityComponent activityComponent) {

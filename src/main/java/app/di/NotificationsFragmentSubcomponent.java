@@ -24,7 +24,7 @@ import notifications.NotificationsViewModel;
 import notificationsui.NotificationsViewModelFactory;
 import notificationsusecase.GetNotificationsUseCase;
 import usecasefactory.SharedUseCaseFactory;
-import util.MapUtils;
+import dagger.internal.DaggerCollections;
 
 /**
  * Scopes a four-step chain to one NotificationsFragment: service, repository, use case, view
@@ -64,7 +64,7 @@ public final class NotificationsFragmentSubcomponent
 	public void inject(final NotificationsFragment instance) {
 		BaseFragmentVM fragment = instance;
 		// Read-only map from view model class to its provider
-		Map map = MapUtils.newMapWithExpectedSize(3);
+		Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
 		map.put(MainActivityViewModel.class, moduleComponent.mainActivityViewModelProvider);
 		map.put(SharedMenuViewModel.class, appComponent.sharedMenuViewModelProvider);
 		map.put(NotificationsViewModel.class, viewModelProvider);

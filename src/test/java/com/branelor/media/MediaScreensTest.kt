@@ -1,0 +1,60 @@
+package com.branelor.media
+
+import android.view.View
+import android.widget.TextView
+import backend.SchoolBackend
+import com.branelor.app.AppTest
+import com.branelor.app.main.menu.sections.SectionsMenuFragment
+import com.branelor.media.notifications.ui.NotificationsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The media sections, reached through the menus from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+class MediaScreensTest : AppTest() {
+
+    @Before
+    fun seedTheSchool() {
+        backend.organization = SchoolBackend.Organization(
+            3896, "Georgetown Test District",
+            listOf(SchoolBackend.School(7, "Georgetown High", listOf(
+                SchoolBackend.Section(70, "Notifications", "notifications"),
+                SchoolBackend.Section(71, "Pages", "pages")
+            )))
+        )
+        preferences.edit().putBoolean("new_notification_device", false).commit()
+    }
+
+    /** Opens [section] of the school and returns the screen of type [T] it shows. */
+    private inline fun <reified T> openSectionScreen(section: String): T {
+        val activity = open()
+        chooseSchool(activity, "Georgetown High")
+        val sections = activity.shown<SectionsMenuFragment>().binding.recyclerView
+        waitFor { sections.adapter?.itemCount == 2 }
+        tapRow(sections, section)
+        val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        waitFor { host.fragments.lastOrNull() is T }
+        return host.fragments.last() as T
+    }
+
+    @Test
+    fun theNotificationsSectionShowsTheSentNotifications() {
+        backend.notifications += listOf(SchoolBackend.Notification(1, "Snow day", "No school"), SchoolBackend.Notification(2, "Picture day", "Smile"))
+        val screen = openSectionScreen<NotificationsFragment>("Notifications")
+        waitFor { screen.binding.notificationsList.visibility == View.VISIBLE }
+        val list = screen.binding.notificationsList.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        assertEquals(listOf("Snow day", "Picture day"), (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() })
+        assertEquals(View.GONE, screen.binding.emptyView.visibility)
+    }
+
+    @Test
+    fun withNoNotificationsTheEmptyViewShows() {
+        val screen = openSectionScreen<NotificationsFragment>("Notifications")
+        waitFor { screen.binding.emptyView.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, screen.binding.emptyView.visibility)
+        assertEquals(View.GONE, screen.binding.notificationsList.visibility)
+    }
+}
