@@ -18,7 +18,7 @@ import pagesdata.PagesRepository;
 import pagesfactory.PagesViewModelFactory;
 import pagesrepo.PagesRepositoryFactory;
 import pagesui.PagesViewModel;
-import util.MapUtils;
+import dagger.internal.DaggerCollections;
 
 /**
  * Scopes the pages service, repository and view model to one PagesFragment. Each is wrapped in
@@ -30,7 +30,7 @@ public final class PagesFragmentSubcomponent
 
 	public PagesFragmentSubcomponent(final AppComponent appComponent,
 			final ActivityComponent moduleComponent,
-			final com.google.android.gms.internal.measurement.w2_2 module) {
+			final mediaapi.MediaApiModule module) {
 		this.appComponent = appComponent;
 		this.moduleComponent = moduleComponent;
 		sourceProvider =
@@ -54,7 +54,7 @@ public final class PagesFragmentSubcomponent
 	public void inject(final PagesFragment instance) {
 		BaseFragmentVM fragment = instance;
 		// Read-only map from view model class to its provider
-		Map map = MapUtils.newMapWithExpectedSize(3);
+		Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
 		map.put(MainActivityViewModel.class, moduleComponent.mainActivityViewModelProvider);
 		map.put(SharedMenuViewModel.class, appComponent.sharedMenuViewModelProvider);
 		map.put(PagesViewModel.class, viewModelProvider);

@@ -7,7 +7,7 @@ import java.util.Objects;
 import dagger.android.AndroidInjector;
 
 /**
- * Each create call builds a new PagesFragmentSubcomponent around its own w2_2 instance, separate
+ * Each create call builds a new PagesFragmentSubcomponent around its own MediaApiModule instance, separate
  * from the one the forms screen gets.
  */
 public final class PagesFragmentSubcomponentFactory
@@ -26,7 +26,7 @@ public final class PagesFragmentSubcomponentFactory
 		// A null fragment throws NullPointerException before anything is built.
 		checkBuilderRequirements(fragment);
 		return new PagesFragmentSubcomponent(appComponent, moduleComponent,
-				new com.google.android.gms.internal.measurement.w2_2());
+				new mediaapi.MediaApiModule());
 	}
 
 	private void checkBuilderRequirements(

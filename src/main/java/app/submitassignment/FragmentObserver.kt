@@ -19,7 +19,7 @@ import app.extensions.getThemeColor
 import app.extensions.hideKeyboard
 import app.feed.FeedItem
 import app.model.StreamItem
-import app.pages.Page
+import pages.model.Page
 import app.paging.DiningItemList
 import app.stream.StreamAdapter
 import com.branelor.app.submit_assignment.SubmitAssignmentFragment

@@ -6,11 +6,13 @@ import backend.SchoolBackend
 import com.branelor.app.AppTest
 import com.branelor.app.main.menu.sections.SectionsMenuFragment
 import com.branelor.media.notifications.ui.NotificationsFragment
+import com.branelor.media.pages.ui.PagesFragment
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The media sections, reached through the menus from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,5 +58,17 @@ class MediaScreensTest : AppTest() {
         waitFor { screen.binding.emptyView.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, screen.binding.emptyView.visibility)
         assertEquals(View.GONE, screen.binding.notificationsList.visibility)
+    }
+
+    /**
+     * PagesApi asks for the literal path v1/o/[school_id]/s/[section_id]/pages.json, which this
+     * machine's HTTP server refuses (400) before the stand-in sees it: the page stays blank.
+     */
+    @Test
+    fun thePagesSectionOpensItsWebView() {
+        val screen = openSectionScreen<PagesFragment>("Pages")
+        waitFor { screen.viewModel.page.value != null }
+        assertEquals(null, shadowOf(screen.binding.webView).lastLoadData)
+        assertEquals(null, screen.viewModel.page.value)
     }
 }

@@ -65,6 +65,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         add(R.layout.news_list_item, "news_list_item", NewsListItemBinding::new);
         add(R.layout.documents_fragment, "documents_fragment", databinding.DocumentsFragmentBinding::new);
         add(R.layout.notifications_fragment, "notifications_fragment", app.databinding.NotificationsBinding::new);
+        add(R.layout.pages_fragment, "pages_fragment", app.databinding.PagesBinding::new);
     }
 
     private void add(int layoutId, String layoutName, BindingFactory factory) {

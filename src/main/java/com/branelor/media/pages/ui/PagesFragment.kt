@@ -1,0 +1,26 @@
+package com.branelor.media.pages.ui
+
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.map
+import app.databinding.PagesBinding
+import app.main.activity.MainActivityViewModel
+import app.submitassignment.FragmentObserver
+import app.submitassignment.LiveDataObserver2
+import com.branelor.core_ui.BaseFragmentVM
+import com.branelor.georgetownsc.R
+import pagesui.PagesViewModel
+
+/** The pages section: the section's page in a web view. */
+class PagesFragment : BaseFragmentVM<PagesBinding>() {
+    override val viewModel: PagesViewModel by viewModels { viewModelFactory }
+    private val mainActivityViewModel: MainActivityViewModel by activityViewModels { viewModelFactory }
+    override fun getLayoutResId(): Int = R.layout.pages_fragment
+
+    override fun initViews() {
+        // The selected section: a pages section loads its pages (LiveDataObserver2 kind 10).
+        mainActivityViewModel.sectionSelectedEvent.map { it.content }
+            .observe(viewLifecycleOwner, LiveDataObserver2(10, this))
+        viewModel.page.observe(viewLifecycleOwner, FragmentObserver(this, 10))
+    }
+}
