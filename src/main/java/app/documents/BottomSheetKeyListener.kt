@@ -11,7 +11,7 @@ class BottomSheetKeyListener(
     override fun onKey(dialog: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
          // Only key-up acts, so one Back press fires once; true consumes the event.
          return if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
-            fragment.j0()
+            fragment.dismiss()
              true
         } else {
             false

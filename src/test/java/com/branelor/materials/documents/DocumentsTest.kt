@@ -1,5 +1,6 @@
 package com.branelor.materials.documents
 
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -11,6 +12,7 @@ import backend.SchoolBackend.DocumentNode
 import com.branelor.app.AppTest
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.georgetownsc.R
+import com.branelor.materials.documents.ui.DocumentsBottomSheetDialog
 import com.branelor.materials.documents.ui.DocumentsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -133,5 +135,24 @@ class DocumentsTest : AppTest() {
         waitFor { message in shown(activity.window.decorView) }
         assertEquals(true, message in shown(activity.window.decorView))
         documents.showsRows("Handbooks", "calendar.pdf")
+    }
+
+    private fun DocumentsFragment.openSheet(row: Int): DocumentsBottomSheetDialog {
+        rowViews()[row].findViewById<View>(R.id.document_menu).performClick()
+        waitFor { childFragmentManager.fragments.any { it is DocumentsBottomSheetDialog && it.view != null } }
+        return childFragmentManager.fragments.first { it is DocumentsBottomSheetDialog } as DocumentsBottomSheetDialog
+    }
+
+    @Test
+    fun aRowsMenuOpensItsSheetAndBackClosesIt() {
+        val documents = openDocuments()
+        val sheet = documents.openSheet(1)
+        val shown = listOf(R.id.document_open, R.id.document_details, R.id.document_download)
+            .map { sheet.requireView().findViewById<TextView>(it) }.filter { it.isShown }.map { it.text.toString() }
+        assertEquals(listOf("Open", "Details", "Download"), shown)
+        sheet.dialog!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        sheet.dialog!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        waitFor { documents.childFragmentManager.fragments.none { it is DocumentsBottomSheetDialog } }
+        assertEquals(null, documents.childFragmentManager.findFragmentByTag("DocumentsBottomSheetDialog"))
     }
 }

@@ -1,21 +1,64 @@
 package com.branelor.materials.documents.ui
 
 import actions.DocumentClickAction
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.isVisible
+import app.dispatch.ShowListenerDispatch
+import app.documents.BottomSheetKeyListener
+import com.branelor.georgetownsc.R
 import com.branelor.materials.documents.ui.models.DocumentOptions
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import y3.FragmentClickDispatcher
 
 /**
- * The documents bottom sheet: its show listener reads only the fragment's view, and
- * y3/FragmentClickDispatcher(5) its click listener and document. DocumentsFragment and
- * DocumentMenuClickListener hand it the document and what it may offer. Its layout and actions
- * are not written yet (issue 9, job 5), so it shows an empty sheet.
+ * The documents sheet: the document's actions (open, details, download). DocumentsFragment,
+ * DocumentMenuClickListener and DocumentOptionsMenuListener hand it the document and what it may
+ * offer; each action closes the sheet, then hands the document to [documentClickListener].
  */
 open class DocumentsBottomSheetDialog : BottomSheetDialogFragment() {
     var documentOptions: DocumentOptions? = null
     var documentClickListener: (DocumentClickAction) -> Unit = {}
     var hasTitle = false
+    var hasData = false
     var isLink = false
     var hasActiveWorkers = false
 
     open fun currentDocument(): Any? = documentOptions
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+        // ShowListenerDispatch's documents kind (any kind but 0) keeps the sheet from being dragged.
+        dialog.setOnShowListener(ShowListenerDispatch(dialog, this, 1))
+        dialog.setOnKeyListener(BottomSheetKeyListener(this))
+        return dialog
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.documents_bottom_sheet, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val document = documentOptions ?: return dismiss()
+        view.findViewById<TextView>(R.id.document_sheet_title).apply {
+            text = document.name
+            isVisible = hasTitle
+        }
+        view.findViewById<View>(R.id.document_open).setOnClickListener(FragmentClickDispatcher(5, this))
+        view.findViewById<View>(R.id.document_details).setOnClickListener { act(DocumentClickAction.ViewDetails(document)) }
+        // A link has no file to save, and a download already running is not started again.
+        view.findViewById<View>(R.id.document_download).apply {
+            isVisible = !isLink && !hasActiveWorkers
+            setOnClickListener { act(DocumentClickAction.Download(document)) }
+        }
+    }
+
+    private fun act(action: DocumentClickAction) {
+        dialog?.dismiss()
+        documentClickListener.invoke(action)
+    }
 }
