@@ -8,8 +8,8 @@ class DocumentOptionsMenuListener(private val fragment: DocumentPreviewFragment)
     override fun onMenuItemClick(item: MenuItem): Boolean {
         val fragmentManager = fragment.childFragmentManager
         val documentOptions = fragment.documentState().first
-        // Throws if detail has no value yet.
-        val hasData = fragment.detailViewModel().detail.value!!.second.data.isNotEmpty()
+        // The sheet offers what the document's data allows: it has data when it has an address.
+        val hasData = fragment.documentState().first.url.isNotEmpty()
         val isLink = fragment.documentState().first.isLink()
         val dialog = DocumentsBottomSheetDialog()
         dialog.documentOptions = documentOptions

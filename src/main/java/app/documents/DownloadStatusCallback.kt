@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.branelor.georgetownsc.R
 import com.branelor.materials.documents.ui.DocumentPreviewFragment
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class DownloadStatusCallback(
     private val fragment: DocumentPreviewFragment
@@ -26,13 +27,13 @@ class DownloadStatusCallback(
                     }
                 }
                 DownloadManager.STATUS_FAILED -> {
-                    gu.a_2.a.d("Cant download file: ${fragment.selectedDocument.name}")
+                    Timber.e("Cant download file: ${fragment.selectedDocument.name}")
                     val viewModel = fragment.viewModel
                     viewModel.viewModelScope.launch {
                         ShowLoadingJob(viewModel, false, R.string.cant_download_file, true).run()
                     }
                 }
-                else -> gu.a_2.a.h("Current Download Status: $downloadStatus")
+                else -> Timber.d("Current Download Status: $downloadStatus")
             }
         }
     }

@@ -12,6 +12,7 @@ import backend.SchoolBackend.DocumentNode
 import com.branelor.app.AppTest
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.georgetownsc.R
+import com.branelor.materials.documents.ui.DocumentPreviewFragment
 import com.branelor.materials.documents.ui.DocumentsBottomSheetDialog
 import com.branelor.materials.documents.ui.DocumentsFragment
 import org.junit.Assert.assertEquals
@@ -154,5 +155,20 @@ class DocumentsTest : AppTest() {
         sheet.dialog!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         waitFor { documents.childFragmentManager.fragments.none { it is DocumentsBottomSheetDialog } }
         assertEquals(null, documents.childFragmentManager.findFragmentByTag("DocumentsBottomSheetDialog"))
+    }
+
+    @Test
+    fun aFileOpensInItsPreviewWhoseOptionsOfferItsSheet() {
+        val documents = openDocuments()
+        documents.rowViews()[1].performClick()
+        val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        waitFor { (host.fragments.lastOrNull() as? DocumentPreviewFragment)?.view != null }
+        val preview = host.fragments.last() as DocumentPreviewFragment
+        assertEquals("calendar.pdf", preview.binding.toolbar.title)
+        assertEquals(backend.server.url + "calendar.pdf", shadowOf(preview.binding.webView).lastLoadedUrl)
+        preview.binding.toolbar.menu.performIdentifierAction(R.id.menu_view_details, 0)
+        waitFor { preview.childFragmentManager.fragments.any { it is DocumentsBottomSheetDialog && it.view != null } }
+        val sheet = preview.childFragmentManager.fragments.first { it is DocumentsBottomSheetDialog } as DocumentsBottomSheetDialog
+        assertEquals("calendar.pdf", sheet.documentOptions?.name)
     }
 }
