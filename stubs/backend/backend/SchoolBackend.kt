@@ -114,6 +114,7 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
                 })
             }
             .route("GET", "v2/s/{section}/directories.json") { call -> directory(call) }
+            .route("GET", "v2/s/{section}/documents/{document}.json") { call -> documentInfo(call) }
             .route("POST", "v2/notification_groups/{group}/subscriptions.json") { call -> subscription(call, true) }
             .route("DELETE", "v2/notification_groups/{group}/subscriptions.json") { call -> subscription(call, false) }
     }
@@ -137,6 +138,13 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
         val items = if (query == null) documents.filter { it.parentId == folder.id } else under(folder.id).filter { it.name.contains(query, true) }
         return mapOf("id" to folder.id, "name" to folder.name,
             "items" to items.map { mapOf("id" to it.id, "name" to it.name, "mime_type" to it.mimeType, "url" to it.url) })
+    }
+
+    /** One file's or folder's info (a folder counts its entries); an id the tree lacks is 404. */
+    private fun documentInfo(call: BackendStandIn.Call): Any? {
+        val node = documents.firstOrNull { it.id == call.path["document"]?.toLongOrNull() } ?: return BackendStandIn.Reply(404)
+        return mapOf("id" to node.id, "name" to node.name, "mime_type" to node.mimeType, "url" to node.url,
+            "children_count" to documents.count { it.parentId == node.id })
     }
 
     fun start(): SchoolBackend = apply { server.start() }

@@ -1,10 +1,12 @@
 package mappers
 
 import com.branelor.materials.documents.ui.models.Document
+import com.branelor.materials.documents.ui.models.DocumentDetail
 import com.branelor.materials.documents.ui.models.DocumentFile
 import com.branelor.materials.documents.ui.models.DocumentFolder
 import com.branelor.materials.documents.ui.models.DocumentOptions
 import directory.model.Directory
+import directory.model.DocumentInfo
 import files.DocumentType
 
 /** Maps a directory to the folder the list shows, and a shown document to the options its sheet acts on. */
@@ -32,4 +34,14 @@ class DirectoryMapper {
     }
 
     fun toDocumentOptions(document: Document): DocumentOptions = map(document)
+
+    fun mapDomainDocumentsFileToDocumentDetail(info: DocumentInfo): DocumentDetail =
+        DocumentDetail(
+            id = info.id,
+            name = info.name,
+            downloadUrl = info.url,
+            mimeType = info.mimeType,
+            childrenCount = info.childrenCount,
+            isFolder = DocumentType.FOLDER.matches(info.mimeType)
+        )
 }

@@ -123,6 +123,7 @@ public final class ActivityComponent implements AndroidInjector<MainActivity> {
         factories.put(com.branelor.app.home.combined.ui.CombinedFeedFragment.class, () -> new CombinedFeedSubcomponentFactory(appComponent, this));
         factories.put(com.branelor.materials.documents.ui.DocumentsFragment.class, () -> new DocumentsSubcomponent.Factory(appComponent, this));
         factories.put(com.branelor.materials.documents.ui.DocumentPreviewFragment.class, () -> new DocumentPreviewSubcomponent.Factory(appComponent, this));
+        factories.put(com.branelor.materials.documents.ui.DocumentDetailsFragment.class, () -> new DocumentDetailsSubcomponent.Factory(appComponent, this));
         DispatchingAndroidInjector<Object> androidInjector =
                 DispatchingAndroidInjector_Factory.newInstance(factories, Collections.emptyMap());
         instance.androidInjector = androidInjector;

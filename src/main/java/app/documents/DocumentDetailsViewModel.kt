@@ -8,6 +8,7 @@ import com.branelor.materials.documents.ui.models.DocumentDetail
 import directory.search.GetFileInfoUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
+import mappers.DirectoryMapper
 
 class DocumentDetailsViewModel(
 
@@ -27,6 +28,9 @@ class DocumentDetailsViewModel(
      * Holds an empty DocumentDetail until the first successful result is mapped.
      */
     val detail = detailState.asLiveData()
+
+    /** The details screen's back button (ViewClickListener(5)) navigates through these. */
+    val navEvents get() = menuEvents
 
     init {
         viewState.asLiveData().distinctUntilChanged()

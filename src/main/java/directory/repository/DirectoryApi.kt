@@ -1,6 +1,7 @@
 package directory.repository
 
 import directory.model.Directory
+import directory.model.DocumentInfo
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -13,4 +14,10 @@ interface DirectoryApi {
         @Query("directory_id") directoryId: Long?,
         @Query("query") query: String?
     ): Directory
+
+    @GET("v2/s/{section_id}/documents/{document_id}.json")
+    suspend fun getDocumentInfo(
+        @Path("section_id") sectionId: Long,
+        @Path("document_id") documentId: String
+    ): DocumentInfo
 }

@@ -2,6 +2,7 @@ package directory.repository
 
 import app.organization.OrganizationRepository
 import directory.model.Directory
+import directory.model.DocumentInfo
 
 /** Loads the selected documents section's directories. */
 class DirectoryRepository(
@@ -15,4 +16,7 @@ class DirectoryRepository(
 
     suspend fun search(directoryId: String, query: String): Directory =
         api.getDirectory(sectionId, directoryId.toLongOrNull(), query)
+
+    suspend fun getDocumentInfo(documentId: String): DocumentInfo =
+        api.getDocumentInfo(sectionId, documentId)
 }

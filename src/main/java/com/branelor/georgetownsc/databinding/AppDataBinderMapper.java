@@ -65,6 +65,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         add(R.layout.news_list_item, "news_list_item", NewsListItemBinding::new);
         add(R.layout.documents_fragment, "documents_fragment", databinding.DocumentsFragmentBinding::new);
         add(R.layout.documents_preview_fragment, "documents_preview_fragment", databinding.DocumentPreviewFragmentBinding::new);
+        add(R.layout.documents_details_fragment, "documents_details_fragment", databinding.DocumentDetailsFragmentBinding::new);
     }
 
     private void add(int layoutId, String layoutName, BindingFactory factory) {

@@ -12,6 +12,7 @@ import backend.SchoolBackend.DocumentNode
 import com.branelor.app.AppTest
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.georgetownsc.R
+import com.branelor.materials.documents.ui.DocumentDetailsFragment
 import com.branelor.materials.documents.ui.DocumentPreviewFragment
 import com.branelor.materials.documents.ui.DocumentsBottomSheetDialog
 import com.branelor.materials.documents.ui.DocumentsFragment
@@ -170,5 +171,19 @@ class DocumentsTest : AppTest() {
         waitFor { preview.childFragmentManager.fragments.any { it is DocumentsBottomSheetDialog && it.view != null } }
         val sheet = preview.childFragmentManager.fragments.first { it is DocumentsBottomSheetDialog } as DocumentsBottomSheetDialog
         assertEquals("calendar.pdf", sheet.documentOptions?.name)
+    }
+
+    @Test
+    fun aFoldersDetailsShowItsInfoFromTheBackendAndBackLeaves() {
+        val documents = openDocuments()
+        documents.openSheet(0).requireView().findViewById<View>(R.id.document_details).performClick()
+        val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        waitFor { (host.fragments.lastOrNull() as? DocumentDetailsFragment)?.binding?.name?.text == "Handbooks" }
+        val details = host.fragments.last() as DocumentDetailsFragment
+        assertEquals("Folder of 1 entry", details.binding.type.text.toString())
+        (0 until details.binding.toolbar.childCount).map { details.binding.toolbar.getChildAt(it) }
+            .first { it is android.widget.ImageButton }.performClick()
+        waitFor { host.fragments.lastOrNull() is DocumentsFragment }
+        assertEquals(true, host.fragments.last() is DocumentsFragment)
     }
 }
