@@ -13,7 +13,6 @@ import javax.inject.Provider;
 import app.documents.DocumentPreviewViewModel;
 import app.viewmodel.ViewModelCreatorFactory;
 import dagger.android.AndroidInjector;
-import files.DownloadFileManager;
 
 /**
  * Injects DocumentPreviewFragment: its view model over the classes repository (what
@@ -33,7 +32,6 @@ public final class DocumentPreviewSubcomponent implements AndroidInjector<Object
                 DocumentPreviewViewModel.class, previewViewModelProvider);
         fragment.viewModelFactory = new ViewModelCreatorFactory(map);
         fragment.setViewModel(new ViewModelProvider(fragment, fragment.viewModelFactory).get(DocumentPreviewViewModel.class));
-        fragment.setDownloadFileManager(new DownloadFileManager());
     }
 
     /** Builds a DocumentPreviewSubcomponent for each fragment it injects. */

@@ -1,5 +1,7 @@
 package com.branelor.materials.documents
 
+import android.app.DownloadManager
+import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +18,7 @@ import com.branelor.materials.documents.ui.DocumentDetailsFragment
 import com.branelor.materials.documents.ui.DocumentPreviewFragment
 import com.branelor.materials.documents.ui.DocumentsBottomSheetDialog
 import com.branelor.materials.documents.ui.DocumentsFragment
+import com.branelor.materials.documents.ui.DownloadFileDialog
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -185,5 +188,27 @@ class DocumentsTest : AppTest() {
             .first { it is android.widget.ImageButton }.performClick()
         waitFor { host.fragments.lastOrNull() is DocumentsFragment }
         assertEquals(true, host.fragments.last() is DocumentsFragment)
+    }
+
+    @Test
+    fun aDownloadIsEnqueuedAndAFailedOneShowsItsError() {
+        val documents = openDocuments()
+        documents.rowViews()[1].performClick()
+        val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        waitFor { (host.fragments.lastOrNull() as? DocumentPreviewFragment)?.view != null }
+        val preview = host.fragments.last() as DocumentPreviewFragment
+        preview.binding.toolbar.menu.performIdentifierAction(R.id.menu_view_details, 0)
+        waitFor { preview.childFragmentManager.fragments.any { it is DocumentsBottomSheetDialog && it.view != null } }
+        (preview.childFragmentManager.fragments.first { it is DocumentsBottomSheetDialog }).requireView()
+            .findViewById<View>(R.id.document_download).performClick()
+        waitFor { host.fragments.any { it is DownloadFileDialog && it.downloadId != -1L } }
+        val dialog = host.fragments.first { it is DownloadFileDialog } as DownloadFileDialog
+        val downloads = shadowOf(dialog.downloadManager)
+        assertEquals("calendar.pdf", downloads.getRequest(dialog.downloadId).let { shadowOf(it).title.toString() })
+        shadowOf(downloads.getRequest(dialog.downloadId)).status = DownloadManager.STATUS_FAILED
+        activity.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, dialog.downloadId))
+        waitFor { preview.binding.label.text == activity.getString(R.string.cant_download_file) }
+        assertEquals(activity.getString(R.string.cant_download_file), preview.binding.label.text.toString())
+        waitFor { host.fragments.none { it is DownloadFileDialog } }
     }
 }
