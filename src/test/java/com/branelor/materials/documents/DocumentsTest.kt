@@ -210,5 +210,19 @@ class DocumentsTest : AppTest() {
         waitFor { preview.binding.label.text == activity.getString(R.string.cant_download_file) }
         assertEquals(activity.getString(R.string.cant_download_file), preview.binding.label.text.toString())
         waitFor { host.fragments.none { it is DownloadFileDialog } }
+        assertEquals(true, host.fragments.none { it is DownloadFileDialog })
+    }
+
+    @Test
+    fun detailsOfADocumentTheBackendNoLongerHasSaySo() {
+        val documents = openDocuments()
+        val sheet = documents.openSheet(0)
+        backend.documents.removeAll { it.id == 2L }
+        sheet.requireView().findViewById<View>(R.id.document_details).performClick()
+        val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        val message = activity.getString(R.string.no_documents_error)
+        waitFor { (host.fragments.lastOrNull() as? DocumentDetailsFragment)?.binding?.label?.text == message }
+        val details = host.fragments.last() as DocumentDetailsFragment
+        assertEquals(message to "", details.binding.label.text.toString() to details.binding.name.text.toString())
     }
 }
