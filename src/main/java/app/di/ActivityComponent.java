@@ -124,6 +124,8 @@ public final class ActivityComponent implements AndroidInjector<MainActivity> {
         factories.put(com.branelor.materials.documents.ui.DocumentsFragment.class, () -> new DocumentsSubcomponent.Factory(appComponent, this));
         factories.put(com.branelor.media.notifications.ui.NotificationsFragment.class, (Provider) new NotificationsFactoryProvider(this));
         factories.put(com.branelor.media.pages.ui.PagesFragment.class, (Provider) new PagesFactoryProvider(this));
+        factories.put(com.branelor.materials.documents.ui.DocumentPreviewFragment.class, () -> new DocumentPreviewSubcomponent.Factory(appComponent, this));
+        factories.put(com.branelor.materials.documents.ui.DocumentDetailsFragment.class, () -> new DocumentDetailsSubcomponent.Factory(appComponent, this));
         DispatchingAndroidInjector<Object> androidInjector =
                 DispatchingAndroidInjector_Factory.newInstance(factories, Collections.emptyMap());
         instance.androidInjector = androidInjector;

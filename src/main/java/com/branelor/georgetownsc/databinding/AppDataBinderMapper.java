@@ -66,6 +66,8 @@ public class AppDataBinderMapper extends DataBinderMapper {
         add(R.layout.documents_fragment, "documents_fragment", databinding.DocumentsFragmentBinding::new);
         add(R.layout.notifications_fragment, "notifications_fragment", app.databinding.NotificationsBinding::new);
         add(R.layout.pages_fragment, "pages_fragment", app.databinding.PagesBinding::new);
+        add(R.layout.documents_preview_fragment, "documents_preview_fragment", databinding.DocumentPreviewFragmentBinding::new);
+        add(R.layout.documents_details_fragment, "documents_details_fragment", databinding.DocumentDetailsFragmentBinding::new);
     }
 
     private void add(int layoutId, String layoutName, BindingFactory factory) {

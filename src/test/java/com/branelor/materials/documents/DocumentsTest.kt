@@ -1,5 +1,8 @@
 package com.branelor.materials.documents
 
+import android.app.DownloadManager
+import android.content.Intent
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -11,7 +14,11 @@ import backend.SchoolBackend.DocumentNode
 import com.branelor.app.AppTest
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.georgetownsc.R
+import com.branelor.materials.documents.ui.DocumentDetailsFragment
+import com.branelor.materials.documents.ui.DocumentPreviewFragment
+import com.branelor.materials.documents.ui.DocumentsBottomSheetDialog
 import com.branelor.materials.documents.ui.DocumentsFragment
+import com.branelor.materials.documents.ui.DownloadFileDialog
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -133,5 +140,89 @@ class DocumentsTest : AppTest() {
         waitFor { message in shown(activity.window.decorView) }
         assertEquals(true, message in shown(activity.window.decorView))
         documents.showsRows("Handbooks", "calendar.pdf")
+    }
+
+    private fun DocumentsFragment.openSheet(row: Int): DocumentsBottomSheetDialog {
+        rowViews()[row].findViewById<View>(R.id.document_menu).performClick()
+        waitFor { childFragmentManager.fragments.any { it is DocumentsBottomSheetDialog && it.view != null } }
+        return childFragmentManager.fragments.first { it is DocumentsBottomSheetDialog } as DocumentsBottomSheetDialog
+    }
+
+    @Test
+    fun aRowsMenuOpensItsSheetAndBackClosesIt() {
+        val documents = openDocuments()
+        val sheet = documents.openSheet(1)
+        val shown = listOf(R.id.document_open, R.id.document_details, R.id.document_download)
+            .map { sheet.requireView().findViewById<TextView>(it) }.filter { it.isShown }.map { it.text.toString() }
+        assertEquals(listOf("Open", "Details", "Download"), shown)
+        sheet.dialog!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        sheet.dialog!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        waitFor { documents.childFragmentManager.fragments.none { it is DocumentsBottomSheetDialog } }
+        assertEquals(null, documents.childFragmentManager.findFragmentByTag("DocumentsBottomSheetDialog"))
+    }
+
+    @Test
+    fun aFileOpensInItsPreviewWhoseOptionsOfferItsSheet() {
+        val documents = openDocuments()
+        documents.rowViews()[1].performClick()
+        val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        waitFor { (host.fragments.lastOrNull() as? DocumentPreviewFragment)?.view != null }
+        val preview = host.fragments.last() as DocumentPreviewFragment
+        assertEquals("calendar.pdf", preview.binding.toolbar.title)
+        assertEquals(backend.server.url + "calendar.pdf", shadowOf(preview.binding.webView).lastLoadedUrl)
+        preview.binding.toolbar.menu.performIdentifierAction(R.id.menu_view_details, 0)
+        waitFor { preview.childFragmentManager.fragments.any { it is DocumentsBottomSheetDialog && it.view != null } }
+        val sheet = preview.childFragmentManager.fragments.first { it is DocumentsBottomSheetDialog } as DocumentsBottomSheetDialog
+        assertEquals("calendar.pdf", sheet.documentOptions?.name)
+    }
+
+    @Test
+    fun aFoldersDetailsShowItsInfoFromTheBackendAndBackLeaves() {
+        val documents = openDocuments()
+        documents.openSheet(0).requireView().findViewById<View>(R.id.document_details).performClick()
+        val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        waitFor { (host.fragments.lastOrNull() as? DocumentDetailsFragment)?.binding?.name?.text == "Handbooks" }
+        val details = host.fragments.last() as DocumentDetailsFragment
+        assertEquals("Folder of 1 entry", details.binding.type.text.toString())
+        (0 until details.binding.toolbar.childCount).map { details.binding.toolbar.getChildAt(it) }
+            .first { it is android.widget.ImageButton }.performClick()
+        waitFor { host.fragments.lastOrNull() is DocumentsFragment }
+        assertEquals(true, host.fragments.last() is DocumentsFragment)
+    }
+
+    @Test
+    fun aDownloadIsEnqueuedAndAFailedOneShowsItsError() {
+        val documents = openDocuments()
+        documents.rowViews()[1].performClick()
+        val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        waitFor { (host.fragments.lastOrNull() as? DocumentPreviewFragment)?.view != null }
+        val preview = host.fragments.last() as DocumentPreviewFragment
+        preview.binding.toolbar.menu.performIdentifierAction(R.id.menu_view_details, 0)
+        waitFor { preview.childFragmentManager.fragments.any { it is DocumentsBottomSheetDialog && it.view != null } }
+        (preview.childFragmentManager.fragments.first { it is DocumentsBottomSheetDialog }).requireView()
+            .findViewById<View>(R.id.document_download).performClick()
+        waitFor { host.fragments.any { it is DownloadFileDialog && it.downloadId != -1L } }
+        val dialog = host.fragments.first { it is DownloadFileDialog } as DownloadFileDialog
+        val downloads = shadowOf(dialog.downloadManager)
+        assertEquals("calendar.pdf", downloads.getRequest(dialog.downloadId).let { shadowOf(it).title.toString() })
+        shadowOf(downloads.getRequest(dialog.downloadId)).status = DownloadManager.STATUS_FAILED
+        activity.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, dialog.downloadId))
+        waitFor { preview.binding.label.text == activity.getString(R.string.cant_download_file) }
+        assertEquals(activity.getString(R.string.cant_download_file), preview.binding.label.text.toString())
+        waitFor { host.fragments.none { it is DownloadFileDialog } }
+        assertEquals(true, host.fragments.none { it is DownloadFileDialog })
+    }
+
+    @Test
+    fun detailsOfADocumentTheBackendNoLongerHasSaySo() {
+        val documents = openDocuments()
+        val sheet = documents.openSheet(0)
+        backend.documents.removeAll { it.id == 2L }
+        sheet.requireView().findViewById<View>(R.id.document_details).performClick()
+        val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        val message = activity.getString(R.string.no_documents_error)
+        waitFor { (host.fragments.lastOrNull() as? DocumentDetailsFragment)?.binding?.label?.text == message }
+        val details = host.fragments.last() as DocumentDetailsFragment
+        assertEquals(message to "", details.binding.label.text.toString() to details.binding.name.text.toString())
     }
 }
