@@ -22,14 +22,14 @@ class DirectoryMapper {
             folderName = directory.name,
             documents = directory.items.map { item ->
                 if (DocumentType.FOLDER.matches(item.mimeType)) DocumentFolder(item.id, item.id, item.name)
-                else DocumentFile(item.url, item.name, "", item.name.substringAfterLast('.', item.mimeType))
+                else DocumentFile(item.url, item.name, "", item.name.substringAfterLast('.', item.mimeType), item.id)
             },
             rootDirectory = rootDirectory
         )
 
     fun map(document: Document): DocumentOptions = when (document) {
         is DocumentFolder -> DocumentOptions(document.id, document.folderName, "", DocumentType.FOLDER.mimeType)
-        is DocumentFile -> DocumentOptions(name = document.fileName, url = document.url, mimeType = document.fileExtension)
+        is DocumentFile -> DocumentOptions(document.id, document.fileName, document.url, document.fileExtension)
         else -> DocumentOptions(name = document.name)
     }
 

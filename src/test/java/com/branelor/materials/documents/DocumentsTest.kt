@@ -177,7 +177,7 @@ class DocumentsTest : AppTest() {
     }
 
     @Test
-    fun aFoldersDetailsShowItsInfoFromTheBackendAndBackLeaves() {
+    fun detailsShowAFoldersAndAFilesInfoFromTheBackendAndBackLeaves() {
         val documents = openDocuments()
         documents.openSheet(0).requireView().findViewById<View>(R.id.document_details).performClick()
         val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
@@ -188,6 +188,10 @@ class DocumentsTest : AppTest() {
             .first { it is android.widget.ImageButton }.performClick()
         waitFor { host.fragments.lastOrNull() is DocumentsFragment }
         assertEquals(true, host.fragments.last() is DocumentsFragment)
+        // A file's details are its own.
+        documents.openSheet(1).requireView().findViewById<View>(R.id.document_details).performClick()
+        waitFor { (host.fragments.lastOrNull() as? DocumentDetailsFragment)?.binding?.name?.text == "calendar.pdf" }
+        assertEquals("calendar.pdf", (host.fragments.last() as DocumentDetailsFragment).binding.name.text.toString())
     }
 
     @Test

@@ -10,7 +10,8 @@ data class DocumentFile(
     val url: String = "",
     val fileName: String = "",
     val fileSize: String = "",
-    val fileExtension: String = ""
+    val fileExtension: String = "",
+    val id: Long = 0L
 ) : Document(
     name = fileName
 )
