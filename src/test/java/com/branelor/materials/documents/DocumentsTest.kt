@@ -20,6 +20,7 @@ import com.branelor.materials.documents.ui.DocumentsBottomSheetDialog
 import com.branelor.materials.documents.ui.DocumentsFragment
 import com.branelor.materials.documents.ui.DownloadFileDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -215,6 +216,22 @@ class DocumentsTest : AppTest() {
         assertEquals(activity.getString(R.string.cant_download_file), preview.binding.label.text.toString())
         waitFor { host.fragments.none { it is DownloadFileDialog } }
         assertEquals(true, host.fragments.none { it is DownloadFileDialog })
+    }
+
+    @Test
+    fun theListsSheetDownloadsTheFileAndSaysWhenItIsDone() {
+        val documents = openDocuments()
+        documents.openSheet(1).requireView().findViewById<View>(R.id.document_download).performClick()
+        ShadowLooper.idleMainLooper()
+        val downloads = shadowOf(activity.getSystemService(DownloadManager::class.java))
+        waitFor { downloads.requestCount == 1 }
+        val id = documents.downloadFileManager.downloadId
+        assertEquals("calendar.pdf", shadowOf(downloads.getRequest(id)).title.toString())
+        shadowOf(downloads.getRequest(id)).status = DownloadManager.STATUS_SUCCESSFUL
+        activity.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        val shown = arrayListOf<View>()
+        waitFor { activity.window.decorView.findViewsWithText(shown, activity.getString(R.string.download_successful), View.FIND_VIEWS_WITH_TEXT); shown.isNotEmpty() }
+        assertTrue(shown.isNotEmpty())
     }
 
     @Test
