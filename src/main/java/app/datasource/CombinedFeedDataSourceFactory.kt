@@ -100,8 +100,9 @@ class CombinedFeedDataSource internal constructor(
                 Resource.Error(null, e)
             }
             if (result is Resource.Success) onItems(result.data.orEmpty()) else onFailure()
-            networkState.value = result
-            if (initial) refreshState.value = result
+            // Posted, so the state arrives after the paged list has taken the items it was given.
+            networkState.postValue(result)
+            if (initial) refreshState.postValue(result)
         }
     }
 

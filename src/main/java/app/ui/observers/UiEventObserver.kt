@@ -51,10 +51,10 @@ class UiEventObserver(val selector: Int, val target: Any) : Observer<Any?> {
                 val resource = value as Resource<*>
 
                 // Updates in the sending state are ignored, so the error view keeps its last
-                // visibility until another resource state arrives.
+                // visibility until another resource state arrives. It shows only over an empty list.
                 if (resource !is Resource.SendingState) {
                     target.binding.error.visibility =
-                        if (target.adapter.currentList?.isNotEmpty() == true) View.VISIBLE else View.GONE
+                        if (target.adapter.currentList?.isNotEmpty() == true) View.GONE else View.VISIBLE
                 }
             }
 

@@ -67,6 +67,7 @@ class CombinedFeedTest : AppTest() {
         val (_, feed) = openFeed()
         assertTrue(backend.server.received.any { it.startsWith("GET /v2/s/72/combined_feeds.json") })
         assertTrue(feed.shows("Bake sale") && feed.shows("Friday in the gym") && feed.shows("Kickoff!"))
+        assertEquals(View.GONE, feed.binding.error.visibility)
         assertEquals(2, feed.binding.rvFeed.findViewHolderForAdapterPosition(1)!!.itemView
             .findViewById<androidx.recyclerview.widget.RecyclerView>(com.branelor.georgetownsc.R.id.live_feed_images).adapter!!.itemCount)
     }
