@@ -121,11 +121,11 @@ public final class ActivityComponent implements AndroidInjector<MainActivity> {
         factories.put(ClassesMenuFragment.class, () -> new ClassesMenuSubcomponentFactory(appComponent, this));
         factories.put(com.branelor.app.live_feed.ui.LiveFeedFragment.class, (Provider) new LiveFeedFactoryProvider(this));
         factories.put(com.branelor.app.home.combined.ui.CombinedFeedFragment.class, () -> new CombinedFeedSubcomponentFactory(appComponent, this));
-        factories.put(com.branelor.materials.documents.ui.DocumentsFragment.class, () -> new DocumentsSubcomponent.Factory(appComponent, this));
+        factories.put(com.branelor.materials.documents.ui.DocumentsFragment.class, () -> fragment -> new DocumentsSubcomponent(appComponent, this));
         factories.put(com.branelor.media.notifications.ui.NotificationsFragment.class, (Provider) new NotificationsFactoryProvider(this));
         factories.put(com.branelor.media.pages.ui.PagesFragment.class, (Provider) new PagesFactoryProvider(this));
-        factories.put(com.branelor.materials.documents.ui.DocumentPreviewFragment.class, () -> new DocumentPreviewSubcomponent.Factory(appComponent, this));
-        factories.put(com.branelor.materials.documents.ui.DocumentDetailsFragment.class, () -> new DocumentDetailsSubcomponent.Factory(appComponent, this));
+        factories.put(com.branelor.materials.documents.ui.DocumentPreviewFragment.class, () -> fragment -> new DocumentPreviewSubcomponent(this));
+        factories.put(com.branelor.materials.documents.ui.DocumentDetailsFragment.class, () -> fragment -> new DocumentDetailsSubcomponent(appComponent, this));
         DispatchingAndroidInjector<Object> androidInjector =
                 DispatchingAndroidInjector_Factory.newInstance(factories, Collections.emptyMap());
         instance.androidInjector = androidInjector;

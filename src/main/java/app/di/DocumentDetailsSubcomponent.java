@@ -43,20 +43,4 @@ public final class DocumentDetailsSubcomponent implements AndroidInjector<Object
         fragment.viewModelFactory = new ViewModelCreatorFactory(map);
         fragment.setViewModel(new ViewModelProvider(fragment, fragment.viewModelFactory).get(DocumentDetailsViewModel.class));
     }
-
-    /** Builds a DocumentDetailsSubcomponent for each fragment it injects. */
-    public static final class Factory implements AndroidInjector.Factory<Object> {
-        private final AppComponent appComponent;
-        private final ActivityComponent activityComponent;
-
-        public Factory(AppComponent appComponent, ActivityComponent activityComponent) {
-            this.appComponent = appComponent;
-            this.activityComponent = activityComponent;
-        }
-
-        @Override
-        public AndroidInjector<Object> create(Object instance) {
-            return new DocumentDetailsSubcomponent(appComponent, activityComponent);
-        }
-    }
 }

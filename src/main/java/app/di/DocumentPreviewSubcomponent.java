@@ -33,18 +33,4 @@ public final class DocumentPreviewSubcomponent implements AndroidInjector<Object
         fragment.viewModelFactory = new ViewModelCreatorFactory(map);
         fragment.setViewModel(new ViewModelProvider(fragment, fragment.viewModelFactory).get(DocumentPreviewViewModel.class));
     }
-
-    /** Builds a DocumentPreviewSubcomponent for each fragment it injects. */
-    public static final class Factory implements AndroidInjector.Factory<Object> {
-        private final ActivityComponent activityComponent;
-
-        public Factory(AppComponent appComponent, ActivityComponent activityComponent) {
-            this.activityComponent = activityComponent;
-        }
-
-        @Override
-        public AndroidInjector<Object> create(Object instance) {
-            return new DocumentPreviewSubcomponent(activityComponent);
-        }
-    }
 }

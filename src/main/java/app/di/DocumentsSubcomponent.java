@@ -64,20 +64,4 @@ public final class DocumentsSubcomponent implements AndroidInjector<Object> {
         fragment.setMapper(mapperProvider.get());
         fragment.setDownloadFileManager(new DownloadFileManager());
     }
-
-    /** Builds a DocumentsSubcomponent for each fragment it injects. */
-    public static final class Factory implements AndroidInjector.Factory<Object> {
-        private final AppComponent appComponent;
-        private final ActivityComponent activityComponent;
-
-        public Factory(AppComponent appComponent, ActivityComponent activityComponent) {
-            this.appComponent = appComponent;
-            this.activityComponent = activityComponent;
-        }
-
-        @Override
-        public AndroidInjector<Object> create(Object instance) {
-            return new DocumentsSubcomponent(appComponent, activityComponent);
-        }
-    }
 }
