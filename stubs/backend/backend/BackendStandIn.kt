@@ -15,8 +15,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 class BackendStandIn : Closeable {
 
-    /** One request as a route sees it: path parameters, query parameters and the body. */
-    class Call(val path: Map<String, String>, val query: Map<String, String>, val body: String)
+    /** One request as a route sees it: path parameters, query parameters, the body and the headers. */
+    class Call(val path: Map<String, String>, val query: Map<String, String>, val body: String, val headers: Map<String, String> = emptyMap())
 
     /** A reply other than 200 with a JSON body. */
     class Reply(val code: Int, val body: Any? = null)
@@ -63,7 +63,7 @@ class BackendStandIn : Closeable {
             .firstOrNull()
             ?.let { (route, match) ->
                 val params = route.names.zip(match.groupValues.drop(1).map { decode(it) }).toMap()
-                route.handler(Call(params, query(rawQuery), body))
+                route.handler(Call(params, query(rawQuery), body, exchange.requestHeaders.mapValues { it.value.first() }))
             }
         val (code, payload) = when (reply) {
             null -> 404 to null

@@ -58,6 +58,20 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     /** Group ids each user id is subscribed to. */
     val subscriptions = mutableMapOf<Long, MutableSet<Long>>()
 
+    /** The auth service's users; [id] is the user id their tokens carry. */
+    data class AuthUser(val id: String, val email: String, val password: String, val roomsRole: String = "teacher")
+    /** One part of an auth client's subscription (e.g. "media", "rooms"). */
+    data class ClientSubscription(val name: String, val mobileEnabled: Boolean)
+    val authUsers = mutableListOf<AuthUser>()
+    /** The tokens issued and still good, each to its user's id; a refresh token is used once. */
+    val idTokens = mutableMapOf<String, String>()
+    val refreshTokens = mutableMapOf<String, String>()
+    /** Per auth client id: its mobile settings (the DTO's keys) and its subscriptions. */
+    val mobileSettings = mutableMapOf<Int, Map<String, Any?>>()
+    val clientSubscriptions = mutableMapOf<Int, List<ClientSubscription>>()
+    /** The push tokens each user id's devices were recorded with. */
+    val devices = mutableMapOf<String, MutableList<String>>()
+
     private val gson = Gson()
 
     init {
@@ -123,8 +137,48 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
                 mapOf("notifications" to notifications.drop((page - 1) * size).take(size))
             }
             .route("GET", "v2/s/{section}/documents/{document}.json") { call -> documentInfo(call) }
+            .route("POST", "oauth/token") { call -> token(gson.fromJson(call.body, JsonObject::class.java)) }
+            .route("GET", "api/v1/clients/{client}/mobile_settings") { call ->
+                if (call.headers["Authorization"]?.removePrefix("Bearer ") !in idTokens) BackendStandIn.Reply(401, mapOf("error" to "unauthorized", "code" to 401, "message" to "Not signed in"))
+                else mobileSettings[call.path["client"]?.toInt()]
+            }
+            .route("GET", "api/v1/clients/{client}/subscriptions") { call ->
+                clientSubscriptions[call.path["client"]?.toInt()]?.let { list ->
+                    mapOf("type" to "client", "id" to call.path["client"]?.toInt(),
+                        "subscriptions" to list.map { mapOf("name" to it.name, "mobile_enabled" to it.mobileEnabled) })
+                }
+            }
+            .route("POST", "api/v1/users/{user}/record_device") { call ->
+                val user = call.path["user"].orEmpty()
+                if (authUsers.none { it.id == user }) null
+                else devices.getOrPut(user) { mutableListOf() }.add(gson.fromJson(call.body, JsonObject::class.java).get("device_token").asString).let { emptyMap<String, Any>() }
+            }
             .route("POST", "v2/notification_groups/{group}/subscriptions.json") { call -> subscription(call, true) }
             .route("DELETE", "v2/notification_groups/{group}/subscriptions.json") { call -> subscription(call, false) }
+    }
+
+    /**
+     * The password and refresh-token grants: a new id token (a JWT whose payload carries the user)
+     * and refresh token, or 401 with an OAuth error body for a wrong password or a refresh token
+     * that is not (or no longer) good.
+     */
+    private fun token(body: JsonObject): Any {
+        val user = when (body.get("grant_type")?.asString) {
+            "password" -> authUsers.firstOrNull { it.email == body.get("username")?.asString && it.password == body.get("password")?.asString }
+            "refresh_token" -> body.get("refresh_token")?.takeUnless { it.isJsonNull }?.asString?.let { refreshTokens.remove(it) }
+                ?.let { id -> authUsers.firstOrNull { it.id == id } }
+            else -> null
+        } ?: return BackendStandIn.Reply(401, mapOf("error" to "invalid_grant", "code" to 401, "message" to "Invalid credentials or refresh token"))
+        val encoder = java.util.Base64.getUrlEncoder().withoutPadding()
+        fun part(value: Any) = encoder.encodeToString(gson.toJson(value).toByteArray())
+        val idToken = part(mapOf("alg" to "none")) + "." +
+            part(mapOf("sub" to user.id, "email" to user.email, "roles" to mapOf("rooms_role" to user.roomsRole), "pending_terms_of_use" to false)) +
+            "." + java.util.UUID.randomUUID()
+        val refreshToken = java.util.UUID.randomUUID().toString()
+        idTokens[idToken] = user.id
+        refreshTokens[refreshToken] = user.id
+        return mapOf("access_token" to idToken, "created_at" to (System.currentTimeMillis() / 1000).toInt(), "expires_in" to 7200,
+            "id_token" to idToken, "refresh_token" to refreshToken, "scope" to "openid", "token_type" to "Bearer")
     }
 
     /** A user id that is not the session's is unknown: 404, as the app expects of a stale session. */

@@ -7,6 +7,8 @@ import timber.log.Timber
 import org.json.JSONObject
 import org.json.JSONTokener
 import p3.ErrorResponse
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import retrofit2.Response
 
 /**
@@ -66,6 +68,21 @@ suspend fun <R> getResource(call: suspend () -> Response<R>): Resource<R> {
  * A call whose network response is processed into a result, with a stored fallback.
  */
 abstract class NetworkBoundResource<Result, Request> {
+    /**
+     * Runs the call once when collected: Success with the processed body, else Error with the
+     * stored fallback and the code and message getNetworkResource read. With shouldFetch the
+     * stored value is offered first, as Idle.
+     */
+    fun asFlow(): Flow<Resource<Result?>> = flow {
+        if (shouldFetch()) emit(Resource.Idle(loadFromDb(null)))
+        val response = getNetworkResource { createCall()!! }
+        if (response is ApiResponse.Success) {
+            emit(Resource.Success(processResponse(response.body as Request)))
+        } else {
+            emit(Resource.Error(loadFromDb(null), response.message.orEmpty(), response.code() ?: 0))
+        }
+    }
+
     abstract fun shouldFetch(): Boolean
 
     abstract fun processResponse(response: Request): Result

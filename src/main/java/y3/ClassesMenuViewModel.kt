@@ -6,17 +6,19 @@ import app.classes.ClassesRepository
 import app.coreui.NavigationViewModel
 import b4.ClassMenuUI
 import b4.Ward
-import kotlinx.coroutines.flow.map
+import service.BadgesNotifier
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
 /**
  * The classes menu: the user's classes (a guardian's: the selected ward's) as menu rows, the
- * wards and the selected ward. The classes load when the menu opens.
+ * wards and the selected ward, each row with its class's unread count from [badgesNotifier]. The
+ * classes load when the menu opens.
  */
-class ClassesMenuViewModel(val classesRepository: ClassesRepository) : NavigationViewModel() {
+class ClassesMenuViewModel(val classesRepository: ClassesRepository, val badgesNotifier: BadgesNotifier) : NavigationViewModel() {
 
     val classes: LiveData<List<ClassMenuUI>> = classesRepository.classesFlow
-        .map { list -> list.map { ClassMenuUI(it.id, it.name) } }
+        .combine(badgesNotifier.onMessageFlow) { list, _ -> list.map { ClassMenuUI(it.id, it.name, badgesNotifier.count(it.id)) } }
         .asLiveData()
 
     /** Changes whenever another class is selected, so the rows can restyle. */

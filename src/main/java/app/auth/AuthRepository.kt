@@ -9,6 +9,8 @@ import app.common.SharedPreferencesManager as SharedPrefs
 import app.logging.DebugLog
 import app.mapper.AuthMapper
 import app.model.AuthServiceUser
+import app.model.AuthTokenInfo
+import app.model.MobileSettingsDomainModel
 import q3.getResource
 import app.utils.orFalse
 import com.branelor.auth.provider.repository.models.AuthServiceUserDTO
@@ -20,8 +22,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import app.model.Subscription
 import kotlinx.coroutines.launch
 import java.nio.charset.Charset
@@ -67,14 +69,18 @@ class AuthRepository(
 
     /** Loads the client's subscriptions (the parts of the app it has) when collected. */
     val userFlow: Flow<Resource<Subscription?>>
-        get() = flow {
-            val fetcher = SubscriptionFetcher(this@AuthRepository)
-            val result = getResource { fetcher.createCall()!! }
-            emit(
-                if (result is Success) Success(fetcher.processResponse(result.data))
-                else Resource.Error(null, (result as? Resource.Error)?.error, (result as? Resource.Error)?.code ?: 0)
-            )
-        }
+        get() = SubscriptionFetcher(this).asFlow()
+
+    /** Signs in (LoginCall); a Success marks the session logged in. */
+    fun login(email: String, password: String): Flow<Resource<AuthTokenInfo?>> =
+        LoginCall(this, email, password).asFlow().onEach { if (it is Success) updateLoginState(true) }
+
+    /** Renews the session with the stored refresh token (RefreshTokenCall). */
+    fun refreshToken(): Flow<Resource<AuthTokenInfo?>> = RefreshTokenCall(this).asFlow()
+
+    /** The client's mobile settings, asked with the signed-in user's token. */
+    fun mobileSettings(): Flow<Resource<MobileSettingsDomainModel?>> =
+        MobileSettingsFetcher(this, getUserToken().orEmpty()).asFlow()
 
     fun setLoading(userRole: Int = 0) {
         _loggedIn.value = Idle(false, code = userRole)
@@ -172,6 +178,7 @@ class AuthRepository(
                 null
             }
             _userState.value = AuthServiceUser(
+                id = userInfo?.id.orEmpty(),
                 email = userInfo?.email.orEmpty(),
                 avatar = userInfo?.avatar.orEmpty(),
                 roomsRole = userInfo?.roles?.roomsRole.orEmpty(),

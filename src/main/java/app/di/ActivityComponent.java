@@ -85,7 +85,10 @@ public final class ActivityComponent implements AndroidInjector<MainActivity> {
         notificationsRepositoryProvider = DoubleCheck.provider(() -> new NotificationsRepository(
                 appComponent.getNotificationsProvider().get(),
                 managerFunctions.get().getOrganizationId()));
-        badgesNotifierProvider = DoubleCheck.provider(BadgesNotifier::new);
+        badgesNotifierProvider = DoubleCheck.provider(() -> new BadgesNotifier(
+                appComponent.getPendingProvider().get(),
+                appComponent.getDeviceIdProvider().get(),
+                authRepositoryProvider.get()));
         assessmentsProvider = DoubleCheck.provider(
                 new DatabaseProvider(new Object(), appComponent.classesRetrofitProvider, 4));
         mainActivityViewModelProvider = () -> new MainActivityViewModel(

@@ -28,7 +28,8 @@ public final class ClassesMenuSubcomponentImpl implements AndroidInjector {
     this.appComponent = appComponent;
     this.parentComponent = parentComponent;
     this.classesMenuViewModelProvider = DoubleCheck.provider(
-        () -> new ClassesMenuViewModel(parentComponent.classesRepositoryProvider.get()));
+        () -> new ClassesMenuViewModel(parentComponent.classesRepositoryProvider.get(),
+            parentComponent.badgesNotifierProvider.get()));
   }
 
   @Override

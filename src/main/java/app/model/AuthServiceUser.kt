@@ -1,6 +1,7 @@
 package app.model
 
 data class AuthServiceUser(
+    val id: String = "",
     val email: String = "",
     val avatar: String = "",
     val roomsRole: String = "",

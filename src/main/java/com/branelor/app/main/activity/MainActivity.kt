@@ -251,8 +251,7 @@ class MainActivity : BaseActivityVM<MainActivityBinding>() {
                 (mainViewModel.roomsLoginState.value as? Resource.Success<Boolean>)?.data.orFalse()
             } ?: RoomsSection.LOGIN)
         })
-        mainViewModel.badgeState.observe(this) {
-        }
+        mainViewModel.badgeState.observe(this, app.ui.observers.UiEventObserver(2, this))
         mainViewModel.navigationEvent.observe(this) {
         }
         mainViewModel.loadingState.observe(this) {
@@ -269,8 +268,7 @@ class MainActivity : BaseActivityVM<MainActivityBinding>() {
             else showFragment(SectionsMenuFragment())
         }
 
-        mainViewModel.roomsLoginState.observe(this) {
-        }
+        mainViewModel.roomsLoginState.observe(this, app.dispatch.ObserverDispatch(1, this))
         mainViewModel.settingsState.observe(this) {
         }
         mainViewModel.hubFlow

@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName
  * The user claims read from the JWT payload by AuthRepository.saveUserToken.
  */
 data class AuthServiceUserDTO(
+    @SerializedName("sub") val id: String? = null,
     @SerializedName("email") val email: String? = null,
     @SerializedName("avatar") val avatar: String? = null,
     @SerializedName("roles") val roles: RolesDTO? = null,
