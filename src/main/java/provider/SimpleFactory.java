@@ -3,9 +3,9 @@ package provider;
 /**
  * Every get() call builds a new SimpleDependency; the factory itself keeps no state.
  */
-public final class SimpleFactory implements qp.b_2 {
+public final class SimpleFactory implements dagger.internal.Factory<SimpleDependency> {
     @Override
-    public final Object get() {
+    public final SimpleDependency get() {
         return new SimpleDependency();
     }
 

@@ -1,22 +1,24 @@
 package service;
 
-import ct.x;
+import app.auth.AuthRepository;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
-import auth.AuthRepository;
+/** Builds an ApiService from the base URL, HTTP client and auth providers. */
+public final class ServiceFactory implements Factory<ApiService> {
+    public final Provider<String> stringProvider;
+    public final Provider<OkHttpClient> xProvider;
+    public final Provider<AuthRepository> clientProvider;
 
-public final class ServiceFactory implements qp.b_2 {
-    public final up.a_2<String> stringProvider;
-    public final up.a_2<x> xProvider;
-    public final up.a_2<AuthRepository> clientProvider;
-
-    public ServiceFactory(up.a_2<String> stringProvider, up.a_2<x> xProvider, up.a_2<AuthRepository> clientProvider) {
+    public ServiceFactory(Provider<String> stringProvider, Provider<OkHttpClient> xProvider, Provider<AuthRepository> clientProvider) {
         this.stringProvider = stringProvider;
         this.xProvider = xProvider;
         this.clientProvider = clientProvider;
     }
 
     @Override
-    public final Object get() {
+    public final ApiService get() {
 
         return new ApiService(stringProvider.get(),xProvider.get(),clientProvider.get());
     }

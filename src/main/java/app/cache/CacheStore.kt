@@ -1,25 +1,27 @@
 package app.cache
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.cache.CacheHeaders
+import com.apollographql.apollo.cache.normalized.ApolloStore
+import com.apollographql.apollo.cache.normalized.ApolloStoreOperation
+import com.apollographql.apollo.cache.normalized.internal.NoOpApolloStore
+import com.apollographql.apollo.cache.normalized.internal.ReadableStore
+import com.apollographql.apollo.cache.normalized.internal.ResponseNormalizer
+import com.apollographql.apollo.cache.normalized.internal.Transaction
 import java.util.UUID
-import t2.Operation
-import t2.Response
-import v2.ResponseAdapter
-import x2.CacheHeaders
-import z2.Scheduler
-import z2.Source
-import z2.Transaction
-import z2.TransactionScope
 
 /**
- * Each call of runTransaction returns the block's own result R.
+ * The app's view of Apollo's normalized-cache store. Each call of runTransaction returns the block's own result R.
  */
 interface CacheStore {
 
-    fun dump(): Source<Map<String, Any>>
+    fun dump(): ResponseNormalizer<Map<String, Any>>
 
-    fun wasMutationApplied(mutationId: UUID): ResultFlow<Boolean>
+    fun wasMutationApplied(mutationId: UUID): ApolloStoreOperation<Boolean>
 
-    fun getMutationKeys(mutationId: UUID): ResultFlow<Set<String>>
+    fun getMutationKeys(mutationId: UUID): ApolloStoreOperation<Set<String>>
 
     /**
      * @param operation the operation to read the data for
@@ -29,19 +31,19 @@ interface CacheStore {
      */
     fun <D : Operation.Data, T, V : Operation.Variables> watchQuery(
         operation: Operation<D, T, V>,
-        responseAdapter: ResponseAdapter<D>,
-        rootRecord: Source<Record>,
+        responseAdapter: ResponseFieldMapper<D>,
+        rootRecord: ResponseNormalizer<Record>,
         cacheHeaders: CacheHeaders,
-    ): ResultFlow<Response<T>>
+    ): ApolloStoreOperation<Response<T>>
 
     /**
      * Keys come as a Set, so a key passed twice is evicted once.
      */
     fun evictRecords(keys: Set<String>)
 
-    fun rootRecord(): Source<Record>
+    fun rootRecord(): ResponseNormalizer<Record>
 
-    fun <R> runTransaction(block: Transaction<TransactionScope, R>): R
+    fun <R> runTransaction(block: Transaction<ReadableStore, R>): R
 
     /**
      * @param operation to check
@@ -52,10 +54,10 @@ interface CacheStore {
         operation: Operation<D, T, V>,
         data: D,
         mutationId: UUID,
-    ): ResultFlow<Boolean>
+    ): ApolloStoreOperation<Boolean>
 
     companion object {
         @JvmField
-        val defaultScheduler: Scheduler = Scheduler()
+        val defaultScheduler: ApolloStore = NoOpApolloStore()
     }
 }

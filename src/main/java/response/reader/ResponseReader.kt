@@ -1,97 +1,97 @@
 package response.reader
 
-import t2.m
-import t2.q_2
-import t2.s_2
-import v2.c_2
-import v2.h_2
-import v2.j_2
-import v2.k_2
+import com.apollographql.apollo.api.CustomTypeValue
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.FieldValueResolver
+import com.apollographql.apollo.api.internal.ResolveDelegate
 import java.math.BigDecimal
 
 /**
- * Nested objects get their own reader that shares these variables, resolver, adapters and
- * delegate.
+ * Apollo's response reader, for the custom-type, int, string and object fields read here. Nested
+ * objects get their own reader that shares these variables, resolver, adapters and delegate.
  */
 class ResponseReader<R>(
-    val operationVariables: m.b_2,
+    val operationVariables: Operation.Variables,
     val rootValue: R,
-    val fieldValueResolver: c_2<R>,
-    val scalarTypeAdapters: s_2,
-    val resolveDelegate: h_2<R>,
-) : k_2 {
+    val fieldValueResolver: FieldValueResolver<R>,
+    val scalarTypeAdapters: ScalarTypeAdapters,
+    val resolveDelegate: ResolveDelegate<R>,
+) {
 
-    val variableValues: Map<String, Any?> = operationVariables.b()
+    val variableValues: Map<String, Any?> = operationVariables.valueMap()
 
     /**
      * Skipped fields return null before the resolver or delegate is touched.
      */
-    override fun <T : Any?> a(field: q_2.d_2): T? = if (field.shouldSkip()) null else run {
-        val value: R? = fieldValueResolver.K(field, rootValue)
+    fun <T : Any> readCustomType(field: ResponseField.CustomTypeField): T? = if (field.shouldSkip()) null else run {
+        val value: R? = fieldValueResolver.valueFor(rootValue, field)
         field.checkValue(value)
-        // d and f bracket every field read; between them the delegate gets c for null or e for the
-        // raw value.
-        resolveDelegate.d(field, operationVariables)
+        // willResolve and didResolve bracket every field read; between them the delegate hears of
+        // the null or of the raw value.
+        resolveDelegate.willResolve(field, operationVariables, value)
         val objectValue = when {
             value == null -> {
-                resolveDelegate.c()
+                resolveDelegate.didResolveNull()
                 null
             }
             else -> {
-                val valueAdapter = scalarTypeAdapters.a(field.g)
-                valueAdapter.a(t2.c_2.a_2.a(value as Any?)).also {
+                val valueAdapter = scalarTypeAdapters.adapterFor<T>(field.scalarType)
+                valueAdapter.decode(CustomTypeValue.fromRawValue(value as Any)).also {
                     // The adapter result is checked again, so a null result is treated like a null
                     // raw value.
                     field.checkValue(it)
-                    resolveDelegate.e(value)
+                    resolveDelegate.didResolveScalar(value)
                 }
             }
         }
-        resolveDelegate.f(field, operationVariables)
+        resolveDelegate.didResolve(field, operationVariables)
         objectValue as T?
     }
 
-    override fun b(field: q_2): Int? = if (field.shouldSkip()) null else run {
-        val bigDecimalValue = fieldValueResolver.K(field, rootValue) as BigDecimal?
+    fun readInt(field: ResponseField): Int? = if (field.shouldSkip()) null else run {
+        val bigDecimalValue = fieldValueResolver.valueFor<BigDecimal>(rootValue, field)
         field.checkValue(bigDecimalValue)
-        resolveDelegate.d(field, operationVariables)
+        resolveDelegate.willResolve(field, operationVariables, bigDecimalValue)
         when (bigDecimalValue) {
-            null -> resolveDelegate.c()
-            else -> resolveDelegate.e(bigDecimalValue)
+            null -> resolveDelegate.didResolveNull()
+            else -> resolveDelegate.didResolveScalar(bigDecimalValue)
         }
-        resolveDelegate.f(field, operationVariables)
+        resolveDelegate.didResolve(field, operationVariables)
         // toInt drops any fraction and keeps only the low 32 bits on overflow: 3.9 becomes 3.
         bigDecimalValue?.toInt()
     }
 
-    override fun c(field: q_2): String? = if (field.shouldSkip()) null else run {
-        val value = fieldValueResolver.K(field, rootValue) as String?
+    fun readString(field: ResponseField): String? = if (field.shouldSkip()) null else run {
+        val value = fieldValueResolver.valueFor<String>(rootValue, field)
         field.checkValue(value)
-        resolveDelegate.d(field, operationVariables)
+        resolveDelegate.willResolve(field, operationVariables, value)
         when (value) {
-            null -> resolveDelegate.c()
-            else -> resolveDelegate.e(value)
+            null -> resolveDelegate.didResolveNull()
+            else -> resolveDelegate.didResolveScalar(value)
         }
-        resolveDelegate.f(field, operationVariables)
+        resolveDelegate.didResolve(field, operationVariables)
         value
     }
 
-    fun <T> readNestedObject(field: q_2, block: (k_2) -> T): T? {
-        return readObjectField(field, j_2(block)) as T?
+    fun <T> readNestedObject(field: ResponseField, block: (ResponseReader<R>) -> T): T? {
+        return readObjectField(field, block) as T?
     }
 
-    fun readObjectField(field: q_2, objectReader: j_2): Any? {
+    fun readObjectField(field: ResponseField, objectReader: (ResponseReader<R>) -> Any?): Any? {
         if (field.shouldSkip()) {
             return null
         }
-        val value: R? = fieldValueResolver.K(field, rootValue)
+        val value: R? = fieldValueResolver.valueFor(rootValue, field)
         field.checkValue(value)
-        resolveDelegate.d(field, operationVariables)
-        // b and a wrap the nested read; a gets the raw value even when it is null.
-        resolveDelegate.b(field, value)
+        resolveDelegate.willResolve(field, operationVariables, value)
+        // willResolveObject and didResolveObject wrap the nested read; didResolveObject gets the
+        // raw value even when it is null.
+        resolveDelegate.willResolveObject(field, value)
         val objectValue = when {
             value == null -> {
-                resolveDelegate.c()
+                resolveDelegate.didResolveNull()
                 null
             }
             else -> {
@@ -101,19 +101,19 @@ class ResponseReader<R>(
                     scalarTypeAdapters,
                     resolveDelegate,
                 )
-                objectReader.a(nestedResponseReader)
+                objectReader(nestedResponseReader)
             }
         }
-        resolveDelegate.a(field, value)
-        resolveDelegate.f(field, operationVariables)
+        resolveDelegate.didResolveObject(field, value)
+        resolveDelegate.didResolve(field, operationVariables)
         return objectValue
     }
 
-    fun q_2.shouldSkip(): Boolean {
-        for (condition in f) {
-            if (condition is q_2.a_2) {
-                // boolean conditions are looked up under the null variable name
-                if (variableValues[null as String?] as Boolean? == false) {
+    fun ResponseField.shouldSkip(): Boolean {
+        for (condition in conditions) {
+            if (condition is ResponseField.BooleanCondition) {
+                // A skipped field: its variable false, or true for an inverted condition.
+                if (variableValues[condition.variableName] as Boolean? == condition.isInverted) {
                     return true
                 }
             }
@@ -123,9 +123,9 @@ class ResponseReader<R>(
 
     companion object {
         @JvmStatic
-        fun q_2.checkValue(value: Any?) {
-            // Throws IllegalStateException when e is false and value is null.
-            check(e || value != null) { "corrupted response reader, expected non null value for $c" }
+        fun ResponseField.checkValue(value: Any?) {
+            // Throws IllegalStateException when the field is not optional and value is null.
+            check(optional || value != null) { "corrupted response reader, expected non null value for $responseName" }
         }
     }
 }

@@ -1,6 +1,6 @@
 package rum.events
 
-import state.RumContext
+import com.datadog.android.rum.internal.domain.RumContext
 
 /**
  * As the applyOnlyIf of updateContext, it lets every context update through.

@@ -6,7 +6,7 @@ import dispatch.EventDispatchContext
 import dispatch.RumContextSnapshot
 import logs.LogsFeature
 import replay.SessionReplayFeature
-import state.RumContext
+import com.datadog.android.rum.internal.domain.RumContext
 import traces.TracesFeature
 import java.util.ArrayList
 import java.util.concurrent.ConcurrentHashMap

@@ -51,15 +51,11 @@ class HomeFragment : BaseFragmentVM<HomeFragmentBinding>(), HomeTabs.TabSelectio
         }
     }
 
+    // The settings screen returns no useful result, so CompositeCallback reads the real
+    // notification state again when the user comes back.
     val notificationSettingsLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) {
-        // The settings screen returns no useful result, so the real notification state is read
-        // again when the user comes back.
-        if (ContextUtils.areNotificationsEnabled(NotificationManagerCompat.from(requireActivity()))) {
-            binding.permissionView.visibility = View.GONE
-        }
-    }
+        ActivityResultContracts.StartActivityForResult(), ui.CompositeCallback(0, this)
+    )
 
     override fun selectTab(position: Int) {
         // If the position is out of range, getTabAt returns null and no tab is selected.

@@ -1,0 +1,4 @@
+package provider
+
+/** The no-argument dependency that SimpleFactory builds. */
+class SimpleDependency

@@ -1,0 +1,14 @@
+// STAND-IN for the Datadog SDK's tracing feature (dd-sdk-android, which the Maven registry does not
+// serve), under the name the app's RUM state (rum/events/RumGlobalState) gives it: the feature's
+// listeners of RUM context changes.
+package traces
+
+import dispatch.ContextAwareListener
+
+class TracesFeature {
+    val contextListeners = ArrayList<ContextAwareListener>()
+
+    companion object {
+        val instance = TracesFeature()
+    }
+}
