@@ -72,22 +72,31 @@ class CombinedFeedTest : AppTest() {
             .findViewById<androidx.recyclerview.widget.RecyclerView>(com.branelor.georgetownsc.R.id.live_feed_images).adapter!!.itemCount)
     }
 
-    @Test
-    fun theFilterSheetPicksAFilterAndTheFeedReloadsForIt() {
-        val (_, feed) = openFeed()
-        feed.binding.toolbar.menu.performIdentifierAction(R.id.live_feed_filter, 0)
-        val manager = feed.parentFragmentManager
-        waitFor { manager.fragments.any { it is SelectionBottomSheetDialog<*> && it.footerBinding != null } }
-        val sheet = manager.fragments.filterIsInstance<SelectionBottomSheetDialog<*>>().single()
-        assertEquals(listOf("School news", "Sports"), sheet.adapter.currentList.map { it.name })
+    private fun CombinedFeedFragment.pickFilter(position: Int): List<String> {
+        binding.toolbar.menu.performIdentifierAction(R.id.live_feed_filter, 0)
+        waitFor { parentFragmentManager.fragments.any { it is SelectionBottomSheetDialog<*> && it.footerBinding != null } }
+        val sheet = parentFragmentManager.fragments.filterIsInstance<SelectionBottomSheetDialog<*>>().single()
         sheet.binding.recyclerViewInner.measure(0, 0); sheet.binding.recyclerViewInner.layout(0, 0, 1000, 2000)
-        sheet.binding.recyclerViewInner.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        sheet.binding.recyclerViewInner.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         ShadowLooper.idleMainLooper()
         sheet.doneBinding.continueSelectionButton.performClick()
+        ShadowLooper.idleMainLooper()
+        return sheet.adapter.currentList.map { it.name }
+    }
+
+    @Test
+    fun theFilterSheetPicksAFilterAndClearingItRestoresTheFeed() {
+        val (_, feed) = openFeed()
+        assertEquals(listOf("School news", "Sports"), feed.pickFilter(1))
         waitFor { feed.adapter.itemCount == 1 }
         assertTrue(backend.server.received.any { it.startsWith("GET /v2/s/72/combined_feeds.json?filter_id=6") })
         assertEquals("Sports", feed.viewModel.selectedItem.value?.name)
         assertEquals(1, feed.adapter.itemCount)
+
+        feed.pickFilter(1)
+        waitFor { feed.adapter.itemCount == 2 }
+        assertEquals(null, feed.viewModel.selectedItem.value)
+        assertEquals(2, feed.adapter.itemCount)
     }
 
     @Test
