@@ -7,7 +7,7 @@ import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebSettings
 import androidx.lifecycle.Observer
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
@@ -15,12 +15,12 @@ import androidx.work.workDataOf
 import app.athletics.CountBadgeSpan
 import app.dispatch.ObserverDispatch
 import app.downloads.PageDownloadListener
-import app.extensions.getThemeColor
-import app.extensions.hideKeyboard
-import app.feed.FeedItem
-import app.model.StreamItem
+import app.utils.getThemeColor
+import app.utils.hideKeyboard
+import menu.FeedItem
+import models.StreamUI as StreamItem
 import pages.model.Page
-import app.paging.DiningItemList
+import lists.DiningItemList
 import app.stream.StreamAdapter
 import com.branelor.app.submit_assignment.SubmitAssignmentFragment
 import com.branelor.attachments.AttachmentsBottomSheetDialog
@@ -40,7 +40,7 @@ import java.util.Collections
 import kotlinx.coroutines.launch
 
 // [t] selects which owner type [f] is and how the observed value is handled.
-class FragmentObserver(val f: f0_2, val t: Int) : Observer<Any?> {
+class FragmentObserver(val f: LifecycleOwner, val t: Int) : Observer<Any?> {
     /**
      * The cast of f and of the observed value both depend on t, so a wrong t fails with
      * ClassCastException on the first emission.
@@ -166,14 +166,14 @@ class FragmentObserver(val f: f0_2, val t: Int) : Observer<Any?> {
                 f.binding.toolbar.menu.findItem(R.id.news_menu_filter).icon?.setTint(
                     f.requireContext().getThemeColor(
                         if (it != null) R.attr.colorOnPrimary
-                        else com.facebook.stetho.R.attr.colorPrimary
+                        else R.attr.colorPrimary
                     )
                 )
             }
 
             9 -> {
                 f as NotificationsFragment
-                it as DiningItemList
+                it as androidx.paging.PagedList<notificationsdata.NotificationItem>
                 f.adapter.submitList(it)
             }
 

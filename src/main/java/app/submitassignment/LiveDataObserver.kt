@@ -5,14 +5,16 @@ import android.text.SpannableStringBuilder
 import android.view.View
 import androidx.lifecycle.Observer
 import app.athletics.AthleticsLink
-import app.common.ViewBindingAdapters
-import app.coreui.BottomMenuToggleJob
-import app.coroutines.CoroutineDelays
+import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.Navigation
+import app.coreui.toggleBottomMenu
 import app.imageeditor.TextOverlay
-import app.navigation.NavigationLookup
-import app.notifications.NotificationManagerAccess
-import app.resource.Resource
-import app.util.UiUtils
+import app.common.Resource
+import app.utils.ContextUtils
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.launch
 import com.branelor.app.submit_assignment.SubmitAssignmentFragment
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.auth.login.ui.LoginFragment
@@ -40,7 +42,7 @@ class LiveDataObserver(val kind: Int, val target: Any) : Observer<Any?> {
 
                 // -1 means no attachment is selected
                 if (position != -1) {
-                    val navController = NavigationLookup.findController(fragment.binding.root)
+                    val navController = Navigation.findNavController(fragment.binding.root)
                     // A null attachment list is passed as an empty array rather than skipping
                     // navigation.
                     val attachmentsItems = fragment.viewModel.attachments.value ?: emptyList()
@@ -62,7 +64,7 @@ class LiveDataObserver(val kind: Int, val target: Any) : Observer<Any?> {
             }
             2 -> {
                 val mLoginFragment = target as LoginFragment
-                UiUtils.showMessage(mLoginFragment.binding.root, value as Int, false, 14)
+                ContextUtils.showSnackbar(mLoginFragment.binding.root, value as Int)
             }
             3 -> {
                 val messagesThreadFragment = target as MessagesThreadFragment
@@ -83,13 +85,12 @@ class LiveDataObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 val sharedMenuViewModel = mDocumentsFragment.sharedMenuViewModel
                 // The toggle job receives the negation of the emitted value.
                 val isExpanded = !(value as Boolean)
-                val parentJob = ViewBindingAdapters.viewModelScope(sharedMenuViewModel)
-                CoroutineDelays.launch(parentJob, null, 0, BottomMenuToggleJob(sharedMenuViewModel, isExpanded, null), 3)
+                sharedMenuViewModel.viewModelScope.launch { toggleBottomMenu(sharedMenuViewModel, isExpanded) }
             }
             7 -> {
                 val mAthleticsFragment = target as AthleticsFragment
                 val link = value as AthleticsLink
-                UiUtils.openLink(mAthleticsFragment.requireContext(), link.url, link.title)
+                mAthleticsFragment.findNavController().navigate(R.id.webview_fragment_nav_graph, bundleOf("url" to link.url, "title" to link.title))
             }
             8 -> {
                 val formFragment = target as FormV2DetailsFragment
@@ -115,7 +116,7 @@ class LiveDataObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 val mNotificationsFragment = target as NotificationsFragment
                 // SendingState emissions leave both views as they are. Any other state shows
                 // exactly one of the list or the empty view, based on the adapter snapshot.
-                if (value !is Resource.SendingState) {
+                if (value !is Resource.SendingState<*>) {
                     mNotificationsFragment.binding.notificationsList.visibility =
                         if (mNotificationsFragment.adapter.snapshot().isNullOrEmpty()) View.GONE else View.VISIBLE
                     mNotificationsFragment.binding.emptyView.visibility =
@@ -126,12 +127,12 @@ class LiveDataObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 val mySettingsFragment = target as SettingsFragment
                 val size = value as List<*>
                 val pushGroupsCount = mySettingsFragment.binding.pushGroupsCount
-                val notificationManager = NotificationManagerAccess(mySettingsFragment.requireContext())
+                val notificationManager = NotificationManagerCompat.from(mySettingsFragment.requireContext())
                 // With notifications disabled the text ignores the group count. Otherwise the
                 // plural form follows the list size, e.g. 2 groups selects the count-of-two form
                 // with 2 filled in.
                 pushGroupsCount.text =
-                    if (!UiUtils.areNotificationsEnabled(notificationManager)) {
+                    if (!ContextUtils.areNotificationsEnabled(notificationManager)) {
                         mySettingsFragment.resources.getString(R.string.not_enabled)
                     } else {
                         mySettingsFragment.resources.getQuantityString(

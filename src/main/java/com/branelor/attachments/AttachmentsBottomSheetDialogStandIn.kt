@@ -1,5 +1,6 @@
 package com.branelor.attachments
 
+import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.LiveData
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -18,6 +19,9 @@ abstract class AttachmentsBottomSheetDialog : BottomSheetDialogFragment() {
 
     abstract class Binding {
         abstract val messageText: TextView
+        abstract val addFileButton: View
+        abstract val addImageButton: View
+        abstract val confirmButton: View
     }
 
     abstract class ViewModel {

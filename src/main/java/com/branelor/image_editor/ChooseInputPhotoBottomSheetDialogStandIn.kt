@@ -4,11 +4,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * TEMPORARY stand-in for ChooseInputPhotoBottomSheetDialog, which is not in the tree: the members
- * DispatchingClickListener(7) and ViewClickListener(4) read. Drop this file from
+ * DispatchingClickListener(7) and ViewClickListener(4) read; FragmentObserver(6) creates it and
+ * sets the callback. Drop this file from
  * build/sources/dialog.txt (and delete it) when the real sheet is written.
  */
-abstract class ChooseInputPhotoBottomSheetDialog : BottomSheetDialogFragment() {
+open class ChooseInputPhotoBottomSheetDialog : BottomSheetDialogFragment() {
     enum class Option { CAMERA, GALLERY }
 
-    abstract fun onSelectedOption(option: Option)
+    var onSelectedOption: (Option) -> Unit = {}
 }

@@ -14,6 +14,7 @@ import java.io.File
  */
 abstract class ImageEditorActivity : BaseActivityVM<ImageEditorActivity.Binding>() {
     abstract fun showDeleteMenu()
+    abstract fun onInputPhotoOptionSelected(option: ChooseInputPhotoBottomSheetDialog.Option)
     abstract var photoFile: File
     abstract var pendingUri: Uri?
     abstract val authority: String
@@ -34,5 +35,6 @@ abstract class ImageEditorActivity : BaseActivityVM<ImageEditorActivity.Binding>
         abstract val toolbar: MaterialToolbar
         abstract val taskSpinner: View
         abstract val ivEditImage: CropImageView
+        abstract val textInput: android.widget.EditText
     }
 }

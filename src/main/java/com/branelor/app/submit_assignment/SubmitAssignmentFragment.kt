@@ -2,7 +2,11 @@ package com.branelor.app.submit_assignment
 
 import android.view.View
 import android.widget.Button
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.ListAdapter
+import app.attachments.AttachmentItem
+import app.coreui.NavigationViewModel
 import app.ui.StaticBinding
 import com.branelor.core_ui.BaseFragmentVM
 
@@ -12,6 +16,15 @@ import com.branelor.core_ui.BaseFragmentVM
  */
 abstract class SubmitAssignmentFragment : BaseFragmentVM<SubmitAssignmentFragment.Binding>() {
     abstract val adapter: ListAdapter<*, *>
+    abstract override val viewModel: ViewModel
+
+    /** The members FragmentObserver(0) and LiveDataObserver(0) read. */
+    abstract class ViewModel : NavigationViewModel() {
+        abstract val attachments: LiveData<List<AttachmentItem>>
+        abstract val selectedAttachmentPosition: MutableLiveData<Int>
+        abstract fun notifySubmitted()
+        abstract suspend fun messageSentSuccessfully()
+    }
 
     abstract class Binding(root: View) : StaticBinding(null, root, 0) {
         abstract val submitButton: Button

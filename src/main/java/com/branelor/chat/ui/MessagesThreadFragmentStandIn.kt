@@ -15,7 +15,17 @@ import com.branelor.chat.ui.models.RecipientUI
 abstract class MessagesThreadFragment : Fragment() {
     abstract val viewModel: ViewModel
     abstract val recipientsAdapter: ListAdapter<RecipientUI, *>
-    abstract val binding: ViewDataBinding
+    abstract val binding: Binding
+    abstract val lazyInstance: Lazy<androidx.work.WorkManager>
+
+    abstract class Binding(root: android.view.View) : app.ui.StaticBinding(null, root, 0) {
+        abstract val senderBox: SenderBox
+    }
+
+    /** The message box; LiveDataObserver(3) hands it the picked images. */
+    abstract class SenderBox {
+        abstract fun setImages(images: List<Nothing>)
+    }
     abstract val messageFormatter: MessageFormatter
     abstract val selectedAttachmentId: Long
 

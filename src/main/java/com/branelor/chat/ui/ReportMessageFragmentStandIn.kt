@@ -18,6 +18,8 @@ abstract class ReportMessageFragment : Fragment() {
 
     abstract class Binding {
         abstract val reasonInput: EditText
+        abstract val submitButton: android.widget.Button
+        abstract val reportButton: android.view.View
     }
 
     abstract class ReportViewModel : androidx.lifecycle.ViewModel() {

@@ -27,6 +27,7 @@ abstract class AthleticsFragment : Fragment() {
         abstract val cordinator: ViewGroup
         abstract val bottomAppBar: BottomAppBar
         abstract val calendarView: View
+        abstract val teamFilterText: android.widget.TextView
     }
 
     abstract class ViewModel {
@@ -34,5 +35,13 @@ abstract class AthleticsFragment : Fragment() {
         abstract val teams: LiveData<List<FeedItem>>
         abstract val selectedTeams: LiveData<List<FeedItem>>
         abstract fun updateSelection(selection: List<FeedItem>)
+        abstract val dataSource: DataSource
+        abstract var teamIds: List<Long>
+    }
+
+    /** The events' data source, filtered by the chosen teams (FragmentObserver(7)). */
+    abstract class DataSource {
+        abstract val teamIds: MutableList<Long>
+        abstract fun refresh()
     }
 }

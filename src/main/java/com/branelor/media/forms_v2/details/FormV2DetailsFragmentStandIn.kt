@@ -10,12 +10,15 @@ import androidx.fragment.app.Fragment
  */
 abstract class FormV2DetailsFragment : Fragment() {
     abstract val binding: Binding
+    abstract val individualFormAdapter: androidx.recyclerview.widget.ListAdapter<Any, *>
     abstract val viewModel: ViewModel
 
     abstract fun handleClick()
 
     abstract class Binding {
         abstract val root: View
+        abstract val questionsHeader: View
+        abstract val questionsCount: android.widget.TextView
     }
 
     abstract class ViewModel {

@@ -7,15 +7,27 @@ import menu.FeedItem
 
 /**
  * TEMPORARY stand-in for NewsFragment, which is not in the tree: the members LiveDataObserver2(9)
- * and app.ui.live.ObserverDispatcher(10) read. Drop this file from build/sources/fobs.txt (and delete it) when the real screen is written.
+ *, app.ui.live.ObserverDispatcher(10) and FragmentObserver(8) read. Drop this file from build/sources/fobs.txt (and delete it) when the real screen is written.
  */
 abstract class NewsFragment : Fragment() {
     abstract val newsAdapter: PagedListAdapter<Any, *>
     abstract val viewModel: ViewModel
+    abstract val binding: Binding
+
+    abstract class Binding {
+        abstract val toolbar: androidx.appcompat.widget.Toolbar
+    }
+
+    /** The articles' data source, filtered by a team (FragmentObserver(8)). */
+    abstract class DataSource {
+        abstract var teamId: Long?
+        abstract fun refresh()
+    }
 
     /** The news filters of the section and the applied one. */
     abstract class ViewModel {
         abstract val feedItems: MutableLiveData<List<FeedItem>>
         abstract fun applyFilter(filter: FeedItem?)
+        abstract val dataSource: DataSource
     }
 }

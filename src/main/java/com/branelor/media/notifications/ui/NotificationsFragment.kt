@@ -1,8 +1,8 @@
 package com.branelor.media.notifications.ui
 
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Observer
 import app.databinding.NotificationsBinding
+import app.submitassignment.FragmentObserver
 import app.submitassignment.LiveDataObserver
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.georgetownsc.R
@@ -18,7 +18,7 @@ class NotificationsFragment : BaseFragmentVM<NotificationsBinding>() {
         adapter = NotificationsAdapter()
         binding.notificationsList.adapter = adapter
         // The list reaches the adapter before the state observer shows the list or the empty view.
-        viewModel.notifications.observe(viewLifecycleOwner, Observer { adapter.submitList(it) })
+        viewModel.notifications.observe(viewLifecycleOwner, FragmentObserver(this, 9))
         viewModel.state.observe(viewLifecycleOwner, LiveDataObserver(9, this))
     }
 }
