@@ -1,7 +1,6 @@
 package app.ui.observers
 
 import android.app.Activity
-import android.database.sqlite.SQLiteDatabase
 import android.os.Bundle
 import android.os.ParcelFileDescriptor
 import android.view.MenuItem
@@ -19,17 +18,15 @@ import com.branelor.chat.ui.MessagesThreadAttachmentsFragment
 import com.branelor.georgetownsc.R
 import com.branelor.media.events.ui.EventsFragment
 import com.branelor.media.settings.ui.SettingsFragment
-import core.ToggleState
 import eventsfilter.FilterClearedHandler
 import eventsfilter.FilterSelectedHandler
-import eventsmodel.FeedItem
-import eventstore.MetricsStore
+import menu.FeedItem
 import homebinding.CombinedFeedBinding
-import numbers.BooleanUtils
-import utils.ContextUtils
+import app.utils.BooleanUtils
+import app.utils.ContextUtils
 
 // index selects which screen's result callback this instance serves
-class ResultHandler(val index: Int, val target: Any) : ActivityResultCallback<Any?>, Toolbar.OnMenuItemClickListener, MetricsStore.Transaction<SQLiteDatabase, Any?> {
+class ResultHandler(val index: Int, val target: Any) : ActivityResultCallback<Any?>, Toolbar.OnMenuItemClickListener {
     /**
      * Each branch casts result to a different type, ActivityResult or Boolean, so index must match
      * the launcher this callback was registered with.
@@ -78,8 +75,8 @@ class ResultHandler(val index: Int, val target: Any) : ActivityResultCallback<An
                 if (result as Boolean) {
                     // groupCount is used twice: once to pick the plural form and once as the
                     // format argument.
-                    val groupCount = BooleanUtils.orZero(fragment.settingsViewModel.groups.value?.size)
-                    (fragment.binding as SettingsBindingBase).groupCountLabel.text =
+                    val groupCount = BooleanUtils.orZero(fragment.settingsViewModel.selectedPushGroups.value?.size)
+                    (fragment.binding as SettingsBindingBase).pushGroupsCount.text =
                         fragment.resources.getQuantityString(
                             R.plurals.group_count,
                             groupCount,
@@ -89,17 +86,6 @@ class ResultHandler(val index: Int, val target: Any) : ActivityResultCallback<An
                 }
             }
         }
-    }
-
-    override fun apply(db: SQLiteDatabase): Any? {
-        val store = target as MetricsStore
-        // Clears the dropped-event table and stamps the last metrics upload with the store's
-        // clock. The null return carries no value.
-        db.compileStatement("DELETE FROM log_event_dropped").execute()
-        db.compileStatement(
-            "UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.timeProvider.currentTimeMillis()
-        ).execute()
-        return null
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
@@ -134,8 +120,8 @@ class ResultHandler(val index: Int, val target: Any) : ActivityResultCallback<An
                 with(target.eventsViewModel) {
                     // Flips the first element of the current calendar state. When there is no
                     // state yet, k receives null.
-                    this.calendarVisibility.k(this.calendarState.value?.let { currentState ->
-                        ToggleState((currentState.first as Boolean).not(), true)
+                    this.calendarVisibility.setValue(this.calendarState.value?.let { currentState ->
+                        Pair((currentState.first as Boolean).not(), true)
                     })
                 }
             }

@@ -4,6 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import menu.FeedItem
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.coreui.NavigationViewModel
@@ -18,6 +20,17 @@ import com.google.android.material.appbar.AppBarLayout
 abstract class EventsFragment : BaseFragmentVM<EventsFragment.Binding>() {
     abstract val adapter: ListAdapter<Event, *>
     abstract override val viewModel: ViewModel
+    abstract val eventsViewModel: EventsViewModel
+
+    /** The events' filter and calendar toggle: what ResultHandler's menu and its filter handlers use. */
+    abstract class EventsViewModel {
+        abstract val selectedFilter: LiveData<FeedItem?>
+        abstract val filters: LiveData<List<FeedItem>>
+        abstract val calendarVisibility: MutableLiveData<Pair<Boolean, Boolean>?>
+        abstract val calendarState: LiveData<Pair<Boolean, Boolean>?>
+        abstract fun selectFilter(id: Long)
+        abstract fun clearFilter()
+    }
 
     abstract class Binding(root: View) : StaticBinding(null, root, 0) {
         abstract val eventsList: RecyclerView

@@ -1,6 +1,8 @@
 package com.branelor.media.settings.ui
 
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
+import app.ui.observers.ResultHandler
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -40,12 +42,10 @@ class SettingsFragment : BaseFragmentVM<SettingsFragmentBinding>() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             viewModel.refreshPushPermission()
         }
+    // A grant shows the groups' count and opens them (ResultHandler's settings kind).
+    @Suppress("UNCHECKED_CAST")
     private val fragmentResultLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-            if (isGranted) {
-                openPushGroupsDialog()
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), ResultHandler(2, this) as ActivityResultCallback<Boolean>)
 
     override fun getLayoutResId(): Int {
         return R.layout.settings_fragment

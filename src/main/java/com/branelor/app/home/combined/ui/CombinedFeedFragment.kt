@@ -15,6 +15,8 @@ import app.ui.observers.ClickDispatcher
 import app.ui.observers.CombinedFeedViewModel
 import app.ui.observers.FeedAdapter
 import app.ui.observers.FilesResultHandler
+import app.ui.observers.ResultHandler
+import androidx.activity.result.ActivityResult
 import app.ui.observers.HidePermissionEmbeddedAction
 import app.ui.observers.NotificationPermissionAction
 import app.ui.observers.UiEventObserver
@@ -52,14 +54,10 @@ class CombinedFeedFragment : BaseFragmentVM<CombinedFeedBinding>() {
         ActivityResultContracts.RequestPermission(), ClickDispatcher(this) as ActivityResultCallback<Boolean>
     )
 
-    val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        // As ResultHandler(0) does (it joins the build later): the settings screen returns no
-        // useful result, so the notification state is read again.
-        if (ContextUtils.areNotificationsEnabled(NotificationManagerCompat.from(requireActivity()))) {
-            binding.enableNotificationLayout.visibility = View.GONE
-            sharedMenuViewModel.showGroupsMenu()
-        }
-    }
+    @Suppress("UNCHECKED_CAST")
+    val settingsLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), ResultHandler(0, this) as ActivityResultCallback<ActivityResult>
+    )
 
     override fun initViews() {
         with(binding.permissionEmbedded) {
