@@ -27,6 +27,11 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     /** One entry of the documents section's folder tree: a folder (mimeType "folder") or a file; the root has no parent. */
     data class DocumentNode(val id: Long, val name: String, val parentId: Long? = null, val mimeType: String = "folder", val url: String = "")
     data class Notification(val id: Long, val title: String, val message: String)
+    data class DiningMenu(val id: Long, val name: String, val url: String, val disclaimer: String?, val items: List<Dining>)
+    data class AthleticsEvent(
+        val id: Long, val teamId: Long, val title: String?, val teamName: String, val opponentName: String?,
+        val location: String?, val startDateTime: String, val linkUrl: String? = null, val linkTitle: String? = null
+    )
 
     var organization = Organization(0, "", emptyList())
     /** The organizations beside the parent one. */
@@ -54,6 +59,13 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     var liveFeedStatus = 200
     /** The notifications the organization has sent, newest first. */
     val notifications = mutableListOf<Notification>()
+
+    /** The dining section's menus (the first is the one shown with none chosen) and the status its answers carry. */
+    val diningMenus = mutableListOf<DiningMenu>()
+    var diningStatus = 200
+
+    /** The athletics section's events; a section's filters are its teams. */
+    val athleticsEvents = mutableListOf<AthleticsEvent>()
 
     /** Group ids each user id is subscribed to. */
     val subscriptions = mutableMapOf<Long, MutableSet<Long>>()
@@ -123,6 +135,16 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
                 mapOf("notifications" to notifications.drop((page - 1) * size).take(size))
             }
             .route("GET", "v2/s/{section}/documents/{document}.json") { call -> documentInfo(call) }
+            .route("GET", "v2/s/{section}/dining.json") { call -> diningPage(call) }
+            .route("GET", "v2/s/{section}/athletics.json") { call ->
+                val teams = call.query["team_ids"]?.split(",")?.mapNotNull { it.toLongOrNull() }.orEmpty()
+                val page = call.query["page_no"]?.toIntOrNull() ?: 1
+                val size = call.query["page_size"]?.toIntOrNull() ?: athleticsEvents.size.coerceAtLeast(1)
+                mapOf("events" to athleticsEvents.filter { teams.isEmpty() || it.teamId in teams }.drop((page - 1) * size).take(size)
+                    .map { mapOf("id" to it.id, "title" to it.title, "is_versus" to (it.opponentName != null), "team_name" to it.teamName,
+                        "opponent_name" to it.opponentName, "location" to it.location, "start_date_time" to it.startDateTime,
+                        "link_url" to it.linkUrl, "link_title" to it.linkTitle) })
+            }
             .route("POST", "v2/notification_groups/{group}/subscriptions.json") { call -> subscription(call, true) }
             .route("DELETE", "v2/notification_groups/{group}/subscriptions.json") { call -> subscription(call, false) }
     }
@@ -153,6 +175,18 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
         val node = documents.firstOrNull { it.id == call.path["document"]?.toLongOrNull() } ?: return BackendStandIn.Reply(404)
         return mapOf("id" to node.id, "name" to node.name, "mime_type" to node.mimeType, "url" to node.url,
             "children_count" to documents.count { it.parentId == node.id })
+    }
+
+    private fun diningPage(call: BackendStandIn.Call): Any? {
+        if (diningStatus != 200) return BackendStandIn.Reply(diningStatus)
+        val menu = call.query["menu_id"]?.toLongOrNull().let { id -> diningMenus.firstOrNull { id == null || it.id == id } }
+        val page = call.query["page_no"]?.toIntOrNull() ?: 1
+        val size = call.query["page_size"]?.toIntOrNull() ?: 20
+        return mapOf(
+            "menu" to menu?.let { mapOf("url" to it.url, "title" to it.name, "disclaimer" to it.disclaimer) },
+            "menus" to diningMenus.map { mapOf("id" to it.id, "name" to it.name) },
+            "dining" to menu?.items.orEmpty().drop((page - 1) * size).take(size)
+        )
     }
 
     fun start(): SchoolBackend = apply { server.start() }

@@ -1,7 +1,7 @@
 package app.di;
 
 import com.branelor.media.dining.ui.DiningFragment;
-import aa.PermissionsManager;
+import permissions.PermissionsManager;
 import dagger.android.AndroidInjector;
 
 /**

@@ -1,23 +1,55 @@
 package app.submitassignment
 
+import android.text.SpannableString
+import android.text.style.RelativeSizeSpan
 import android.util.Base64
 import android.webkit.CookieManager
 import android.webkit.WebSettings
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
+import app.athletics.CountBadgeSpan
 import app.downloads.PageDownloadListener
+import com.branelor.georgetownsc.R
+import com.branelor.media.athletics.ui.AthleticsFragment
+import menu.FeedItem
 import com.branelor.media.pages.ui.PagesFragment
 import pages.model.Page
 
 /**
  * TEMPORARY stand-in for app/submitassignment/FragmentObserver.kt (the merged observer; its other
- * kinds name screens not in the build): PagesFragment's kind 10 (the page in the web view), as
- * FragmentObserver.kt has it. Drop this file from build/sources/media.txt (and delete it) when
+ * kinds name screens not in the build): AthleticsFragment's kind 7 (the selected teams) and
+ * PagesFragment's kind 10 (the page in the web view), as FragmentObserver.kt has them. Drop this file from build/sources/media.txt (and delete it) when
  * FragmentObserver.kt joins.
  */
 class FragmentObserver(val f: LifecycleOwner, val t: Int) : Observer<Any?> {
     override fun onChanged(it: Any?) {
         when (t) {
+            // The selected team ids replace the data source's list before refresh, so earlier
+            // selections never remain.
+            7 -> {
+                f as AthleticsFragment
+                it as List<FeedItem>
+                val viewModel = f.viewModel
+                val teamIds = ArrayList<Long>()
+                it.map { filter -> teamIds.add(filter.id) }
+                val dataSource = viewModel.dataSource
+                dataSource.teamIds.clear()
+                dataSource.teamIds.addAll(teamIds)
+                dataSource.refresh()
+                viewModel.teamIds = teamIds
+                if (it.isEmpty()) {
+                    f.binding.teamFilterText.text = f.getString(R.string.choose_team_sport)
+                } else {
+                    // The count is padded with spaces so the badge spans can cover it. For 3 teams
+                    // the string starts "  3  " (5 chars); for 12 it starts "  12 " (6 chars).
+                    val s = "  %s   %s".format(it.size, f.getString(R.string.team_sport_selected))
+                    val spannable = SpannableString(s)
+                    spannable.setSpan(RelativeSizeSpan(0.85F), 0, if (it.size < 10) 5 else 6, 33)
+                    spannable.setSpan(CountBadgeSpan(f.context), 0, if (it.size < 10) 5 else 6, 33)
+                    f.binding.teamFilterText.text = spannable
+                }
+            }
+
             10 -> {
                 f as PagesFragment
                 it as Page

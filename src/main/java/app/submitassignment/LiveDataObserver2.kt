@@ -20,7 +20,7 @@ import com.branelor.media.pages.ui.PagesFragment
 import com.branelor.media.settings.ui.SettingsFragment
 import com.branelor.media.staff.ui.StaffFragment
 import com.branelor.rooms.streams.ui.StreamsFragment
-import com.branelor.media.dining.ui.DiningViewModelStandIn.Menu as DiningMenu
+import com.branelor.media.dining.ui.DiningViewModel.Menu as DiningMenu
 import app.model2.NamedEntity
 import app.utils.getThemeColor
 import sections.ClassInfo

@@ -1,25 +1,74 @@
 package com.branelor.app.filters
 
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.dispatch.ShowListenerDispatch
+import app.model2.NamedEntity
+import com.branelor.georgetownsc.R
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import f4.FiltersDoneButtonBinding
 
 /**
- * The filters bottom sheet: the members its show listener reads and the callbacks and arguments
- * ("filters", "selected_filter_id") its callers set. Its list, layout and view model join with the
- * dining and events screens; until then nothing shows it.
+ * The filters bottom sheet: one choice a filter of the arguments ("filters", with
+ * "selected_filter_id" checked); its done button, added when the sheet shows, hands the checked
+ * filter's id to [onFilterSelected], or calls [onNoFilterSelected] when none is checked.
  */
 open class FiltersBottomSheetDialog : BottomSheetDialogFragment() {
     var onFilterSelected: (Long) -> Unit = {}
     var onNoFilterSelected: () -> Unit = {}
 
-    open fun getViewModel(): ViewModel = throw UnsupportedOperationException("the filters sheet's view model is not in the build yet")
+    private val filtersViewModel: FiltersViewModel by viewModels()
 
-    open fun setDoneButtonOnFocusListener(binding: FiltersDoneButtonBinding): Unit =
-        throw UnsupportedOperationException("the filters sheet's done button is not in the build yet")
+    open fun getViewModel(): ViewModel = filtersViewModel
+
+    open fun setDoneButtonOnFocusListener(binding: FiltersDoneButtonBinding) {
+        binding.root.setOnClickListener {
+            val checked = (binding.viewModel as FiltersViewModel).checkedFilterId.value ?: -1L
+            if (checked == -1L) onNoFilterSelected() else onFilterSelected(checked)
+            dismiss()
+        }
+    }
 
     open val binding: Binding
         get() = throw UnsupportedOperationException("the filters sheet's layout is not in the build yet")
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+        // ShowListenerDispatch's filters kind adds the done button once the sheet shows.
+        dialog.setOnShowListener(ShowListenerDispatch(dialog, this, 0))
+        return dialog
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val group = inflater.inflate(R.layout.filters_bottom_sheet, container, false) as RadioGroup
+        val selected = requireArguments().getLong("selected_filter_id", -1L)
+        if (filtersViewModel.checkedFilterId.value == null) filtersViewModel.checkedFilterId.value = selected
+        (requireArguments().getSerializable("filters") as Array<*>?).orEmpty().forEach { filter ->
+            filter as NamedEntity
+            val button = RadioButton(requireContext()).apply {
+                id = View.generateViewId()
+                text = filter.name
+                isChecked = filter.entityId == filtersViewModel.checkedFilterId.value
+                setOnClickListener { filtersViewModel.checkedFilterId.value = filter.entityId }
+            }
+            group.addView(button)
+        }
+        return group
+    }
+
+    /** The filter checked so far; -1 is none. */
+    class FiltersViewModel : ViewModel() {
+        val checkedFilterId = MutableLiveData<Long>()
+    }
 
     abstract class Binding {
         abstract val filterOptions: FilterOptions

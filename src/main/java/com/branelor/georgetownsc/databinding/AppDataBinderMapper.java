@@ -68,6 +68,9 @@ public class AppDataBinderMapper extends DataBinderMapper {
         add(R.layout.pages_fragment, "pages_fragment", app.databinding.PagesBinding::new);
         add(R.layout.documents_preview_fragment, "documents_preview_fragment", databinding.DocumentPreviewFragmentBinding::new);
         add(R.layout.documents_details_fragment, "documents_details_fragment", databinding.DocumentDetailsFragmentBinding::new);
+        add(R.layout.dining_fragment, "dining_fragment", DiningFragmentBindingImpl::new);
+        add(R.layout.filters_dialog_done_button, "filters_dialog_done_button", f4.FiltersDoneButtonBindingImpl::new);
+        add(R.layout.athletics_fragment, "athletics_fragment", AthleticsFragmentBinding::new);
     }
 
     private void add(int layoutId, String layoutName, BindingFactory factory) {

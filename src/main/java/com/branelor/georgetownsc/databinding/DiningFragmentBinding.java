@@ -3,17 +3,18 @@ package com.branelor.georgetownsc.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
+import app.ui.StaticBinding;
+
 /**
  * Binding of the dining screen: the list, its pull-to-refresh and the collapsing app bar.
  */
-public abstract class DiningFragmentBinding extends ViewDataBinding {
+public abstract class DiningFragmentBinding extends StaticBinding {
     public final SwipeRefreshLayout swipeRefreshLayout;
     public final RecyclerView diningList;
     public final AppBarLayout collapsingToolbar;
