@@ -63,7 +63,7 @@ class AthleticsDiningTest : AppTest() {
     }
 
     @Test
-    fun athleticsListsTheEventsFiltersThemByTeamAndOpensALink() {
+    fun athleticsListsTheEventsFiltersThemByTeamAndOpensALinkOrTheCalendar() {
         val activity = open()
         val athletics = activity.openSectionScreen<AthleticsFragment>("Athletics")
         waitFor { athletics.binding.eventsList.texts().size == 2 }
@@ -86,6 +86,11 @@ class AthleticsDiningTest : AppTest() {
         ShadowLooper.idleMainLooper()
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals("http://127.0.0.1/soccer", (chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT))!!.dataString)
+
+        // A long press adds the event to the device's calendar.
+        athletics.binding.eventsList.getChildAt(0).performLongClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("Soccer practice", shadowOf(activity).nextStartedActivity.getStringExtra(android.provider.CalendarContract.Events.TITLE))
     }
 
     @Test

@@ -9,7 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.branelor.georgetownsc.R
 import y9.AthleticEvent
 
-/** The events' rows: each event's title (for a game, "team vs opponent"); a tapped row opens its link. */
+/**
+ * The events' rows: each event's title (for a game, "team vs opponent"); a tapped row opens its
+ * link, a long-pressed one adds the event to the device's calendar.
+ */
 class AthleticsAdapter(private val viewModel: AthleticsViewModel) : PagedListAdapter<Any, AthleticsAdapter.Holder>(COMPARATOR) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
@@ -20,6 +23,7 @@ class AthleticsAdapter(private val viewModel: AthleticsViewModel) : PagedListAda
         holder.title.text = if (!event.title.isNullOrEmpty()) event.title
         else holder.title.resources.getString(R.string.versus_event_title, event.teamName, event.opponentName)
         holder.title.setOnClickListener { viewModel.openLink(event) }
+        holder.title.setOnLongClickListener { viewModel.addToCalendar(event); true }
     }
 
     class Holder(val title: TextView) : RecyclerView.ViewHolder(title)

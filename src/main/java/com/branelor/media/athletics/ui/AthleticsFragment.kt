@@ -6,6 +6,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.n_2
 import androidx.paging.PagedListAdapter
 import app.main.activity.MainActivityViewModel
+import app.dispatch.ObserverDispatch
 import app.model2.NamedEntity
 import app.submitassignment.DispatchingClickListener
 import app.submitassignment.FragmentObserver
@@ -18,8 +19,8 @@ import menu.FeedItem
 import app.schools.menu.FragmentObserver as ListObserver
 
 /**
- * The athletics section: the events of the teams chosen in the team filter, each opening its link,
- * and the calendar toggled from the bottom bar.
+ * The athletics section: the events of the teams chosen in the team filter, each opening its link
+ * or going to the device's calendar, and the calendar toggled from the bottom bar.
  */
 class AthleticsFragment : BaseFragmentVM<AthleticsFragmentBinding>() {
     override val viewModel: AthleticsViewModel by viewModels { viewModelFactory }
@@ -37,6 +38,7 @@ class AthleticsFragment : BaseFragmentVM<AthleticsFragmentBinding>() {
         viewModel.selectedTeams.observe(viewLifecycleOwner, FragmentObserver(this, 7))
         viewModel.events.observe(viewLifecycleOwner, ListObserver(9, this))
         viewModel.link.observe(viewLifecycleOwner, LiveDataObserver(7, this))
+        viewModel.calendarEvent.observe(viewLifecycleOwner, ObserverDispatch(9, this))
         viewModel.calendarState.observe(viewLifecycleOwner, LiveDataObserver2(6, this))
     }
 

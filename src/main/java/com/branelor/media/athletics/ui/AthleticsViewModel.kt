@@ -28,6 +28,9 @@ class AthleticsViewModel(
     /** The link an event opens (LiveDataObserver kind 7). */
     val link = MutableLiveData<AthleticsLink>()
 
+    /** The event to add to the device's calendar (ObserverDispatch kind 9). */
+    val calendarEvent = MutableLiveData<AthleticEvent>()
+
     /** First: the calendar shows; second: the change is animated (LiveDataObserver2 kind 6). */
     val calendarState = MutableLiveData(Pair(false, false))
 
@@ -48,6 +51,10 @@ class AthleticsViewModel(
     /** An event without a link opens nothing. */
     fun openLink(event: AthleticEvent) {
         event.linkUrl?.let { link.value = AthleticsLink(it, event.linkTitle) }
+    }
+
+    fun addToCalendar(event: AthleticEvent) {
+        calendarEvent.value = event
     }
 
     fun toggleCalendar() {
