@@ -79,18 +79,15 @@ class AthleticsDiningTest : AppTest() {
         sheet.doneBinding.continueSelectionButton.performClick()
         waitFor { athletics.binding.eventsList.texts() == listOf("Soccer practice") }
         assertEquals(listOf("Soccer practice"), athletics.binding.eventsList.texts())
-        assertEquals("  1   teams or sports selected", athletics.binding.teamFilterText.text.toString())
+        assertEquals("  1   selected", athletics.binding.teamFilterText.text.toString())
 
-        // The event's link opens outside the app.
-        athletics.binding.eventsList.getChildAt(0).performClick()
-        ShadowLooper.idleMainLooper()
-        val chooser = shadowOf(activity).nextStartedActivity
-        assertEquals("http://127.0.0.1/soccer", (chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT))!!.dataString)
-
-        // A long press adds the event to the device's calendar.
+        // A long press adds the event to the device's calendar; a tap opens its link in the web view.
         athletics.binding.eventsList.getChildAt(0).performLongClick()
         ShadowLooper.idleMainLooper()
         assertEquals("Soccer practice", shadowOf(activity).nextStartedActivity.getStringExtra(android.provider.CalendarContract.Events.TITLE))
+        athletics.binding.eventsList.getChildAt(0).performClick()
+        waitFor { activity.screen() is WebViewFragment }
+        assertEquals("http://127.0.0.1/soccer", activity.screen()!!.requireArguments().getString("url"))
     }
 
     @Test
