@@ -12,6 +12,7 @@ import com.branelor.georgetownsc.R
 import databinding.ItemBreadCrumbBinding
 import app.utils.isZero
 import app.utils.orZero
+import app.submitassignment.ViewClickListener
 
 class BreadCrumbAdapter(listener: BreadCrumbClickListener) :
     RecyclerView.Adapter<BreadCrumbAdapter.BreadCrumbViewHolder>() {
@@ -33,11 +34,9 @@ class BreadCrumbAdapter(listener: BreadCrumbClickListener) :
                 setSeparator(holder.separator)
                 // The first crumb has no separator in front of it
                 separatorView.visibility = View.GONE.takeIf { i.isZero() } ?: View.VISIBLE
-                textView.setOnClickListener {
-                    // The position is read at click time, so it stays correct after items move
-                    // without a rebind.
-                    holder.listener.onPositionClick(holder.bindingAdapterPosition)
-                }
+                // The position is read at click time (ViewClickListener's breadcrumb kind), so it
+                // stays correct after items move without a rebind.
+                textView.setOnClickListener(ViewClickListener(2, holder))
                 // Only the last crumb gets Body2 and holder.color; earlier crumbs use Body1 and
                 // grey50.
                 textView.setTextAppearance(if (last.not()) R.style.TextAppearance_Branelor_Body1 else R.style.TextAppearance_Branelor_Body2)

@@ -49,7 +49,7 @@ class SettingsViewModel @Inject constructor(
     }
 
     /** The settings rows that open another screen or page. */
-    enum class SettingsEvent { LANGUAGE, SCHOOL, MY_SCHOOLS, TERMS_OF_USE, PRIVACY_POLICY }
+    enum class SettingsEvent { SCHOOL, MY_SCHOOLS, TERMS_OF_USE, PRIVACY_POLICY }
 
     @JvmField
     val settingsSource = PushGroupsSource()
@@ -120,8 +120,6 @@ class SettingsViewModel @Inject constructor(
 
     /** The action button shows after a failed load and loads the push groups again. */
     fun onActionButtonClicked() = loadPushGroups()
-
-    fun onCardSecondClicked() { events.value = DataState(SettingsEvent.LANGUAGE) }
 
     fun onCardThirdClicked() { events.value = DataState(SettingsEvent.SCHOOL) }
 

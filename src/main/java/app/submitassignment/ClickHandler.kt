@@ -2,6 +2,7 @@ package app.submitassignment
 
 import android.view.View
 import android.webkit.URLUtil
+import androidx.navigation.fragment.findNavController
 import app.providers.bindings.AttachmentUrlItem
 import com.branelor.app.submit_assignment.SubmitAssignmentFragment
 import com.branelor.attachments.AttachmentsBottomSheetDialog
@@ -14,8 +15,9 @@ import com.branelor.image_editor.ImageEditorActivity
 import com.branelor.materials.documents.ui.DocumentsBottomSheetDialog
 import com.branelor.media.settings.ui.SettingsFragment
 import com.branelor.rooms.assessments.submit_view.UnableToSaveDialog
-import documents.DocumentEvents
-import extensions.showSnackbar
+import actions.DocumentClickAction
+import app.utils.showSnackbar
+import app.utils.type
 import java.io.Serializable
 
 /**
@@ -42,7 +44,7 @@ class ClickHandler(
                             *(
                                 fragment.viewModel.attachments.value
                                     ?.filter { it.type == 2 }
-                                    ?.map { Attachment(it.id, it.url, it.url, it.name, it.mimeType, isUploaded = it.isUploaded) }
+                                    ?.map { Attachment(it.id, it.name, it.url, it.contentType, it.url, isUploaded = it.localFileUri == null) }
                                     ?: emptyList<Attachment>()
                             ).toTypedArray(),
                         ),
@@ -74,7 +76,7 @@ class ClickHandler(
                 dialog.onLinkInserted = {
                     attachmentsDialog.insertUrl(url = it)
                 }
-                dialog.r0(attachmentsDialog.parentFragmentManager, "javaClass")
+                dialog.show(attachmentsDialog.parentFragmentManager, "javaClass")
             }
 
             2 -> {
@@ -89,12 +91,12 @@ class ClickHandler(
                     dialog.onLinkInserted.invoke(
                         dialog.binding.linkEditText.text.toString(),
                     )
-                    dialog.j0()
+                    dialog.dismiss()
                 } else {
                     dialog.binding.linkEditText.setError(true)
                     dialog.binding.root.showSnackbar(
-                        textResource = R.string.link_error,
-                        animateAppear = true,
+                        message = R.string.link_error,
+                        isError = true,
                     )
                 }
             }
@@ -127,21 +129,21 @@ class ClickHandler(
 
             6 -> {
                 val dialog = target as DocumentsBottomSheetDialog
-                // The sheet is dismissed before the listener runs. documentOptions() is still read
+                // The sheet is dismissed before the listener runs. documentOptions is still read
                 // from this fragment after the dismiss call.
                 dialog
                     .dialog
                     ?.dismiss()
                 dialog.documentClickListener.invoke(
-                    DocumentEvents.DocumentSelected(
-                        dialog.documentOptions(),
+                    DocumentClickAction.DocumentSelected(
+                        dialog.documentOptions!!,
                     ),
                 )
             }
 
             7 -> {
-                androidx.activity.p_2.L(target as SettingsFragment)
-                    .n()
+                (target as SettingsFragment).findNavController()
+                    .navigateUp()
             }
 
             else -> {
@@ -152,7 +154,7 @@ class ClickHandler(
                 dialog
                     .onConfirm
                     .invoke()
-                dialog.k0(false, false)
+                dialog.dismiss()
             }
         }
     }

@@ -36,7 +36,7 @@ class ViewClickListener(val kind: Int, val target: Any) : View.OnClickListener {
             }
             2 -> {
                 val holder = target as BreadCrumbAdapter.BreadCrumbViewHolder
-                holder.breadCrumbClickListener.onBreadCrumbClicked(holder.e())
+                holder.listener.onPositionClick(holder.bindingAdapterPosition)
             }
             3 -> {
                 val mySettingsFragment2 = target as SettingsFragment
@@ -44,22 +44,17 @@ class ViewClickListener(val kind: Int, val target: Any) : View.OnClickListener {
                 val title = mySettingsFragment2.resources.getString(R.string.settings_default_language)
                 val items = mySettingsFragment2.settingsViewModel.languages.value.toTypedArray()
                 val selectedLanguage: NamedEntity =
-                    mySettingsFragment2.settingsViewModel.defaultLanguage.value ?: Language(0)
-                // Single selection. Picking the already selected language still reaches the
-                // selected handler, and clearing the selection goes to the reset handler.
+                    mySettingsFragment2.settingsViewModel.selectedLanguage.value ?: Language()
+                // Single selection; clearing the selection goes to the reset handler.
                 SelectionBottomSheetDialog.Companion.newInstance(
-                    fragmentManager = fragmentManager,
+                    manager = fragmentManager,
                     title = title,
                     items = items,
                     selectedItems = items.filter { it.name == selectedLanguage.name }.toTypedArray<NamedEntity>(),
-                    allowMultipleSelection = false,
-                    allowSameSelectionListener = true,
-                    allowClearingSelection = true,
-                    ignoreInitialSelectionListener = false,
-                    showSearch = false,
-                    selectedHandler = SettingsItemSelectedHandler(mySettingsFragment2),
-                    noChangeHandler = null,
-                    clearSelectionHandler = SettingsResetHandler(mySettingsFragment2)
+                    singleSelection = true,
+                    isSearchActive = false,
+                    onSingleSelection = SettingsItemSelectedHandler(mySettingsFragment2),
+                    onNoFilterSelected = SettingsResetHandler(mySettingsFragment2)
                 )
             }
             4 -> {

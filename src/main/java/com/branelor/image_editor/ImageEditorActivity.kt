@@ -24,6 +24,8 @@ abstract class ImageEditorActivity : BaseActivityVM<ImageEditorActivity.Binding>
 
     abstract class ViewModel {
         abstract val selectedImages: LiveData<List<Any>>
+        /** The edited pictures handed back to the caller (ClickHandler(5)). */
+        abstract val images: LiveData<List<Any>>
     }
 
     /** The cropper view the editor shows its picture in. */

@@ -214,6 +214,17 @@ class SheetsTest : AppTest() {
     }
 
     @Test
+    fun settingsBackArrowGoesUpToTheAppsStart() {
+        val (activity, settings) = openSettings()
+        (0 until settings.binding.toolbar.childCount).map { settings.binding.toolbar.getChildAt(it) }
+            .first { it is android.widget.ImageButton }.performClick()
+        // Settings replaced every earlier screen, so up relaunches the app at its start graph.
+        val up = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, up.component?.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun aFailedGroupSaveKeepsTheSheetOpenWithItsSaveButtonBack() {
         val (activity, sheet) = openGroupsSheet()
         sheet.tapRow(2)

@@ -11,6 +11,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.submitassignment.ClickHandler
 import com.branelor.georgetownsc.R
 
 /**
@@ -30,6 +31,9 @@ class PermissionEmbedded @JvmOverloads constructor(
 
     private var isSmall = false
 
+    /** What the accept button runs (ClickHandler's permission kind). */
+    var onPermissionClick: () -> Unit = {}
+
     init {
         orientation = VERTICAL
         inflate(context, R.layout.permission_embedded, this)
@@ -38,6 +42,7 @@ class PermissionEmbedded @JvmOverloads constructor(
         subtitle = findViewById(R.id.tv_permission_subtitle)
         acceptButton = findViewById(R.id.b_permission_accept)
         denyButton = findViewById(R.id.b_permission_deny)
+        acceptButton.setOnClickListener(ClickHandler(4, this))
     }
 
     fun setSmallDialog(small: Boolean) {
@@ -69,7 +74,7 @@ class PermissionEmbedded @JvmOverloads constructor(
     }
 
     fun setOnAcceptClickListener(listener: () -> Unit) {
-        acceptButton.setOnClickListener { listener() }
+        onPermissionClick = listener
     }
 
     fun setOnCancelClickListener(listener: () -> Unit) {

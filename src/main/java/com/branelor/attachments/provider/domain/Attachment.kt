@@ -10,5 +10,7 @@ data class Attachment(
     val mime_type: String = "",
     val thumbUrl: String = "",
     val isOfficeDoc: Boolean = false,
-    val isFlagged: Boolean = false
+    val isFlagged: Boolean = false,
+    /** False for a file picked on this device and not sent yet. */
+    val isUploaded: Boolean = true
 )

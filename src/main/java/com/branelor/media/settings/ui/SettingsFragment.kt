@@ -13,8 +13,8 @@ import app.coreui.NavigationViewModel as BaseViewModel
 import kotlinx.coroutines.launch
 import permissions.PermissionsManager
 import app.settingsui.OrganizationsSelectedListener
-import app.settingsui.SettingsItemSelectedHandler
-import app.settingsui.SettingsResetHandler
+import app.submitassignment.ClickHandler
+import app.submitassignment.ViewClickListener
 import app.settingsui.SettingsViewModel
 import androidx.core.os.bundleOf
 import com.branelor.selectionbottomdialog.UnitNoOpSupplier
@@ -60,9 +60,7 @@ class SettingsFragment : BaseFragmentVM<SettingsFragmentBinding>() {
             binding.invalidateAll()
         }
 
-        binding.toolbar.setNavigationOnClickListener {
-            findNavController().navigateUp()
-        }
+        binding.toolbar.setNavigationOnClickListener(ClickHandler(7, this))
         viewModel.pushGroupsResource.observe(viewLifecycleOwner) {
             binding.invalidateAll()
         }
@@ -92,9 +90,8 @@ class SettingsFragment : BaseFragmentVM<SettingsFragmentBinding>() {
             if (viewModel.pushPermission.value == true) openPushGroupsDialog()
             else permissionsManager.requestNotifications(this, fragmentResultLauncher, requestPermissionLauncher)
         }
-        binding.cardSecond.setOnClickListener {
-            viewModel.onCardSecondClicked()
-        }
+        // The default language's sheet (ViewClickListener's settings kind).
+        binding.cardSecond.setOnClickListener(ViewClickListener(3, this))
         binding.cardFourth.setOnClickListener {
             viewModel.onCardFourthClicked()
         }
@@ -115,14 +112,6 @@ class SettingsFragment : BaseFragmentVM<SettingsFragmentBinding>() {
     /** The cards' and links' events: the pickers and the legal pages. */
     private fun onSettingsEvent(event: SettingsViewModel.SettingsEvent) {
         when (event) {
-            SettingsViewModel.SettingsEvent.LANGUAGE -> SelectionBottomSheetDialog.showSingleSelection(
-                parentFragmentManager,
-                getString(R.string.settings_default_language),
-                viewModel.languages.value.toTypedArray(),
-                viewModel.selectedLanguage.value?.entityId ?: -1L,
-                SettingsItemSelectedHandler(this),
-                SettingsResetHandler(this)
-            )
             SettingsViewModel.SettingsEvent.SCHOOL -> SelectionBottomSheetDialog.showSingleSelection(
                 parentFragmentManager,
                 getString(R.string.default_school),
