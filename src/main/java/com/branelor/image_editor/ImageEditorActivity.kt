@@ -30,6 +30,8 @@ abstract class ImageEditorActivity : BaseActivityVM<ImageEditorActivity.Binding>
     abstract class ViewModel {
         abstract val selectedImages: LiveData<List<Any>>
         abstract val isCropping: MutableLiveData<Boolean>
+        /** The edited pictures handed back to the caller (ClickHandler(5)). */
+        abstract val images: LiveData<List<Any>>
     }
 
     abstract class Binding(root: View) : StaticBinding(null, root, 0) {
