@@ -27,6 +27,10 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     /** One entry of the documents section's folder tree: a folder (mimeType "folder") or a file; the root has no parent. */
     data class DocumentNode(val id: Long, val name: String, val parentId: Long? = null, val mimeType: String = "folder", val url: String = "")
     data class Notification(val id: Long, val title: String, val message: String)
+    /** A chat participant; type is the chat API's participant type. */
+    data class ChatUser(val id: String, val firstName: String, val lastName: String, val type: String = "PARTICIPANT_TYPE_STAFF")
+    data class ChatThread(val id: String, val classId: String, val title: String, val participants: List<ChatUser>, val unread: Int = 0, val sectionId: Int = 0)
+    data class ChatMessage(val id: String, val threadId: String, val content: String, val sender: ChatUser, val createdAt: String, val deliveryId: String = "")
 
     var organization = Organization(0, "", emptyList())
     /** The organizations beside the parent one. */
@@ -54,6 +58,13 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     var liveFeedStatus = 200
     /** The notifications the organization has sent, newest first. */
     val notifications = mutableListOf<Notification>()
+
+    /** The class chat's threads (the first is listed first) and their messages, oldest first; a send status other than 200 answers sends with that error. */
+    val chatThreads = mutableListOf<ChatThread>()
+    val chatMessages = mutableListOf<ChatMessage>()
+    var chatSendStatus = 200
+    /** The ids of the threads marked as read. */
+    val readThreads = mutableListOf<String>()
 
     /** Group ids each user id is subscribed to. */
     val subscriptions = mutableMapOf<Long, MutableSet<Long>>()
@@ -123,6 +134,30 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
                 mapOf("notifications" to notifications.drop((page - 1) * size).take(size))
             }
             .route("GET", "v2/s/{section}/documents/{document}.json") { call -> documentInfo(call) }
+            .route("GET", "v1/classes/{classId}/chat_threads") { call ->
+                mapOf("chat_threads" to chatThreads.filter { it.classId == call.path["classId"] }.map { chatThread(it) }, "next_page_token" to "")
+            }
+            .route("POST", "v1/chat_threads/mark_as_read") { call ->
+                val id = gson.fromJson(call.body, JsonObject::class.java).get("chatThreadId").asString
+                val thread = chatThreads.firstOrNull { it.id == id } ?: return@route null
+                readThreads.add(id)
+                chatThreads[chatThreads.indexOf(thread)] = thread.copy(unread = 0)
+                mapOf("chatThreadId" to id)
+            }
+            .route("GET", "v1/chat_threads/{thread}/messages") { call ->
+                val thread = chatThreads.firstOrNull { it.id == call.path["thread"] } ?: return@route null
+                mapOf("messages" to chatMessages.filter { it.threadId == thread.id }.reversed().map { chatMessage(it) },
+                    "participants" to thread.participants.map { chatUser(it) }, "next_page_token" to "")
+            }
+            .route("POST", "v1/chat_threads/{thread}/messages") { call ->
+                val thread = chatThreads.firstOrNull { it.id == call.path["thread"] } ?: return@route null
+                if (chatSendStatus != 200) return@route BackendStandIn.Reply(chatSendStatus)
+                val body = gson.fromJson(call.body, JsonObject::class.java)
+                val message = ChatMessage("m${chatMessages.size + 1}", thread.id, body.get("content").asString,
+                    ChatUser("me", "", ""), java.time.Instant.now().toString(), body.get("deliveryId").asString)
+                chatMessages.add(message)
+                chatMessage(message)
+            }
             .route("POST", "v2/notification_groups/{group}/subscriptions.json") { call -> subscription(call, true) }
             .route("DELETE", "v2/notification_groups/{group}/subscriptions.json") { call -> subscription(call, false) }
     }
@@ -154,6 +189,19 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
         return mapOf("id" to node.id, "name" to node.name, "mime_type" to node.mimeType, "url" to node.url,
             "children_count" to documents.count { it.parentId == node.id })
     }
+
+    private fun chatUser(user: ChatUser) = mapOf("id" to user.id, "user_id" to user.id, "first_name" to user.firstName,
+        "last_name" to user.lastName, "participant_type" to user.type)
+
+    private fun chatMessage(message: ChatMessage) = mapOf("id" to message.id, "deliveryId" to message.deliveryId,
+        "chat_thread_id" to message.threadId, "content" to message.content, "created_at" to message.createdAt,
+        "created_by" to chatUser(message.sender))
+
+    /** A thread with its participants and its newest message. */
+    private fun chatThread(thread: ChatThread) = mapOf("id" to thread.id, "class_id" to thread.classId, "title" to thread.title,
+        "class_name" to classes.firstOrNull { it.id == thread.classId }?.name, "section_id" to thread.sectionId.toString(),
+        "participants" to thread.participants.map { chatUser(it) }, "unread_messages_count" to thread.unread,
+        "last_message" to chatMessages.lastOrNull { it.threadId == thread.id }?.let { chatMessage(it) })
 
     fun start(): SchoolBackend = apply { server.start() }
 }

@@ -3,7 +3,6 @@ package adapters
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
-import androidx.activity.p_2
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
@@ -19,12 +18,13 @@ import com.branelor.chat.ui.models.MessageUI
 import com.branelor.georgetownsc.R
 import app.chat.binding.AbstractFlaggedAvatarBinding
 import app.chat.binding.AbstractMessageItemBinding
-import databinding.ReceivedMessageBinding
-import databinding.SentResolvedMessageBinding
+import app.chat.binding.MessageItemBinding as ReceivedMessageBinding
+import app.chat.binding.AbstractFlaggedAvatarBinding as SentResolvedMessageBinding
+import app.utils.ContextUtils
 import app.utils.isTrue
 import listeners.AttachmentActionListener
 import app.chat.models.MessageType
-import viewmodels.MessagesThreadViewModel
+import app.chat2.MessagesThreadViewModel
 
 /**
  * Chat thread list with four layouts: visible or hidden messages, each either sent by the current
@@ -43,17 +43,20 @@ class MessagesAdapter(
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position) ?: throw IllegalStateException()
         return if (
-            item.createdBy.userId == viewModel.roomInfo.currentUserId
+            item.createdBy.userId == viewModel.roomsInfo.userId
         ) {
             // sent
-            if (item.isVisible) 1
+            if (item.isVisible()) 1
             else 4
         } else {
             //received
-            if (item.isVisible) 0
+            if (item.isVisible()) 0
             else 3
         }
     }
+
+    /** Public, as the received row's click dispatcher reads the item it was tapped on. */
+    public override fun getItem(position: Int): MessageUI? = super.getItem(position)
 
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         if (holder is ReceivedMessageViewHolder) {
@@ -72,7 +75,7 @@ class MessagesAdapter(
                         // words.
                         this.messageText.contentDescription = this.messageText.text
                     }
-                    timestamp.isVisible = false
+                    timeAgo.isVisible = false
                     this.broadcastDivider.visibility = View.GONE
                     this.bOptions.visibility = View.GONE
 
@@ -86,7 +89,7 @@ class MessagesAdapter(
                         holder.bindingAdapterPosition + 1 < (currentList?.size ?: 0)
                     if (hasNextMessage) {
                         // In group chats the sender name stays only when the next message comes from someone else
-                        senderName.visibility =
+                        senderNameText.visibility =
                             if (!this@MessagesAdapter.viewModel.selectedThread.value?.isGroupChat.isTrue) {
                                 View.GONE
                             } else if (
@@ -126,27 +129,27 @@ class MessagesAdapter(
                     // get a white card with the broadcast drawable as background. Other types keep
                     // whatever the card already had.
                     if (message.messageType == MessageType.MESSAGE_TYPE_DEFAULT) {
-                        cardView.setCardBackgroundColor(typedValue.data)
+                        messageCard.setCardBackgroundColor(typedValue.data)
                     } else if (
                         message.messageType == MessageType.MESSAGE_TYPE_BROADCAST ||
                         message.associationUI is AssociationUI.PbisNoteUI
                     ) {
-                        val cardView = cardView
+                        val cardView = messageCard
                         cardView.setCardBackgroundColor(cardView.context.getColor(R.color.primaryWhite))
                         cardView.background = AppCompatResources.getDrawable(cardView.context,
                             R.drawable.card_broadcast)
                     }
                     // Both format arguments are derived from resolvedAt.
                     val resolvedText = root.context.getString(R.string.flag_resolved_at).format(
-                        p_2.O(message.flagDetails.resolvedAt),
-                        p_2.Q(message.flagDetails.resolvedAt)
+                        ContextUtils.formatDate(message.flagDetails.resolvedAt),
+                        ContextUtils.formatTime(message.flagDetails.resolvedAt)
                     )
                     resolvedText.also {
                         this.resolvedText.text = it
                         // Shown only for resolved flags on visible messages; "and" evaluates both
                         // sides.
                         this.resolvedText.isVisible =
-                            message.flagDetails.isResolved and message.isVisible
+                            message.flagDetails.isResolved and message.isVisible()
                     }
                 }
             }
@@ -167,7 +170,7 @@ class MessagesAdapter(
                         // timestamp.
                         attachmentIcon.isVisible = holder.bindingAdapterPosition == 0
                     }
-                    timestamp.isVisible = holder.bindingAdapterPosition == 0
+                    timeAgo.isVisible = holder.bindingAdapterPosition == 0
                     // The position is read when the click happens, so it follows the item after
                     // list changes.
                     cardView.setOnClickListener {
@@ -226,7 +229,7 @@ class MessagesAdapter(
                         // Clones the current constraints, rewires them and applies them back.
                         // Without text, the flag icon is anchored to the attachment list, which
                         // makes room for it; otherwise it is anchored to the card.
-                        this.layoutConstrain.let { constraintLayout ->
+                        this.rootLayout.let { constraintLayout ->
                             val constraintSet = ConstraintSet()
                             constraintSet.clone(constraintLayout)
 
@@ -266,8 +269,8 @@ class MessagesAdapter(
                         )
                     // Both format arguments are derived from resolvedAt.
                     bodyText.text = root.context.getString(R.string.flag_resolved_at).format(
-                        p_2.O(message.flagDetails.resolvedAt),
-                        p_2.Q(message.flagDetails.resolvedAt)
+                        ContextUtils.formatDate(message.flagDetails.resolvedAt),
+                        ContextUtils.formatTime(message.flagDetails.resolvedAt)
                     )
                 }
             }
@@ -279,8 +282,8 @@ class MessagesAdapter(
                             message.createdBy.fullName
                         )
                     bodyText.text = root.context.getString(R.string.flag_resolved_at).format(
-                        p_2.O(message.flagDetails.resolvedAt),
-                        p_2.Q(message.flagDetails.resolvedAt)
+                        ContextUtils.formatDate(message.flagDetails.resolvedAt),
+                        ContextUtils.formatTime(message.flagDetails.resolvedAt)
                     )
                 }
             }
@@ -369,7 +372,7 @@ class MessagesAdapter(
          * moved item reports its current position.
          */
         init {
-            receivedBinding.cardView.setOnClickListener {
+            receivedBinding.messageCard.setOnClickListener {
                 viewModel.onReceivedMessageClicked(bindingAdapterPosition)
             }
         }

@@ -47,7 +47,7 @@ class ClickDispatcher(val kind: Int, val owner: Any, val payload: Any) : View.On
                 // The item at the holder's position may be null, and then the click does nothing.
                 var item: MessageUI? = messagesAdapter.getItem(viewHolder.bindingAdapterPosition) as MessageUI?
                 if (item != null) {
-                    var binding: MessageItemBinding = viewHolder.binding
+                    var binding: MessageItemBinding = viewHolder.receivedBinding
                     // This runs only while the timestamp is hidden, status is not 2 and
                     // flagDetails.isNotResolved() holds. A click on an already expanded message
                     // does nothing.

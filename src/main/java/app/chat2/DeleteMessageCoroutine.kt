@@ -10,9 +10,9 @@ class DeleteMessageCoroutine(private val viewModel: MessagesThreadViewModel, pri
         // unchanged.
         if (message.status == 2) {
             val repository = viewModel.messagesThreadRepository
-            val mappedMessage: Message = viewModel.mapper.mapToMessage(message)
-            val entity = repository.messageMapper.mapToEntity(mappedMessage)
-            repository.backlogDao.delete(entity)
+            val mappedMessage: Message = viewModel.mapper.toMessage(message)
+            val entity = repository.messageMapper.toMessageEntity(mappedMessage)
+            repository.messagesThreadDao.delete(entity)
         }
     }
 }

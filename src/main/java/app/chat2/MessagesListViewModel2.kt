@@ -3,8 +3,8 @@ package app.chat2
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagedList
-import androidx.paging.toLiveData
-import app.base.BaseViewModel
+import app.utils.toLiveData
+import app.coreui.NavigationViewModel as BaseViewModel
 import app.chat.analytics.ChatAnalytics
 import app.chat.paging.ThreadBoundaryCallback
 import app.chat3.ChatListMapFunction
@@ -16,8 +16,10 @@ import app.paging.Listing
 import app.classes.ClassesRepository
 import com.branelor.chat.message_thread.provider.repository.remote.models.MercurySubscriptionDisconnectCommand
 import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class MessagesListViewModel2(val chatRepository: ThreadRepository, private val threadMapper: ChatUiMapper, classesRepository : ClassesRepository, private val flagManager: FlagManager, analytics : ChatAnalytics) : BaseViewModel() {
 
@@ -25,7 +27,7 @@ class MessagesListViewModel2(val chatRepository: ThreadRepository, private val t
      * Emissions whose class data id is empty are dropped, so observers only receive a selected
      * class.
      */
-    val classes = kotlinx.coroutines.flow.x(classesRepository.selectedClass)
+    val classes = classesRepository.selectedClass
         .filter { it.data.id.isNotEmpty() }
         .asLiveData()
     val pager: Listing<ChatUI>
@@ -36,7 +38,7 @@ class MessagesListViewModel2(val chatRepository: ThreadRepository, private val t
         // The remote refresh starts only if the user is logged in when this view model is created;
         // the local list below is paged either way.
         if (chatRepository.authManager.isLoggedIn.value) {
-            viewModelScope.launch(ws.o0_2.b) {
+            viewModelScope.launch(Dispatchers.IO) {
                 chatRepository.refreshThreads()
             }
         }
@@ -63,7 +65,7 @@ class MessagesListViewModel2(val chatRepository: ThreadRepository, private val t
 
         // Logged once per view model, using the class selected at creation time.
         val params = ChatAnalytics.ViewMessagesSectionParams(classesRepository.selectedClass.value.data.classId)
-        analytics.tracker.logEvent(
+        analytics.analytics.logEvent(
             "ViewMessagesSection",
             mapOf("ClassId" to params.classId, "ProductSection" to params.productSection)
         )
@@ -75,7 +77,7 @@ class MessagesListViewModel2(val chatRepository: ThreadRepository, private val t
 
     fun onThreadClicked(item: ChatUI) {
         // Marking as read runs in the background; navigation does not wait for it to finish.
-        viewModelScope.launch(ws.o0_2.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             chatRepository.markChatThreadAsRead(item.id)
         }
         val thread = threadMapper.mapChatUIToThreadUI(item)
@@ -88,11 +90,11 @@ class MessagesListViewModel2(val chatRepository: ThreadRepository, private val t
         try {
             chatRepository.connections.map { (threadId, connectionId) ->
                 chatRepository.presence[threadId]
-                    ?.send(Gson().toJson(MercurySubscriptionDisconnectCommand(connectionId = connectionId)).replace("\\\\n", ""))
+                    ?.send(Gson().toJson(MercurySubscriptionDisconnectCommand(chatId = connectionId)).replace("\\\\n", ""))
                 chatRepository.presence.remove(threadId)
             }
         } catch (e: Exception) {
-            gu.a_2.a.d("Error Ocurred : ${e.message}")
+            Timber.e("Error Ocurred : ${e.message}")
         }
     }
 

@@ -2,15 +2,16 @@ package app.chat2
 
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.messagelist.DiningItemList
+import androidx.paging.PagedList
+import app.chat3.ChatUI
 import com.branelor.chat.ui.MessagesListFragment
 
 class MessagesObserver(
     private val fragment: MessagesListFragment,
     private val layoutManager: LinearLayoutManager
-) : Observer<DiningItemList> {
+) : Observer<PagedList<ChatUI>> {
 
-    override fun onChanged(messages: DiningItemList) {
+    override fun onChanged(messages: PagedList<ChatUI>) {
         fragment.adapter.submitList(messages)
 
         // findFirstCompletelyVisibleItemPosition returns -1 when no item is fully visible, such as

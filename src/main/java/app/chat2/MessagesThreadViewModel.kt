@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 
 class MessagesThreadViewModel(
     roomsInfoRepository: RoomsInfoRepository,
-    private val messagesThreadRepository: MessagesThreadRepository,
+    val messagesThreadRepository: MessagesThreadRepository,
     val classRepository: ClassesRepository,
     private val attachmentsRepository: AttachmentsRepository,
     val mapper: MessageMappers,
@@ -69,7 +69,7 @@ class MessagesThreadViewModel(
      * The banner state is collected on the io dispatcher.
      */
     val errorBanner: LiveData<Event<Int>> = errorBannerState.asLiveData(dispatchersProvider.io)
-    private val selectedThread = MutableLiveData<ThreadUI>()
+    val selectedThread = MutableLiveData<ThreadUI>()
     val threadState = MutableLiveData(ThreadCreationState.NewThread)
     val isNewThreadState: LiveData<ThreadCreationState> = this.threadState
     /**
@@ -306,6 +306,37 @@ class MessagesThreadViewModel(
         val filtered = thread.participants.filter { it.id != roomsInfo.userId }
         val updatedThread = thread.copy(participants = filtered)
         selectedThread.value = updatedThread
+    }
+
+    /** Reloads the thread's messages from the cache, so a background resend's result shows. */
+    fun retry() {
+        messages.value?.dataSource?.invalidate()
+    }
+
+    /** Removes a message that failed to send from the thread. */
+    suspend fun deleteMessage(message: MessageUI) = DeleteMessageCoroutine(this, message)()
+
+    /** The received message the reader tapped, by its position in the list. */
+    val selectedMessagePosition = MutableLiveData<Int>()
+
+    fun onReceivedMessageClicked(position: Int) {
+        selectedMessagePosition.value = position
+    }
+
+    /**
+     * A tap on a sent message shows or hides its time; on one that failed to send, the screen
+     * offers to send it again or to delete it.
+     */
+    fun onSentMessageClicked(message: MessageUI, position: Int) {
+        if (message.status == 2) handleAction(ViewAction.SendAction(message))
+        else message.showTimestamp = !message.showTimestamp
+    }
+
+    /** Opens the assignment that the message is about. */
+    fun openAssignment(message: MessageUI) {
+        (message.associationUI as? com.branelor.chat.ui.models.AssociationUI.AssignmentUI)?.let {
+            navigate(ActionThreadFragmentToSubmitAssignmentNavGraph(it.id))
+        }
     }
 
     fun handleAction(action: ViewAction) {

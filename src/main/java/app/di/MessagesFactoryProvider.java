@@ -1,6 +1,6 @@
 package app.di;
 
-public final class MessagesFactoryProvider implements up.a_2<Object> {
+public final class MessagesFactoryProvider implements javax.inject.Provider<Object> {
     public final ActivityComponent activityComponent;
 
     public MessagesFactoryProvider(ActivityComponent activityComponent) {

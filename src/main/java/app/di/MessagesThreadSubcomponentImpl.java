@@ -1,49 +1,38 @@
 package app.di;
 
 import androidx.lifecycle.ViewModel;
-import attachments.MultiFactory;
-import auth.AuthUseCase_Factory;
-import caching.CachingProvider;
-import chat.AttachingThreadViewModel;
+import app.chat.usecase.CreateChatThreadUseCaseImpl;
+import app.chat.usecase.FindChatThreadUseCaseImpl;
+import app.chat.usecase.ResendMessageUseCaseImpl;
+import app.chat.usecase.SendMessageUseCaseImpl;
+import app.chat2.MessageMappers;
 import app.chat2.MessagesThreadViewModel;
-import chat.MessagesThreadViewModel_Factory;
-import chat.ThreadMapper_Factory;
-import chat.ThreadPagingVM;
-import chat.ThreadViewModelsFactory;
-import collections.SizedMaps;
 import com.branelor.chat.ui.MessagesThreadFragment;
 import com.branelor.core_ui.BaseFragmentVM;
 import dagger.android.AndroidInjector;
+import dagger.internal.DaggerCollections;
+import dagger.internal.DoubleCheck;
 import app.main.activity.MainActivityViewModel;
-import mapping.MappedRepositoryFactory;
 import app.coreui.SharedMenuViewModel;
-import provision.InstanceProvider;
-import support.SingleSourceFactory;
-import uploads.UploadUseCase_Factory;
 import app.viewmodel.ViewModelCreatorFactory;
 
 import java.util.Collections;
 import java.util.Map;
 
+import javax.inject.Provider;
+
 /**
  * Injector for a MessagesThreadFragment. It takes shared bindings from the app component and the
- * parent activity component. All providers are built once, in the constructor, so every injection
- * through one instance reuses the same provider objects.
+ * parent activity component, and the chat's objects from the activity's chat graph. All providers
+ * are built once, in the constructor, so every injection through one instance reuses the same
+ * provider objects.
  */
 public final class MessagesThreadSubcomponentImpl implements AndroidInjector {
   public final AppComponent appComponent;
 
   public final ActivityComponent parentComponent;
 
-  public UploadUseCase_Factory uploadUseCaseFactory;
-
-  public MultiFactory threadAttachmentsFactory;
-
-  public InstanceProvider<ViewModel> messagesThreadVMProvider;
-
-  public InstanceProvider<ViewModel> attachingThreadVMProvider;
-
-  public InstanceProvider<ViewModel> threadPagingVMProvider;
+  public Provider<ViewModel> messagesThreadVMProvider;
 
   public MessagesThreadSubcomponentImpl(
       AppComponent appComponent,
@@ -55,34 +44,25 @@ public final class MessagesThreadSubcomponentImpl implements AndroidInjector {
   }
 
   /**
-   * Order matters here. Each provider must be assigned before a later line passes it on, or that
-   * factory would get null. threadMapperFactory feeds the attachments factory, the attaching view
-   * model and the paging factory.
+   * The view model takes the thread repository, the use cases over it and the mappers; the use
+   * cases are built with it.
    */
   private void initialize() {
-    this.uploadUseCaseFactory = UploadUseCase_Factory.create(appComponent.uploadServiceProvider);
-    ThreadMapper_Factory threadMapperFactory = ThreadMapper_Factory.InstanceHolder.INSTANCE;
-    this.threadAttachmentsFactory = new MultiFactory(threadMapperFactory, appComponent.chatRepositoryProvider, 2);
-    AuthUseCase_Factory authUseCaseFactory = AuthUseCase_Factory.create(appComponent.authDataSourceProvider);
-    this.messagesThreadVMProvider = CachingProvider.of(MessagesThreadViewModel_Factory.create(
-        appComponent.sessionRepositoryProvider,
-        appComponent.chatRepositoryProvider,
-        appComponent.schoolRepositoryProvider,
-        uploadUseCaseFactory,
-        threadAttachmentsFactory,
-        appComponent.navigationControllerProvider,
-        appComponent.trackerFactory,
-        appComponent.filesApiServiceFactory,
-        appComponent.sharedMultiFactory,
-        appComponent.savedStateHandleProvider,
-        authUseCaseFactory));
-    this.attachingThreadVMProvider = CachingProvider.of(new ThreadViewModelsFactory(
-        appComponent.sessionRepositoryProvider,
-        appComponent.chatRepositoryProvider,
-        threadMapperFactory,
-        0));
-    MappedRepositoryFactory threadPagingFactory = new MappedRepositoryFactory(appComponent.chatRepositoryProvider, threadMapperFactory, 0);
-    this.threadPagingVMProvider = CachingProvider.of(new SingleSourceFactory(2, threadPagingFactory));
+    ChatGraph chat = ChatGraph.of(parentComponent);
+    this.messagesThreadVMProvider = DoubleCheck.provider(() -> new MessagesThreadViewModel(
+        parentComponent.roomsInfoRepositoryProvider.get(),
+        chat.getMessagesThreadRepository(),
+        parentComponent.classesRepositoryProvider.get(),
+        chat.getAttachmentsRepository(),
+        MessageMappers.INSTANCE,
+        chat.getMessagesDependencies(),
+        chat.getFlagManager(),
+        chat.getDispatchersProvider(),
+        new FindChatThreadUseCaseImpl(chat.getMessagesThreadRepository(), chat.getDispatchersProvider()),
+        new SendMessageUseCaseImpl(parentComponent.roomsInfoRepositoryProvider.get(), chat.getMessagesThreadRepository(), chat.getDispatchersProvider()),
+        new CreateChatThreadUseCaseImpl(chat.getMessagesThreadRepository(), chat.getDispatchersProvider()),
+        new ResendMessageUseCaseImpl(chat.getMessagesThreadRepository(), chat.getDispatchersProvider()),
+        chat.getChatAnalytics()));
   }
 
   /**
@@ -102,18 +82,16 @@ public final class MessagesThreadSubcomponentImpl implements AndroidInjector {
 
   /**
    * A new map and a new factory are built on every call, but the map values are the same providers
-   * this instance holds. The size hint of 5 matches the five entries, so keep the two in step. The
+   * this instance holds. The size hint of 3 matches the three entries, so keep the two in step. The
    * map is wrapped read-only so the factory cannot change the bindings.
    */
   private ViewModelCreatorFactory viewModelFactoryProvider() {
-    Map viewModels = SizedMaps.newLinkedMap(5);
+    Map viewModels = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
     // These two bindings come from the parent and app components, so this subcomponent does not
     // own their instances.
     viewModels.put(MainActivityViewModel.class, parentComponent.mainActivityVMProvider);
     viewModels.put(SharedMenuViewModel.class, appComponent.clockViewModelProvider);
     viewModels.put(MessagesThreadViewModel.class, messagesThreadVMProvider);
-    viewModels.put(AttachingThreadViewModel.class, attachingThreadVMProvider);
-    viewModels.put(ThreadPagingVM.class, threadPagingVMProvider);
     Map readOnlyViewModels = viewModels.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(viewModels);
     return new ViewModelCreatorFactory(readOnlyViewModels);
   }

@@ -20,7 +20,9 @@ import callback.ClickCallback
 import adapters.BindingAdapters
 import app.chat2.MessagesThreadViewModel
 import app.chat2.MessagesThreadViewModel.ThreadCreationState
-import visibility.ViewBindingAdapters
+import app.coreui.NavEvent
+import app.state.DataState
+import app.ui.ViewBindingAdapters
 
 /**
  * Binding for the chat thread screen. Bits 0x1–0x8 mark LiveData slots 0–3, 0x10–0x40 mark the
@@ -134,13 +136,13 @@ class ChatThreadBindingImpl :
   }
 
   /**
-   * sourceId is ignored: the navigation icon is the only callback source. A fresh Any() makes
-   * every click a new value.
+   * sourceId is ignored: the navigation icon is the only callback source. Each click posts a new
+   * navigate-up event.
    */
   override fun onCallbackClick(sourceId: Int) {
     val threadViewModel = mViewModel
     if (threadViewModel != null) {
-      threadViewModel.menuEventsView.value = Any()
+      threadViewModel.menuEventsView.value = DataState(NavEvent.NavigateUp)
     }
   }
 
@@ -151,6 +153,17 @@ class ChatThreadBindingImpl :
     ) { _dirtyFlags = _dirtyFlags or 0x10L }
     notifyPropertyChanged(39)
     super.requestRebind()
+  }
+
+  /** The layout's variables by their BR ids: 38 groupTextAppearance, 39 textAppearance, 46 viewModel. */
+  override fun setVariable(variableId: Int, variable: Any?): Boolean {
+    when (variableId) {
+      38 -> setGroupTextAppearance(variable as Int?)
+      39 -> setTextAppearance(variable as Int?)
+      46 -> setViewModel(variable as MessagesThreadViewModel?)
+      else -> return false
+    }
+    return true
   }
 
   override fun setViewModel(ViewModel: MessagesThreadViewModel?) {
@@ -290,7 +303,7 @@ class ChatThreadBindingImpl :
         isCreatingThread = false
       }
       if (dirtyFlags and 0xc8L != 0L) {
-        val data: LiveData<*>? = threadViewModel?.isNewThreadState
+        val data: LiveData<*>? = threadViewModel?.isComposingThread
         this.updateLiveDataRegistration(3, data)
         isNewThreadState = data?.value as Boolean?
       } else {
@@ -402,7 +415,7 @@ class ChatThreadBindingImpl :
 
       ViewBindingAdapters.setVisible(
         this.threadState,
-        isNewThreadState
+        ViewDataBinding.safeUnbox(isNewThreadState)
       )
     }
     if (dirtyFlags and 0xc2L != 0L) {

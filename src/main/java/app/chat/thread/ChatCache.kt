@@ -22,28 +22,31 @@ class ChatCache {
     /** Runs [block] under the cache's lock. */
     fun <T> transaction(block: ChatCache.() -> T): T = synchronized(this) { block() }
 
-    /** Tells the open paged lists that the messages changed. */
+    /** Tells the open paged lists that the messages (or the threads) changed. */
     fun messagesChanged() {
         val sources = synchronized(this) { openSources.toList().also { openSources.clear() } }
         sources.forEach { it.invalidate() }
     }
 
     /** A paged list source over the messages [query] picks, read when the list (re)loads. */
-    fun pagedMessages(query: ChatCache.() -> List<MessageEntity>): DataSource.Factory<Int, MessageEntity> =
-        object : DataSource.Factory<Int, MessageEntity>() {
-            override fun create(): DataSource<Int, MessageEntity> = transaction {
+    fun pagedMessages(query: ChatCache.() -> List<MessageEntity>): DataSource.Factory<Int, MessageEntity> = paged(query)
+
+    /** A paged list source over the rows [query] picks (threads or messages), read when the list (re)loads. */
+    fun <T : Any> paged(query: ChatCache.() -> List<T>): DataSource.Factory<Int, T> =
+        object : DataSource.Factory<Int, T>() {
+            override fun create(): DataSource<Int, T> = transaction {
                 SnapshotSource(query()).also { openSources.add(it) }
             }
         }
 
-    private class SnapshotSource(private val items: List<MessageEntity>) : PositionalDataSource<MessageEntity>() {
-        override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback<MessageEntity>) {
+    private class SnapshotSource<T : Any>(private val items: List<T>) : PositionalDataSource<T>() {
+        override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback<T>) {
             val position = computeInitialLoadPosition(params, items.size)
             val size = computeInitialLoadSize(params, position, items.size)
             callback.onResult(items.subList(position, position + size), position, items.size)
         }
 
-        override fun loadRange(params: LoadRangeParams, callback: LoadRangeCallback<MessageEntity>) {
+        override fun loadRange(params: LoadRangeParams, callback: LoadRangeCallback<T>) {
             val end = minOf(items.size, params.startPosition + params.loadSize)
             callback.onResult(items.subList(params.startPosition, end))
         }

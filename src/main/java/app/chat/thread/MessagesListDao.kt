@@ -1,5 +1,6 @@
 package app.chat.thread
 
+import androidx.paging.DataSource
 import app.chat.entities.ChatThreadEntity
 import app.chat.entities.ChatThreadUserCrossRef
 import app.chat.entities.UserEntity
@@ -13,7 +14,16 @@ class MessagesListDao(private val cache: ChatCache) {
 
     suspend fun resetUnreadCount(chatThreadId: String) {
         cache.transaction { threads[chatThreadId]?.let { threads[chatThreadId] = it.copy(unreadCount = 0) } }
+        cache.messagesChanged()
     }
+
+    /** The class's threads, the most recent message first. */
+    fun getChatList(classId: String): DataSource.Factory<Int, ChatThreadEntity> =
+        cache.paged { threads.values.filter { it.classId == classId }.sortedByDescending { it.lastMessageCreatedAt } }
+
+    /** The users of the thread, in the order they were linked. */
+    fun getThreadUsers(chatThreadId: String): List<UserEntity> =
+        cache.transaction { threadUsers.keys.filter { it.first == chatThreadId }.mapNotNull { users[it.second] } }
 
     /** Puts a message that arrived on the class channel as its thread's last message. */
     suspend fun updateLastMessage(message: MessageDTO) {
@@ -33,9 +43,11 @@ class MessagesListDao(private val cache: ChatCache) {
             threads.forEach { this.threads[it.id] = it }
             users.forEach { this.users[it.id] = it }
         }
+        cache.messagesChanged()
     }
 
     suspend fun insertChatThreadUsers(crossRefs: List<ChatThreadUserCrossRef>) {
         cache.transaction { crossRefs.forEach { threadUsers[it.chatThreadId to it.userId] = it } }
+        cache.messagesChanged()
     }
 }

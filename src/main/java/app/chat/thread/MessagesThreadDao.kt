@@ -56,6 +56,12 @@ class MessagesThreadDao(private val cache: ChatCache) {
         cache.messagesChanged()
     }
 
+    /** Deletes the cached message. */
+    suspend fun delete(message: MessageEntity) {
+        cache.transaction { messages.remove(message.id) }
+        cache.messagesChanged()
+    }
+
     /** The thread's messages, newest first. */
     fun loadMessages(chatThreadId: String): DataSource.Factory<Int, MessageEntity> =
         cache.pagedMessages {

@@ -64,6 +64,9 @@ class MessagesThreadRepository(
     val threadStateFlowView: StateFlow<MessageThread?> = threadStateFlow
     private val chatThreadInfoFlow: MutableStateFlow<MessageThread?> = MutableStateFlow(null)
 
+    /** The mapper of messages to and from the cache. */
+    val messageMapper: MessageMapper get() = mapper
+
     private val chatThreadMercuryId = UUID.randomUUID()
     private val gson = Gson()
 

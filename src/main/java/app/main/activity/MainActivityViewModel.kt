@@ -58,7 +58,7 @@ import modes.AppMode
 import rooms.RoomsSection
 
 class MainActivityViewModel(
-    private val authRepository: AuthRepository,
+    val authRepository: AuthRepository,
     roomsInfoRepository: RoomsInfoRepository,
     private val classesRepository: ClassesRepository,
     val schoolAppRepository: SchoolAppRepository,

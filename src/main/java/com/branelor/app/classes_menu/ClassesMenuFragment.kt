@@ -3,9 +3,11 @@ package com.branelor.app.classes_menu
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.n_2
 import app.ui.ViewBindingAdapters
+import com.branelor.app.main.activity.MainActivity
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.georgetownsc.R
 import databinding.ClassesMenuFragmentBinding
+import rooms.RoomsSection
 import y3.ClassMenuAdapter
 import y3.ClassesMenuViewModel
 import y3.FragmentClickDispatcher
@@ -41,5 +43,10 @@ class ClassesMenuFragment : BaseFragmentVM<ClassesMenuFragmentBinding>() {
         viewModel.wards.observe(viewLifecycleOwner) { }
         binding.wardSelector.setOnClickListener(FragmentClickDispatcher(0, this))
         binding.settingsButton.setOnClickListener(ViewClickDispatcher(this, 0))
+        // The class's messages section: the menu is hidden, then the activity opens the section.
+        binding.messagesButton.setOnClickListener {
+            (requireActivity() as MainActivity).apply { popTopFragment() }
+                .navigateToSection(RoomsSection.MESSAGES_SECTION)
+        }
     }
 }

@@ -2,7 +2,7 @@ package com.branelor.chat.ui
 
 import com.branelor.chat.ui.models.MessageUI
 import app.chat2.ChatUiState
-import messaging.MessagesThreadViewModel
+import app.chat2.MessagesThreadViewModel
 
 class MessageOptionSelectedListener(private val fragment: MessagesThreadFragment, private val message: MessageUI): Function1<ChatUiState, Unit> {
     override fun invoke(option: ChatUiState) {
@@ -10,16 +10,16 @@ class MessageOptionSelectedListener(private val fragment: MessagesThreadFragment
         // Empty deletes by id, Success sends, and Loading copies.
         when (option) {
             ChatUiState.Error -> {
-                fragment.viewModel5.handleAction(MessagesThreadViewModel.ViewAction.ResendAction(message))
+                fragment.viewModel.handleAction(MessagesThreadViewModel.ViewAction.ResendAction(message))
             }
             ChatUiState.Empty -> {
-                fragment.viewModel5.handleAction(MessagesThreadViewModel.ViewAction.DeleteAction(message.id))
+                fragment.viewModel.handleAction(MessagesThreadViewModel.ViewAction.DeleteAction(message.id))
             }
             ChatUiState.Success -> {
-                fragment.viewModel5.handleAction(MessagesThreadViewModel.ViewAction.SendAction(message))
+                fragment.viewModel.handleAction(MessagesThreadViewModel.ViewAction.SendAction(message))
             }
             ChatUiState.Loading -> {
-                fragment.viewModel5.handleAction(MessagesThreadViewModel.ViewAction.CopyAction(message))
+                fragment.viewModel.handleAction(MessagesThreadViewModel.ViewAction.CopyAction(message))
             }
         }
     }

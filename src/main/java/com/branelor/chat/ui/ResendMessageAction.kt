@@ -1,10 +1,10 @@
 package com.branelor.chat.ui
 
-import messaging.MessagesThreadViewModel
+import app.chat2.MessagesThreadViewModel
 
 class ResendMessageAction(private val fragment: MessagesThreadFragment, private val action: MessagesThreadViewModel.ViewEvent): Function0<Unit> {
     override fun invoke() {
         // Throws ClassCastException unless action is a MessageSentEvent, before any resend.
-        fragment.viewModel5.resendMessage((action as MessagesThreadViewModel.ViewEvent.MessageSentEvent).message)
+        fragment.viewModel.resendMessage((action as MessagesThreadViewModel.ViewEvent.MessageSentEvent).message)
     }
 }

@@ -6,10 +6,10 @@ import kotlinx.coroutines.launch
 
 class RetryMessageAction(private val fragment: MessagesThreadFragment, private val message: MessageUI): Function0<Unit> {
     override fun invoke() {
-        // Deletes inside viewModel5's viewModelScope, so the call is cancelled once that view
+        // Deletes inside the view model's viewModelScope, so the call is cancelled once that view
         // model is cleared.
-        fragment.viewModel5.viewModelScope.launch {
-            fragment.viewModel5.deleteMessage(message)
+        fragment.viewModel.viewModelScope.launch {
+            fragment.viewModel.deleteMessage(message)
         }
     }
 }

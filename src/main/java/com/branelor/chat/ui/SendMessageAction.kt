@@ -2,15 +2,15 @@ package com.branelor.chat.ui
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import messaging.MessagesThreadViewModel
+import app.chat2.MessagesThreadViewModel
 
 class SendMessageAction(private val fragment: MessagesThreadFragment, private val action: MessagesThreadViewModel.ViewEvent): Function0<Unit> {
     override fun invoke() {
         // Throws ClassCastException unless action is a MessageSentEvent. That message is then
         // deleted, not sent.
         val message = (action as MessagesThreadViewModel.ViewEvent.MessageSentEvent).message
-        fragment.viewModel5.viewModelScope.launch {
-            fragment.viewModel5.deleteMessage(message)
+        fragment.viewModel.viewModelScope.launch {
+            fragment.viewModel.deleteMessage(message)
         }
     }
 }

@@ -68,6 +68,11 @@ public class AppDataBinderMapper extends DataBinderMapper {
         add(R.layout.pages_fragment, "pages_fragment", app.databinding.PagesBinding::new);
         add(R.layout.documents_preview_fragment, "documents_preview_fragment", databinding.DocumentPreviewFragmentBinding::new);
         add(R.layout.documents_details_fragment, "documents_details_fragment", databinding.DocumentDetailsFragmentBinding::new);
+        add(R.layout.messages_list_fragment, "messages_list_fragment", app.chat.binding.MessagesListFragmentBinding::new);
+        add(R.layout.messages_list_item, "messages_list_item", app.chat.binding.MessagesListItemBinding::new);
+        add(R.layout.messages_list_group_item, "messages_list_group_item", app.chat.binding.MessagesListGroupItemBinding::new);
+        add(R.layout.message_thread_fragment, "message_thread_fragment", (component, view) -> new app.chat.binding.ChatThreadBindingImpl(view, component));
+        add(R.layout.sent_message_resolved_list_item, "sent_message_resolved_list_item", (component, view) -> new FlaggedAvatarBinding(view, component));
     }
 
     private void add(int layoutId, String layoutName, BindingFactory factory) {

@@ -11,7 +11,7 @@ import com.branelor.chat.ui.models.MessageUI
 import com.branelor.georgetownsc.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import composer.AttachmentActionListener
+import listeners.AttachmentActionListener
 import composer.DocumentsAdapter
 import composer.ImagesAdapter
 import composer.MessageComposer

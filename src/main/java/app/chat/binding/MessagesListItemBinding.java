@@ -1,0 +1,76 @@
+package app.chat.binding;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+
+import com.branelor.georgetownsc.R;
+
+import app.chat2.MessagesListViewModel2;
+import app.chat3.ChatUI;
+import app.ui.StaticBinding;
+
+/**
+ * Binding of messages_list_item: a thread's title and last message (the holder writes messageLabel); a tap on the
+ * row opens the thread through the view model.
+ */
+public class MessagesListItemBinding extends StaticBinding {
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.chatTitle, 1);
+        sViewsWithIds.put(R.id.lastMessage, 2);
+        sViewsWithIds.put(R.id.messageLabel, 3);
+    }
+
+    public final TextView chatTitle;
+
+    public final TextView lastMessage;
+
+    public final TextView messageLabel;
+    private MessagesListViewModel2 viewModel;
+
+    private ChatUI chatUI;
+
+    public MessagesListItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private MessagesListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        chatTitle = (TextView) bindings[1];
+        lastMessage = (TextView) bindings[2];
+        messageLabel = (TextView) bindings[3];
+        setRootTag(root);
+        root.setOnClickListener(view -> {
+            if (viewModel != null && chatUI != null) viewModel.onThreadClicked(chatUI);
+        });
+    }
+
+    public static MessagesListItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.messages_list_item, parent, attachToParent, null);
+    }
+
+    public MessagesListViewModel2 getViewModel() {
+        return viewModel;
+    }
+
+    public ChatUI getChatUI() {
+        return chatUI;
+    }
+
+    public void setViewModel(MessagesListViewModel2 viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    public void setChatUI(ChatUI chatUI) {
+        this.chatUI = chatUI;
+        chatTitle.setText(chatUI.getTitle());
+        lastMessage.setText(chatUI.getLastMessage());
+    }
+}

@@ -1,0 +1,36 @@
+package com.branelor.chat.ui
+
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.chat.binding.MessagesListFragmentBinding
+import app.chat2.MessagesListAdapter
+import app.chat2.MessagesListViewModel2
+import app.chat2.MessagesObserver
+import com.branelor.core_ui.BaseFragmentVM
+import com.branelor.georgetownsc.R
+import y3.FragmentClickDispatcher
+
+/**
+ * The selected class's chat threads, paged from the cache as the chat API fills it; a thread
+ * opens on a tap, and the button starts a new one.
+ */
+class MessagesListFragment : BaseFragmentVM<MessagesListFragmentBinding>() {
+
+    override val viewModel: MessagesListViewModel2 by viewModels { viewModelFactory }
+
+    lateinit var adapter: MessagesListAdapter
+
+    /** A new list scrolls to the top while the reader is near it. */
+    var shouldScrollToTop = true
+
+    override fun getLayoutResId() = R.layout.messages_list_fragment
+
+    override fun initViews() {
+        adapter = MessagesListAdapter(viewModel)
+        val layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = adapter
+        viewModel.messages.observe(viewLifecycleOwner, MessagesObserver(this, layoutManager))
+        binding.newMessageButton.setOnClickListener(FragmentClickDispatcher(2, this))
+    }
+}
