@@ -3,6 +3,7 @@ package com.branelor.chat.ui
 import android.app.AlertDialog
 import android.os.ParcelFileDescriptor
 import androidx.lifecycle.lifecycleScope
+import androidx.work.WorkManager
 import androidx.fragment.app.viewModels
 import adapters.MessagesAdapter
 import adapters.RecipientsAdapter
@@ -10,6 +11,7 @@ import app.attachments.AttachmentItem
 import app.chat.binding.ChatThreadBinding
 import app.chat2.MessagesThreadFragmentArgs
 import app.chat2.MessagesThreadViewModel
+import app.submitassignment.LiveDataObserver
 import com.branelor.chat.ui.models.MessageUI
 import com.branelor.chat.ui.sender_box.SenderCenterBox
 import com.branelor.core_ui.BaseFragmentVM
@@ -27,6 +29,9 @@ class MessagesThreadFragment : BaseFragmentVM<ChatThreadBinding>(), SenderCenter
     val recipientsAdapter = RecipientsAdapter()
 
     lateinit var messagesAdapter: MessagesAdapter
+
+    /** The app's WorkManager, which sends a message in the background. */
+    val lazyInstance: Lazy<WorkManager> = lazy { WorkManager.getInstance(requireContext()) }
 
     /**
      * Downloads a thread attachment into a file the user picked; set by the attachment options,
@@ -53,6 +58,8 @@ class MessagesThreadFragment : BaseFragmentVM<ChatThreadBinding>(), SenderCenter
         binding.recipientsRecyclerView.adapter = recipientsAdapter
         viewModel.messages.observe(viewLifecycleOwner) { messagesAdapter.submitList(it) }
         binding.senderBox.setListener(this)
+        // The images chosen for the message show in the sender box.
+        viewModel.selectedAttachmentsReadOnly.observe(viewLifecycleOwner, LiveDataObserver(3, this))
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.eventFlow.collect { event ->
                 if (event is MessagesThreadViewModel.ViewEvent.MessageSentEvent) showMessageFailedDialog(event)
