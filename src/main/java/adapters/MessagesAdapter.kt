@@ -62,7 +62,7 @@ class MessagesAdapter(
         if (holder is ReceivedMessageViewHolder) {
             getItem(position)?.let { message ->
                 holder.receivedBinding.apply {
-                    this.message = message
+                    setMessage(message)
                     // A translated message shows contentTranslation; otherwise content is shown,
                     // and the translation is used only when content is null.
                     val messageText = when {
@@ -156,7 +156,7 @@ class MessagesAdapter(
         } else if (holder is SentMessageViewHolder) {
             getItem(position)?.let { message ->
                 holder.sentBinding.apply {
-                    this.message = message
+                    setMessage(message)
                     contentText.text = message.content
                     // Read receipts depend on this feature flag; when it is off, the icon's
                     // visibility is not changed here.

@@ -73,7 +73,8 @@ class ChatTest : AppTest() {
         val (activity, list) = openMessages()
         waitFor { rows(list.binding.recyclerView).isNotEmpty() }
         rows(list.binding.recyclerView).single().performClick()
-        return hosted(activity)
+        // Without item animations a replaced row leaves the list at once (the test's clock does not run them).
+        return hosted<MessagesThreadFragment>(activity).apply { binding.threadRecyclerView.itemAnimator = null }
     }
 
     private fun threadTexts(thread: MessagesThreadFragment) =
