@@ -71,6 +71,11 @@ public class AppDataBinderMapper extends DataBinderMapper {
         add(R.layout.dining_fragment, "dining_fragment", DiningFragmentBindingImpl::new);
         add(R.layout.filters_dialog_done_button, "filters_dialog_done_button", f4.FiltersDoneButtonBindingImpl::new);
         add(R.layout.athletics_fragment, "athletics_fragment", AthleticsFragmentBinding::new);
+        add(R.layout.messages_list_fragment, "messages_list_fragment", app.chat.binding.MessagesListFragmentBinding::new);
+        add(R.layout.messages_list_item, "messages_list_item", app.chat.binding.MessagesListItemBinding::new);
+        add(R.layout.messages_list_group_item, "messages_list_group_item", app.chat.binding.MessagesListGroupItemBinding::new);
+        add(R.layout.message_thread_fragment, "message_thread_fragment", (component, view) -> new app.chat.binding.ChatThreadBindingImpl(view, component));
+        add(R.layout.sent_message_resolved_list_item, "sent_message_resolved_list_item", (component, view) -> new FlaggedAvatarBinding(view, component));
     }
 
     private void add(int layoutId, String layoutName, BindingFactory factory) {
