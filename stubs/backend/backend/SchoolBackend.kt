@@ -21,6 +21,8 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     data class Dining(val title: String, val description: String)
     data class ClassRoom(val id: String, val name: String, val wardId: String? = null)
     data class Ward(val id: String, val name: String)
+    data class Teacher(val id: String, val firstName: String, val lastName: String, val email: String, val avatarUrl: String = "")
+    data class ClassDetails(val content: String, val teachers: List<Teacher>, val translated: String = "")
     data class StaffMember(val id: Long, val name: String, val title: String, val filterId: Long? = null)
     data class Filter(val id: Long, val name: String)
     data class LivePost(val id: Long, val title: String, val description: String, val filterId: Long? = null, val images: List<String> = emptyList())
@@ -50,6 +52,8 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     /** The rooms user's classes; a guardian's belong to one of their [wards] each. */
     val classes = mutableListOf<ClassRoom>()
     val wards = mutableListOf<Ward>()
+    /** Each class id's info (the class info section); a class without one answers 404. */
+    val classDetails = mutableMapOf<String, ClassDetails>()
     /** The staff directory and the filters it offers, the same for every staff section. */
     val staff = mutableListOf<StaffMember>()
     val staffFilters = mutableListOf<Filter>()
@@ -121,6 +125,12 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
                 )
             }
             .route("GET", "v1/wards") { wards }
+            .route("GET", "v1/classes/{id}/info") { call ->
+                val room = classes.firstOrNull { it.id == call.path["id"] }
+                classDetails[call.path["id"]]?.takeIf { room != null }?.let {
+                    mapOf("content" to it.content, "teachers" to it.teachers, "className" to room!!.name, "translated" to it.translated)
+                }
+            }
             .route("GET", "v1/classes") { call -> classes.filter { call.query["ward_id"].let { id -> id == null || it.wardId == id } } }
             .route("GET", "v2/s/{section}/staff.json") { call ->
                 val query = call.query["query"].orEmpty()

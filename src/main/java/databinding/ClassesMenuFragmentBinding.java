@@ -21,6 +21,7 @@ public class ClassesMenuFragmentBinding extends StaticBinding {
         sViewsWithIds.put(R.id.ward_selector, 1);
         sViewsWithIds.put(R.id.classes_list, 2);
         sViewsWithIds.put(R.id.settings_button, 3);
+        sViewsWithIds.put(R.id.class_info_button, 4);
     }
 
     public final TextView wardSelector;
@@ -29,8 +30,10 @@ public class ClassesMenuFragmentBinding extends StaticBinding {
 
     public final TextView settingsButton;
 
+    public final TextView classInfoButton;
+
     public ClassesMenuFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private ClassesMenuFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -38,6 +41,7 @@ public class ClassesMenuFragmentBinding extends StaticBinding {
         wardSelector = (TextView) bindings[1];
         classesList = (RecyclerView) bindings[2];
         settingsButton = (TextView) bindings[3];
+        classInfoButton = (TextView) bindings[4];
         setRootTag(root);
     }
 }

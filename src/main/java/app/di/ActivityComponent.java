@@ -131,6 +131,7 @@ public final class ActivityComponent implements AndroidInjector<MainActivity> {
         factories.put(com.branelor.materials.documents.ui.DocumentDetailsFragment.class, () -> fragment -> new DocumentDetailsSubcomponent(appComponent, this));
         factories.put(com.branelor.media.dining.ui.DiningFragment.class, () -> new DiningSubcomponentFactory(appComponent, this));
         factories.put(com.branelor.media.athletics.ui.AthleticsFragment.class, () -> fragment -> new AthleticsSubcomponent(appComponent, this));
+        factories.put(com.branelor.rooms.class_info.ui.ClassInfoFragment.class, () -> new ClassInfoFragmentSubcomponentFactory(appComponent, this));
         DispatchingAndroidInjector<Object> androidInjector =
                 DispatchingAndroidInjector_Factory.newInstance(factories, Collections.emptyMap());
         instance.androidInjector = androidInjector;

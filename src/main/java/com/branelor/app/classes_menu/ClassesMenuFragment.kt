@@ -2,10 +2,14 @@ package com.branelor.app.classes_menu
 
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.n_2
+import app.main.activity.MainActivityViewModel
+import app.state.DataState
 import app.ui.ViewBindingAdapters
+import com.branelor.app.main.activity.MainActivity
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.georgetownsc.R
 import databinding.ClassesMenuFragmentBinding
+import rooms.RoomsSection
 import y3.ClassMenuAdapter
 import y3.ClassesMenuViewModel
 import y3.FragmentClickDispatcher
@@ -41,5 +45,10 @@ class ClassesMenuFragment : BaseFragmentVM<ClassesMenuFragmentBinding>() {
         viewModel.wards.observe(viewLifecycleOwner) { }
         binding.wardSelector.setOnClickListener(FragmentClickDispatcher(0, this))
         binding.settingsButton.setOnClickListener(ViewClickDispatcher(this, 0))
+        // A class section: the menu is hidden, then the activity opens the section.
+        binding.classInfoButton.setOnClickListener {
+            (requireActivity() as MainActivity).apply { popTopFragment() }.getViewModel().classSectionMenuEvent.value =
+                DataState(MainActivityViewModel.ClassSectionMenu(RoomsSection.CLASS_INFO_SECTION))
+        }
     }
 }

@@ -60,6 +60,8 @@ public class AppDataBinderMapper extends DataBinderMapper {
         add(R.layout.sent_message_list_item, "sent_message_list_item", (component, view) -> new MessageItemBindingImpl(view, component));
         add(R.layout.received_message_resolved_list_item, "received_message_resolved_list_item", (component, view) -> new FlaggedAvatarBinding(view, component));
         add(R.layout.classes_menu_fragment, "classes_menu_fragment", ClassesMenuFragmentBinding::new);
+        add(R.layout.class_info_fragment, "class_info_fragment", databinding.ClassInfoFragmentBinding::new);
+        add(R.layout.image_editor_activity, "image_editor_activity", (component, view) -> new com.branelor.image_editor.ImageEditorActivity.Binding(view));
         add(R.layout.live_feed_fragment, "live_feed_fragment", app.databinding.LiveFeedBinding::new);
         add(R.layout.combined_feed_fragment, "combined_feed_fragment", homebinding.CombinedFeedBinding::new);
         add(R.layout.news_list_item, "news_list_item", NewsListItemBinding::new);
