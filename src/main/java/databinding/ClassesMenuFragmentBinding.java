@@ -22,6 +22,7 @@ public class ClassesMenuFragmentBinding extends StaticBinding {
         sViewsWithIds.put(R.id.classes_list, 2);
         sViewsWithIds.put(R.id.settings_button, 3);
         sViewsWithIds.put(R.id.messages_button, 4);
+        sViewsWithIds.put(R.id.class_info_button, 5);
     }
 
     public final TextView wardSelector;
@@ -32,8 +33,10 @@ public class ClassesMenuFragmentBinding extends StaticBinding {
 
     public final TextView messagesButton;
 
+    public final TextView classInfoButton;
+
     public ClassesMenuFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     private ClassesMenuFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,6 +45,7 @@ public class ClassesMenuFragmentBinding extends StaticBinding {
         classesList = (RecyclerView) bindings[2];
         settingsButton = (TextView) bindings[3];
         messagesButton = (TextView) bindings[4];
+        classInfoButton = (TextView) bindings[5];
         setRootTag(root);
     }
 }

@@ -133,6 +133,7 @@ public final class ActivityComponent implements AndroidInjector<MainActivity> {
         factories.put(com.branelor.media.athletics.ui.AthleticsFragment.class, () -> fragment -> new AthleticsSubcomponent(appComponent, this));
         factories.put(com.branelor.chat.ui.MessagesListFragment.class, () -> fragment -> new MessagesListSubcomponent(appComponent, this));
         factories.put(com.branelor.chat.ui.MessagesThreadFragment.class, (Provider) new MessagesFactoryProvider(this));
+        factories.put(com.branelor.rooms.class_info.ui.ClassInfoFragment.class, () -> new ClassInfoFragmentSubcomponentFactory(appComponent, this));
         DispatchingAndroidInjector<Object> androidInjector =
                 DispatchingAndroidInjector_Factory.newInstance(factories, Collections.emptyMap());
         instance.androidInjector = androidInjector;

@@ -2,6 +2,8 @@ package com.branelor.app.classes_menu
 
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.n_2
+import app.main.activity.MainActivityViewModel
+import app.state.DataState
 import app.ui.ViewBindingAdapters
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.core_ui.BaseFragmentVM
@@ -43,10 +45,14 @@ class ClassesMenuFragment : BaseFragmentVM<ClassesMenuFragmentBinding>() {
         viewModel.wards.observe(viewLifecycleOwner) { }
         binding.wardSelector.setOnClickListener(FragmentClickDispatcher(0, this))
         binding.settingsButton.setOnClickListener(ViewClickDispatcher(this, 0))
-        // The class's messages section: the menu is hidden, then the activity opens the section.
+        // A class section (messages, class info): the menu is hidden, then the activity opens the section.
         binding.messagesButton.setOnClickListener {
-            (requireActivity() as MainActivity).apply { popTopFragment() }
-                .navigateToSection(RoomsSection.MESSAGES_SECTION)
+            (requireActivity() as MainActivity).apply { popTopFragment() }.getViewModel().classSectionMenuEvent.value =
+                DataState(MainActivityViewModel.ClassSectionMenu(RoomsSection.MESSAGES_SECTION))
+        }
+        binding.classInfoButton.setOnClickListener {
+            (requireActivity() as MainActivity).apply { popTopFragment() }.getViewModel().classSectionMenuEvent.value =
+                DataState(MainActivityViewModel.ClassSectionMenu(RoomsSection.CLASS_INFO_SECTION))
         }
     }
 }
