@@ -55,6 +55,11 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     /** The notifications the organization has sent, newest first. */
     val notifications = mutableListOf<Notification>()
 
+    /** The terms of use document; the users the backend knows, and those who have accepted the terms. */
+    var termsOfUse = ""
+    val users = mutableListOf<String>()
+    val termsAcceptedBy = mutableListOf<String>()
+
     /** Group ids each user id is subscribed to. */
     val subscriptions = mutableMapOf<Long, MutableSet<Long>>()
 
@@ -123,6 +128,10 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
                 mapOf("notifications" to notifications.drop((page - 1) * size).take(size))
             }
             .route("GET", "v2/s/{section}/documents/{document}.json") { call -> documentInfo(call) }
+            .route("GET", "api/v1/terms_of_use") { mapOf("content" to termsOfUse) }
+            .route("POST", "api/v1/users/{user}/accept_terms_of_use") { call ->
+                call.path["user"]?.takeIf { it in users }?.let { termsAcceptedBy += it; emptyMap<String, Any>() }
+            }
             .route("POST", "v2/notification_groups/{group}/subscriptions.json") { call -> subscription(call, true) }
             .route("DELETE", "v2/notification_groups/{group}/subscriptions.json") { call -> subscription(call, false) }
     }

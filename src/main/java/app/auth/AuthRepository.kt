@@ -144,6 +144,11 @@ class AuthRepository(
         updateLoginState(false)
     }
 
+    /** Records that the user has accepted the terms of use (ObserverDispatcher kind 5). */
+    fun setTermsAccepted(accepted: Boolean) {
+        _termsAccepted.value = Success(accepted)
+    }
+
     fun saveRefreshToken(token: String) {
         sharedPreferences.putString("refresh_token", token)
     }
@@ -175,7 +180,8 @@ class AuthRepository(
                 email = userInfo?.email.orEmpty(),
                 avatar = userInfo?.avatar.orEmpty(),
                 roomsRole = userInfo?.roles?.roomsRole.orEmpty(),
-                pendingTermsOfUse = userInfo?.pendingTermsOfUse.orFalse()
+                pendingTermsOfUse = userInfo?.pendingTermsOfUse.orFalse(),
+                id = userInfo?.id.orEmpty()
             )
         }
         // This also runs for blank tokens, which replace the stored token and the interceptor's

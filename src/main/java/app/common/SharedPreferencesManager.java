@@ -44,6 +44,10 @@ public class SharedPreferencesManager {
         return preferences.getString(key, defaultValue);
     }
 
+    public void putBoolean(String key, boolean value) {
+        put(key, value);
+    }
+
     public void put(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }

@@ -1,29 +1,28 @@
 package com.branelor.auth.login.ui
 
-import app.coreui.NavigationViewModel
+import androidx.fragment.app.viewModels
+import app.schools.menu.FragmentObserver
+import app.submitassignment.DispatchingClickListener
+import app.ui.live.ObserverDispatcher
+import app.ui.observers.UiEventObserver
 import com.branelor.core_ui.BaseFragmentVM
+import com.branelor.georgetownsc.R
 import com.branelor.georgetownsc.databinding.TermsOfUseFragmentBinding
 
 /**
- * The terms of use screen: the members its observers read. Abstract until its layout and view
- * model join.
+ * The terms of use screen: the document in a web view and the button that accepts it. Back does
+ * not leave it (MainActivity.onBackPressed).
  */
-abstract class TermsOfUseFragment : BaseFragmentVM<TermsOfUseFragmentBinding>() {
-    abstract override val viewModel: ViewModel
+class TermsOfUseFragment : BaseFragmentVM<TermsOfUseFragmentBinding>() {
+    override val viewModel: TermsOfUseViewModel by viewModels { viewModelFactory }
 
-    /** The terms view model: the accept button's action. */
-    abstract class ViewModel : NavigationViewModel() {
-        abstract fun accept()
-        abstract val preferences: Preferences
-        abstract val authState: AuthState
-    }
+    override fun getLayoutResId(): Int = R.layout.terms_of_use_fragment
 
-    /** Where the acceptance of the terms is kept. */
-    abstract class Preferences {
-        abstract fun putBoolean(key: String, value: Boolean)
-    }
-
-    abstract class AuthState {
-        abstract fun setTermsAccepted(accepted: Boolean)
+    override fun initViews() {
+        viewModel.terms.observe(viewLifecycleOwner, UiEventObserver(6, this))
+        viewModel.accepted.observe(viewLifecycleOwner, ObserverDispatcher(5, this))
+        viewModel.closeEvent.observe(viewLifecycleOwner, FragmentObserver(4, this))
+        binding.acceptButton.setOnClickListener(DispatchingClickListener(1, this))
+        viewModel.loadTerms()
     }
 }
