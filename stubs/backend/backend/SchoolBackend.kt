@@ -27,6 +27,8 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     /** One entry of the documents section's folder tree: a folder (mimeType "folder") or a file; the root has no parent. */
     data class DocumentNode(val id: Long, val name: String, val parentId: Long? = null, val mimeType: String = "folder", val url: String = "")
     data class Notification(val id: Long, val title: String, val message: String)
+    data class FormElement(val id: String, val label: String, val required: Boolean = false)
+    data class Form(val id: String, val name: String, val schoolId: Long, val elements: List<FormElement>)
 
     var organization = Organization(0, "", emptyList())
     /** The organizations beside the parent one. */
@@ -54,6 +56,10 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     var liveFeedStatus = 200
     /** The notifications the organization has sent, newest first. */
     val notifications = mutableListOf<Notification>()
+
+    /** The forms (JSON:API) of each school, and the responses posted to them: form id and answers by element id. */
+    val forms = mutableListOf<Form>()
+    val formResponses = mutableListOf<Pair<String, Map<String, String>>>()
 
     /** The terms of use document; the users the backend knows, and those who have accepted the terms. */
     var termsOfUse = ""
@@ -128,6 +134,17 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
                 mapOf("notifications" to notifications.drop((page - 1) * size).take(size))
             }
             .route("GET", "v2/s/{section}/documents/{document}.json") { call -> documentInfo(call) }
+            .route("GET", "api/v1/forms") { call ->
+                jsonApi(forms.filter { it.schoolId.toString() == call.query["secondary_organization_id"] }.map {
+                    mapOf("type" to "forms", "id" to it.id, "attributes" to mapOf("name" to it.name))
+                })
+            }
+            .route("GET", "api/v1/forms/{form}/elements") { call ->
+                forms.firstOrNull { it.id == call.path["form"] }?.let { form ->
+                    jsonApi(form.elements.map { mapOf("type" to "elements", "id" to it.id, "attributes" to mapOf("label" to it.label, "required" to it.required)) })
+                }
+            }
+            .route("POST", "api/v1/forms/{form}/responses") { call -> formResponse(call) }
             .route("GET", "api/v1/terms_of_use") { mapOf("content" to termsOfUse) }
             .route("POST", "api/v1/users/{user}/accept_terms_of_use") { call ->
                 call.path["user"]?.takeIf { it in users }?.let { termsAcceptedBy += it; emptyMap<String, Any>() }
@@ -162,6 +179,19 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
         val node = documents.firstOrNull { it.id == call.path["document"]?.toLongOrNull() } ?: return BackendStandIn.Reply(404)
         return mapOf("id" to node.id, "name" to node.name, "mime_type" to node.mimeType, "url" to node.url,
             "children_count" to documents.count { it.parentId == node.id })
+    }
+
+    private fun jsonApi(data: List<Any>) = mapOf("data" to data)
+
+    /** Records the answers; a required element left blank is refused (422). */
+    private fun formResponse(call: BackendStandIn.Call): Any? {
+        val form = forms.firstOrNull { it.id == call.path["form"] } ?: return null
+        @Suppress("UNCHECKED_CAST")
+        val answers = (gson.fromJson(call.body, Map::class.java)["answers"] as List<Map<String, String>>)
+            .associate { it["element_id"].orEmpty() to it["value"].orEmpty() }
+        if (form.elements.any { it.required && answers[it.id].isNullOrBlank() }) return BackendStandIn.Reply(422)
+        formResponses += form.id to answers
+        return mapOf("id" to formResponses.size)
     }
 
     fun start(): SchoolBackend = apply { server.start() }

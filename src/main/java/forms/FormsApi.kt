@@ -17,11 +17,11 @@ import retrofit2.http.Query
  */
 interface FormsApi {
     /**
-     * [school_id] is not a Retrofit placeholder, so it is sent as written unless rewritten later;
-     * a null page drops page[number].
+     * The forms of the school [schoolId]; a null page drops page[number].
      */
-    @GET("/api/v1/forms?scope=visible_on_school_mobile_app&secondary_organization_id=[school_id]")
+    @GET("/api/v1/forms?scope=visible_on_school_mobile_app")
     suspend fun getForms(
+        @Query("secondary_organization_id") schoolId: Long,
         @Query("page[number]") page: Int?,
         @Query("query") searchText: String,
         @Query("include") include: String,

@@ -126,6 +126,9 @@ public final class ActivityComponent implements AndroidInjector<MainActivity> {
         factories.put(com.branelor.media.pages.ui.PagesFragment.class, (Provider) new PagesFactoryProvider(this));
         factories.put(com.branelor.materials.documents.ui.DocumentPreviewFragment.class, () -> fragment -> new DocumentPreviewSubcomponent(this));
         factories.put(com.branelor.materials.documents.ui.DocumentDetailsFragment.class, () -> fragment -> new DocumentDetailsSubcomponent(appComponent, this));
+        factories.put(com.branelor.media.forms.ui.FormsFragment.class, (Provider) new FormsFactoryProvider(this));
+        factories.put(com.branelor.media.forms_v2.ui.FormsV2ListFragment.class, () -> new FormsV2ListFragmentSubcomponentFactory(appComponent, this));
+        factories.put(com.branelor.media.forms_v2.details.FormV2DetailsFragment.class, () -> new FormV2DetailsSubcomponentFactory(appComponent, this));
         // The terms of use screen has no injector of its own: its view model over the auth repository.
         factories.put(com.branelor.auth.login.ui.TermsOfUseFragment.class, () -> fragment -> terms -> ((com.branelor.auth.login.ui.TermsOfUseFragment) terms).viewModelFactory =
                 new ViewModelFactory(Collections.singletonMap(com.branelor.auth.login.ui.TermsOfUseViewModel.class,

@@ -1,11 +1,11 @@
 package app.di;
 
-import caching.CachingProvider;
-import collections.SizedMaps;
+import dagger.internal.DaggerCollections;
+import dagger.internal.DoubleCheck;
 import com.branelor.core_ui.BaseFragmentVM;
 import com.branelor.media.forms_v2.details.FormV2DetailsFragment;
 import dagger.android.AndroidInjector;
-import formsapi.FormsApiImpl;
+import forms.FormsApi;
 import formsdetails.FormV2DetailsViewModel;
 import formsdetails.FormV2DetailsViewModel_Factory;
 import formsmapping.FormMapper_Factory;
@@ -16,7 +16,7 @@ import formsproviders.FormsApiImpl_Factory;
 import app.main.activity.MainActivityViewModel;
 import mapping.MappedRepositoryFactory;
 import app.coreui.SharedMenuViewModel;
-import provision.InstanceProvider;
+import javax.inject.Provider;
 import repositories.RepositoryFactory;
 import app.viewmodel.ViewModelCreatorFactory;
 
@@ -32,9 +32,9 @@ public final class FormV2DetailsSubcomponentImpl implements AndroidInjector {
 
   public final ActivityComponent parentComponent;
 
-  public InstanceProvider<FormsApiImpl> provideFormsApiProvider;
+  public Provider<FormsApi> provideFormsApiProvider;
 
-  public InstanceProvider<FormV2DetailsViewModel> formV2DetailsViewModelProvider;
+  public Provider<FormV2DetailsViewModel> formV2DetailsViewModelProvider;
 
   public FormV2DetailsSubcomponentImpl(
       AppComponent appComponent,
@@ -47,28 +47,28 @@ public final class FormV2DetailsSubcomponentImpl implements AndroidInjector {
   }
 
   /**
-   * The same PermissionsManagerForm instance, with the same JSON parser, HTTP client and file
-   * cache bindings, goes to both the forms API factory and the forms service factory.
+   * The same PermissionsManagerForm instance, with the same JSON parser, HTTP client and base
+   * URL bindings, goes to both the forms API factory and the forms service factory.
    */
   private void initialize(final PermissionsManagerForm permissionsManagerForm) {
-    this.provideFormsApiProvider = CachingProvider.of(new FormsApiImpl_Factory(
+    this.provideFormsApiProvider = DoubleCheck.provider(new FormsApiImpl_Factory(
         permissionsManagerForm,
-        appComponent.jsonParserProvider,
-        appComponent.httpClientProvider,
-        appComponent.fileCacheProvider));
+        appComponent.gsonProvider,
+        appComponent.fileCacheProvider,
+        appComponent.getTenantNameProvider()));
     FormMapper_Factory formMapperFactory = FormMapper_Factory.InstanceHolder.INSTANCE;
-    // formsRepositoryFactory and submissionRepositoryFactory are not wrapped in CachingProvider;
+    // formsRepositoryFactory and submissionRepositoryFactory are not wrapped in DoubleCheck;
     // only the API provider and the view model provider are.
     MappedRepositoryFactory formsRepositoryFactory = new MappedRepositoryFactory(provideFormsApiProvider, formMapperFactory, 2);
     FormsServiceFactory formsServiceFactory = new FormsServiceFactory(
         permissionsManagerForm,
-        appComponent.jsonParserProvider,
-        appComponent.httpClientProvider,
+        appComponent.gsonProvider,
         appComponent.fileCacheProvider,
+        appComponent.getTenantNameProvider(),
         1);
     FormSubmissionMapper_Factory formSubmissionMapperFactory = FormSubmissionMapper_Factory.InstanceHolder.INSTANCE;
     RepositoryFactory submissionRepositoryFactory = new RepositoryFactory(formsServiceFactory, formSubmissionMapperFactory, 3);
-    this.formV2DetailsViewModelProvider = CachingProvider.of(new FormV2DetailsViewModel_Factory(appComponent.feedRepositoryProvider, formsRepositoryFactory, submissionRepositoryFactory));
+    this.formV2DetailsViewModelProvider = DoubleCheck.provider(new FormV2DetailsViewModel_Factory(appComponent.feedProvider, formsRepositoryFactory, submissionRepositoryFactory));
   }
 
   /**
@@ -90,7 +90,7 @@ public final class FormV2DetailsSubcomponentImpl implements AndroidInjector {
    * Rebuilt on each call around the same providers. The size hint of 3 matches the three entries.
    */
   private ViewModelCreatorFactory viewModelFactoryProvider() {
-    Map viewModels = SizedMaps.newLinkedMap(3);
+    Map viewModels = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
     viewModels.put(MainActivityViewModel.class, parentComponent.mainActivityVMProvider);
     viewModels.put(SharedMenuViewModel.class, appComponent.clockViewModelProvider);
     viewModels.put(FormV2DetailsViewModel.class, formV2DetailsViewModelProvider);

@@ -21,7 +21,7 @@ import formsmapper.FormsMapperFactory;
 import forms2.FormsPagingSourceFactory;
 import javax.inject.Provider;
 import mediaapi.MediaServiceFactory;
-import util.MapUtils;
+import dagger.internal.DaggerCollections;
 
 /**
  * Scopes the forms service, repository and view model to one FormsFragment. Each is wrapped in
@@ -33,7 +33,7 @@ public final class FormsFragmentSubcomponent
 
 	public FormsFragmentSubcomponent(final AppComponent appComponent,
 			final ActivityComponent moduleComponent,
-			final com.google.android.gms.internal.measurement.w2_2 module) {
+			final mediaapi.MediaApiModule module) {
 		this.appComponent = appComponent;
 		this.moduleComponent = moduleComponent;
 		sourceProvider =
@@ -56,7 +56,7 @@ public final class FormsFragmentSubcomponent
 	public void inject(final FormsFragment instance) {
 		BaseFragmentVM fragment = instance;
 		// Read-only map from view model class to its provider
-		Map map = MapUtils.newMapWithExpectedSize(3);
+		Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
 		map.put(MainActivityViewModel.class, moduleComponent.mainActivityViewModelProvider);
 		map.put(SharedMenuViewModel.class, appComponent.sharedMenuViewModelProvider);
 		map.put(FormsViewModel.class, viewModelProvider);

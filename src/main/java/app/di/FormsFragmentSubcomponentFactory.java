@@ -7,7 +7,7 @@ import java.util.Objects;
 import dagger.android.AndroidInjector;
 
 /**
- * Each create call builds a new FormsFragmentSubcomponent around a new w2_2 instance, one per
+ * Each create call builds a new FormsFragmentSubcomponent around a new MediaApiModule, one per
  * fragment.
  */
 public final class FormsFragmentSubcomponentFactory
@@ -26,7 +26,7 @@ public final class FormsFragmentSubcomponentFactory
 		// Throws NullPointerException on a null fragment before anything is built.
 		checkBuilderRequirements(fragment);
 		return new FormsFragmentSubcomponent(appComponent, moduleComponent,
-				new com.google.android.gms.internal.measurement.w2_2());
+				new mediaapi.MediaApiModule());
 	}
 
 	private void checkBuilderRequirements(

@@ -16,13 +16,13 @@ import formsv2api.FormsV2ServiceFactory;
 import formsv2data.FormsV2DataSourceFactory;
 import formsv2factory.FormsV2ViewModelFactory;
 import formsv2mapper.FormsV2MapperFactory;
-import formsv2remote.FormsV2Api;
 import formsv2repo.FormsV2Repository;
+import forms.FormsApi;
 import formsv2ui.FormsV2ViewModel;
 import formsv2util.FormsV2UtilsFactory;
 import javax.inject.Provider;
 import networkmodule.NetworkApiModule;
-import util.MapUtils;
+import dagger.internal.DaggerCollections;
 
 /**
  * Scopes the forms v2 service, repository and view model to one FormsV2ListFragment. Each is
@@ -39,8 +39,8 @@ public final class FormsV2ListFragmentSubcomponent
 		// Combines this subcomponent's module with the app-wide converter, HTTP client and
 		// endpoint config providers.
 		sourceProvider =
-				DoubleCheck.provider(new FormsV2ServiceFactory(module, appComponent.converterProvider,
-						appComponent.httpClientProvider, appComponent.endpointConfigProvider));
+				DoubleCheck.provider(new FormsV2ServiceFactory(module, appComponent.gsonProvider,
+						appComponent.fileCacheProvider, appComponent.getTenantNameProvider()));
 		// The data source factory is created inline and not cached itself; only the repository
 		// wrapping it is. It reads sourceProvider, so it must come after it.
 		repositoryProvider =
@@ -64,7 +64,7 @@ public final class FormsV2ListFragmentSubcomponent
 	public void inject(final FormsV2ListFragment instance) {
 		BaseFragmentVM fragment = instance;
 		// Read-only map from view model class to its provider
-		Map map = MapUtils.newMapWithExpectedSize(3);
+		Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
 		map.put(MainActivityViewModel.class, moduleComponent.mainActivityViewModelProvider);
 		map.put(SharedMenuViewModel.class, appComponent.sharedMenuViewModelProvider);
 		map.put(FormsV2ViewModel.class, viewModelProvider);
@@ -76,7 +76,7 @@ public final class FormsV2ListFragmentSubcomponent
 
 	private final ActivityComponent moduleComponent;
 
-	private Provider<FormsV2Api> sourceProvider;
+	private Provider<FormsApi> sourceProvider;
 
 	private Provider<FormsV2Repository> repositoryProvider;
 

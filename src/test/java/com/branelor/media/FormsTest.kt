@@ -1,12 +1,21 @@
 package com.branelor.media
 
 import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import backend.SchoolBackend
 import com.branelor.app.AppTest
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.auth.login.ui.TermsOfUseFragment
 import com.branelor.georgetownsc.R
+import com.branelor.media.forms.ui.FormsFragment
+import com.branelor.media.forms_v2.details.FormV2DetailsFragment
+import com.branelor.media.forms_v2.ui.FormsV2ListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +30,66 @@ class FormsTest : AppTest() {
         val host = supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
         waitFor { host.fragments.lastOrNull() is T }
         return host.fragments.last() as T
+    }
+
+    @Before
+    fun seedTheForms() {
+        backend.organization = SchoolBackend.Organization(3896, "Georgetown Test District", listOf(
+            SchoolBackend.School(7, "Georgetown High", listOf(SchoolBackend.Section(72, "Forms", "forms_v2"), SchoolBackend.Section(73, "School forms", "forms")))
+        ))
+        backend.forms += SchoolBackend.Form("f1", "Field trip", 7, listOf(
+            SchoolBackend.FormElement("e1", "Student name", required = true), SchoolBackend.FormElement("e2", "Allergies")
+        ))
+    }
+
+    /** Opens the forms v2 section, then the form "Field trip", once its questions show. */
+    private fun openTheForm(activity: MainActivity): FormV2DetailsFragment {
+        openSection(activity, "Georgetown High", "Forms")
+        tapRow(activity.onTop<FormsV2ListFragment>().binding.formsList, "Field trip")
+        return activity.onTop<FormV2DetailsFragment>().apply { waitFor { binding.questionsCount.text == "2 questions" } }
+    }
+
+    private fun FormV2DetailsFragment.answer(index: Int, text: String) {
+        val list = binding.questionsList.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        list.getChildAt(index).findViewById<EditText>(R.id.question_answer).setText(text)
+    }
+
+    private fun View.shows(text: String): Boolean =
+        (this as? TextView)?.text?.toString() == text || (this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(text) })
+
+    @Test
+    fun theFormsSectionListsTheSchoolsForms() {
+        val activity = open()
+        openSection(activity, "Georgetown High", "School forms")
+        val screen = activity.onTop<FormsFragment>()
+        assertEquals("School forms", screen.binding.mainToolbarTitle.text.toString())
+        tapRow(screen.binding.formsList, "Field trip")
+    }
+
+    @Test
+    fun aFormV2IsAnsweredAndSubmitted() {
+        val activity = open()
+        val form = openTheForm(activity)
+        form.answer(0, "Ada")
+        form.binding.submitButton.performClick()
+        waitFor { activity.navController.currentDestination?.id == R.id.formsV2Fragment }
+        assertEquals(listOf("f1" to mapOf("e1" to "Ada", "e2" to "")), backend.formResponses)
+    }
+
+    @Test
+    fun aFormV2WithARequiredAnswerLeftEmptyIsRefusedAndItsPrivacyLinkOpensThePolicy() {
+        val activity = open()
+        val form = openTheForm(activity)
+        form.answer(1, "Peanuts")
+        form.binding.submitButton.performClick()
+        val error = activity.getString(R.string.submit_form_error)
+        waitFor { activity.window.decorView.shows(error) }
+        assertTrue(activity.window.decorView.shows(error))
+        assertEquals(R.id.formV2DetailsFragment, activity.navController.currentDestination?.id)
+        assertTrue(backend.formResponses.isEmpty())
+        // The form's privacy link opens the policy in the web view.
+        form.binding.privacyLink.performClick()
+        assertEquals(R.id.webViewFragment, activity.navController.currentDestination?.id)
     }
 
     /** The login is not in the build: a signed-in user is the JWT it would save, with [id]. */

@@ -69,6 +69,9 @@ public class AppDataBinderMapper extends DataBinderMapper {
         add(R.layout.documents_preview_fragment, "documents_preview_fragment", databinding.DocumentPreviewFragmentBinding::new);
         add(R.layout.documents_details_fragment, "documents_details_fragment", databinding.DocumentDetailsFragmentBinding::new);
         add(R.layout.terms_of_use_fragment, "terms_of_use_fragment", TermsOfUseFragmentBinding::new);
+        add(R.layout.forms_fragment, "forms_fragment", app.databinding.FormsBinding::new);
+        add(R.layout.forms_v2_list_fragment, "forms_v2_list_fragment", app.databinding.FormsV2ListBinding::new);
+        add(R.layout.form_v2_details_fragment, "form_v2_details_fragment", app.databinding.FormV2DetailsBinding::new);
     }
 
     private void add(int layoutId, String layoutName, BindingFactory factory) {

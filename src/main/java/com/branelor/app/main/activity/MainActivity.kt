@@ -461,8 +461,9 @@ class MainActivity : BaseActivityVM<MainActivityBinding>() {
         navController.graph.takeIf { navGraph -> navGraph.findNode(destinationId) == null }?.let {
             navController.setGraph(R.navigation.media_navigation_graph)
         }
-        // A section whose screen the graph lacks is not supported either.
-        if (navController.graph.findNode(destinationId) == null) {
+        // A section whose screen the graph lacks is not supported either (forms v2 opens through
+        // the graph's global action).
+        if (navController.graph.findNode(destinationId) == null && navController.graph.getAction(destinationId) == null) {
             binding.root.showMessage(getString(R.string.section_not_supported), true)
             destinationId = R.id.homeFragment
         }

@@ -1,6 +1,17 @@
 package com.branelor.media.forms_v2.provider.repository.models
 
+import com.github.jasminb.jsonapi.annotations.Id
+import com.github.jasminb.jsonapi.annotations.Type
+
 /**
  * One element (question) of a form, with its choices included.
  */
-class FormElementDTO
+@Type("elements")
+class FormElementDTO {
+    @Id
+    var id: String = ""
+    var label: String? = null
+    var required: Boolean? = null
+    var elementType: String? = null
+    var choices: List<String>? = null
+}
