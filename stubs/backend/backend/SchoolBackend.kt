@@ -27,6 +27,7 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     /** One entry of the documents section's folder tree: a folder (mimeType "folder") or a file; the root has no parent. */
     data class DocumentNode(val id: Long, val name: String, val parentId: Long? = null, val mimeType: String = "folder", val url: String = "")
     data class Notification(val id: Long, val title: String, val message: String)
+    data class Page(val sectionId: Long, val title: String, val content: String)
     data class FormElement(val id: String, val label: String, val required: Boolean = false)
     data class Form(val id: String, val name: String, val schoolId: Long, val elements: List<FormElement>)
 
@@ -56,6 +57,9 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     var liveFeedStatus = 200
     /** The notifications the organization has sent, newest first. */
     val notifications = mutableListOf<Notification>()
+
+    /** The pages sections' pages. */
+    val pages = mutableListOf<Page>()
 
     /** The forms (JSON:API) of each school, and the responses posted to them: form id and answers by element id. */
     val forms = mutableListOf<Form>()
@@ -134,6 +138,9 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
                 mapOf("notifications" to notifications.drop((page - 1) * size).take(size))
             }
             .route("GET", "v2/s/{section}/documents/{document}.json") { call -> documentInfo(call) }
+            .route("GET", "v1/o/{school}/s/{section}/pages.json") { call ->
+                mapOf("pages" to pages.filter { it.sectionId.toString() == call.path["section"] }.map { mapOf("title" to it.title, "content" to it.content) })
+            }
             .route("GET", "api/v1/forms") { call ->
                 jsonApi(forms.filter { it.schoolId.toString() == call.query["secondary_organization_id"] }.map {
                     mapOf("type" to "forms", "id" to it.id, "attributes" to mapOf("name" to it.name))

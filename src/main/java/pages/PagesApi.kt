@@ -2,12 +2,13 @@ package pages
 
 import retrofit2.Response
 import retrofit2.http.GET
+import retrofit2.http.Path
 
 interface PagesApi {
 
     /**
-     * A relative path; [school_id] and [section_id] are literal text, not Retrofit placeholders.
+     * A relative path: the pages of the school [schoolId]'s section [sectionId].
      */
-    @GET("v1/o/[school_id]/s/[section_id]/pages.json")
-    suspend fun fetchPages(): Response<PagesResponse>
+    @GET("v1/o/{school_id}/s/{section_id}/pages.json")
+    suspend fun fetchPages(@Path("school_id") schoolId: Long, @Path("section_id") sectionId: Long): Response<PagesResponse>
 }

@@ -1,5 +1,6 @@
 package com.branelor.media
 
+import android.util.Base64
 import android.view.View
 import android.widget.TextView
 import backend.SchoolBackend
@@ -12,6 +13,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The media sections, reached through the menus from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,12 +61,11 @@ class MediaScreensTest : AppTest() {
         assertEquals(View.GONE, screen.binding.notificationsList.visibility)
     }
 
-    /**
-     * PagesApi asks for the literal path v1/o/[school_id]/s/[section_id]/pages.json, which nothing
-     * fills in and this machine's HTTP server refuses (400): no page is served yet, only the screen.
-     */
     @Test
-    fun thePagesSectionOpensItsScreen() {
-        openSectionScreen<PagesFragment>("Pages")
+    fun thePagesSectionShowsItsPage() {
+        backend.pages += SchoolBackend.Page(71, "Welcome", "<p>Welcome to Georgetown High</p>")
+        val web = shadowOf(openSectionScreen<PagesFragment>("Pages").binding.webView)
+        waitFor { web.lastLoadData != null }
+        assertEquals("<p>Welcome to Georgetown High</p>", String(Base64.decode(web.lastLoadData.data, Base64.DEFAULT)))
     }
 }

@@ -18,8 +18,12 @@ class PagesFragment : BaseFragmentVM<PagesBinding>() {
     override fun getLayoutResId(): Int = R.layout.pages_fragment
 
     override fun initViews() {
-        // The selected section: a pages section loads its pages (LiveDataObserver2 kind 10).
-        mainActivityViewModel.sectionSelectedEvent.map { it.content }
+        // The selected section: a pages section loads its pages (LiveDataObserver2 kind 10), those
+        // of the chosen school's section.
+        mainActivityViewModel.sectionSelectedEvent.map { event ->
+            viewModel.repository.schoolId = mainActivityViewModel.currentSchool.value.id
+            event.content.also { viewModel.repository.sectionId = it.id }
+        }
             .observe(viewLifecycleOwner, LiveDataObserver2(10, this))
         viewModel.page.observe(viewLifecycleOwner, FragmentObserver(this, 10))
     }
