@@ -64,6 +64,9 @@ class FormsTest : AppTest() {
         val screen = activity.onTop<FormsFragment>()
         assertEquals("School forms", screen.binding.mainToolbarTitle.text.toString())
         tapRow(screen.binding.formsList, "Field trip")
+        // The chosen form's elements become the form that ScreenObserver's forms kind builds.
+        waitFor { screen.viewModel.form.value != null }
+        assertEquals(listOf("Student name", "Allergies"), screen.viewModel.form.value!!.fields.map { it.name })
     }
 
     @Test
