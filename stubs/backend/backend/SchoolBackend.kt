@@ -38,6 +38,9 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     data class ChatUser(val id: String, val firstName: String, val lastName: String, val type: String = "PARTICIPANT_TYPE_STAFF")
     data class ChatThread(val id: String, val classId: String, val title: String, val participants: List<ChatUser>, val unread: Int = 0, val sectionId: Int = 0)
     data class ChatMessage(val id: String, val threadId: String, val content: String, val sender: ChatUser, val createdAt: String, val deliveryId: String = "")
+    data class Page(val sectionId: Long, val title: String, val content: String)
+    data class FormElement(val id: String, val label: String, val required: Boolean = false)
+    data class Form(val id: String, val name: String, val schoolId: Long, val elements: List<FormElement>)
 
     var organization = Organization(0, "", emptyList())
     /** The organizations beside the parent one. */
@@ -80,6 +83,17 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     var chatSendStatus = 200
     /** The ids of the threads marked as read. */
     val readThreads = mutableListOf<String>()
+    /** The pages sections' pages. */
+    val pages = mutableListOf<Page>()
+
+    /** The forms (JSON:API) of each school, and the responses posted to them: form id and answers by element id. */
+    val forms = mutableListOf<Form>()
+    val formResponses = mutableListOf<Pair<String, Map<String, String>>>()
+
+    /** The terms of use document; the users the backend knows, and those who have accepted the terms. */
+    var termsOfUse = ""
+    val users = mutableListOf<String>()
+    val termsAcceptedBy = mutableListOf<String>()
 
     /** Group ids each user id is subscribed to. */
     val subscriptions = mutableMapOf<Long, MutableSet<Long>>()
@@ -219,6 +233,24 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
                 chatMessages.add(message)
                 chatMessage(message)
             }
+            .route("GET", "v1/o/{school}/s/{section}/pages.json") { call ->
+                mapOf("pages" to pages.filter { it.sectionId.toString() == call.path["section"] }.map { mapOf("title" to it.title, "content" to it.content) })
+            }
+            .route("GET", "api/v1/forms") { call ->
+                jsonApi(forms.filter { it.schoolId.toString() == call.query["secondary_organization_id"] }.map {
+                    mapOf("type" to "forms", "id" to it.id, "attributes" to mapOf("name" to it.name))
+                })
+            }
+            .route("GET", "api/v1/forms/{form}/elements") { call ->
+                forms.firstOrNull { it.id == call.path["form"] }?.let { form ->
+                    jsonApi(form.elements.map { mapOf("type" to "elements", "id" to it.id, "attributes" to mapOf("label" to it.label, "required" to it.required)) })
+                }
+            }
+            .route("POST", "api/v1/forms/{form}/responses") { call -> formResponse(call) }
+            .route("GET", "api/v1/terms_of_use") { mapOf("content" to termsOfUse) }
+            .route("POST", "api/v1/users/{user}/accept_terms_of_use") { call ->
+                call.path["user"]?.takeIf { it in users }?.let { termsAcceptedBy += it; emptyMap<String, Any>() }
+            }
             .route("POST", "v2/notification_groups/{group}/subscriptions.json") { call -> subscription(call, true) }
             .route("DELETE", "v2/notification_groups/{group}/subscriptions.json") { call -> subscription(call, false) }
     }
@@ -298,6 +330,18 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
         "class_name" to classes.firstOrNull { it.id == thread.classId }?.name, "section_id" to thread.sectionId.toString(),
         "participants" to thread.participants.map { chatUser(it) }, "unread_messages_count" to thread.unread,
         "last_message" to chatMessages.lastOrNull { it.threadId == thread.id }?.let { chatMessage(it) })
+    private fun jsonApi(data: List<Any>) = mapOf("data" to data)
+
+    /** Records the answers; a required element left blank is refused (422). */
+    private fun formResponse(call: BackendStandIn.Call): Any? {
+        val form = forms.firstOrNull { it.id == call.path["form"] } ?: return null
+        @Suppress("UNCHECKED_CAST")
+        val answers = (gson.fromJson(call.body, Map::class.java)["answers"] as List<Map<String, String>>)
+            .associate { it["element_id"].orEmpty() to it["value"].orEmpty() }
+        if (form.elements.any { it.required && answers[it.id].isNullOrBlank() }) return BackendStandIn.Reply(422)
+        formResponses += form.id to answers
+        return mapOf("id" to formResponses.size)
+    }
 
     fun start(): SchoolBackend = apply { server.start() }
 }

@@ -134,6 +134,13 @@ public final class ActivityComponent implements AndroidInjector<MainActivity> {
         factories.put(com.branelor.chat.ui.MessagesListFragment.class, () -> fragment -> new MessagesListSubcomponent(appComponent, this));
         factories.put(com.branelor.chat.ui.MessagesThreadFragment.class, (Provider) new MessagesFactoryProvider(this));
         factories.put(com.branelor.rooms.class_info.ui.ClassInfoFragment.class, () -> new ClassInfoFragmentSubcomponentFactory(appComponent, this));
+        factories.put(com.branelor.media.forms.ui.FormsFragment.class, (Provider) new FormsFactoryProvider(this));
+        factories.put(com.branelor.media.forms_v2.ui.FormsV2ListFragment.class, () -> new FormsV2ListFragmentSubcomponentFactory(appComponent, this));
+        factories.put(com.branelor.media.forms_v2.details.FormV2DetailsFragment.class, () -> new FormV2DetailsSubcomponentFactory(appComponent, this));
+        // The terms of use screen has no injector of its own: its view model over the auth repository.
+        factories.put(com.branelor.auth.login.ui.TermsOfUseFragment.class, () -> fragment -> terms -> ((com.branelor.auth.login.ui.TermsOfUseFragment) terms).viewModelFactory =
+                new ViewModelFactory(Collections.singletonMap(com.branelor.auth.login.ui.TermsOfUseViewModel.class,
+                        () -> new com.branelor.auth.login.ui.TermsOfUseViewModel(authRepositoryProvider.get(), appComponent.sessionProvider.get()))));
         DispatchingAndroidInjector<Object> androidInjector =
                 DispatchingAndroidInjector_Factory.newInstance(factories, Collections.emptyMap());
         instance.androidInjector = androidInjector;

@@ -78,6 +78,10 @@ public class AppDataBinderMapper extends DataBinderMapper {
         add(R.layout.messages_list_group_item, "messages_list_group_item", app.chat.binding.MessagesListGroupItemBinding::new);
         add(R.layout.message_thread_fragment, "message_thread_fragment", (component, view) -> new app.chat.binding.ChatThreadBindingImpl(view, component));
         add(R.layout.sent_message_resolved_list_item, "sent_message_resolved_list_item", (component, view) -> new FlaggedAvatarBinding(view, component));
+        add(R.layout.terms_of_use_fragment, "terms_of_use_fragment", TermsOfUseFragmentBinding::new);
+        add(R.layout.forms_fragment, "forms_fragment", app.databinding.FormsBinding::new);
+        add(R.layout.forms_v2_list_fragment, "forms_v2_list_fragment", app.databinding.FormsV2ListBinding::new);
+        add(R.layout.form_v2_details_fragment, "form_v2_details_fragment", app.databinding.FormV2DetailsBinding::new);
     }
 
     private void add(int layoutId, String layoutName, BindingFactory factory) {
