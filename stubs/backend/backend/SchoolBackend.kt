@@ -27,6 +27,13 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     /** One entry of the documents section's folder tree: a folder (mimeType "folder") or a file; the root has no parent. */
     data class DocumentNode(val id: Long, val name: String, val parentId: Long? = null, val mimeType: String = "folder", val url: String = "")
     data class Notification(val id: Long, val title: String, val message: String)
+    /** An assignment of class [classId] with the user's submission ([submissionId]); [links] are its attached links. */
+    data class Assignment(
+        val id: String, val classId: String, val title: String, val description: String,
+        val teacherFirstName: String, val teacherLastName: String, val links: List<String> = emptyList(),
+        val isSubmittable: Boolean = true, val submissionId: String = "s-$id",
+        val isSubmitted: Boolean = false, val comment: String = "", val attachmentIds: List<String> = emptyList()
+    )
 
     var organization = Organization(0, "", emptyList())
     /** The organizations beside the parent one. */
@@ -54,6 +61,10 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     var liveFeedStatus = 200
     /** The notifications the organization has sent, newest first. */
     val notifications = mutableListOf<Notification>()
+
+    /** The classes' assignments; a turn-in writes the submission back; an id in [failingAssignments] answers 500. */
+    val assignments = mutableListOf<Assignment>()
+    val failingAssignments = mutableSetOf<String>()
 
     /** Group ids each user id is subscribed to. */
     val subscriptions = mutableMapOf<Long, MutableSet<Long>>()
@@ -123,6 +134,11 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
                 mapOf("notifications" to notifications.drop((page - 1) * size).take(size))
             }
             .route("GET", "v2/s/{section}/documents/{document}.json") { call -> documentInfo(call) }
+            .route("GET", "v1/classes/{class}/classwork") { call ->
+                assignments.filter { it.classId == call.path["class"] }.map { mapOf("id" to it.id, "title" to it.title, "type" to "assignment") }
+            }
+            .route("GET", "v1/assignments/{assignment}") { call -> assignment(call) }
+            .route("POST", "v1/submissions/{submission}/turn_in") { call -> turnIn(call) }
             .route("POST", "v2/notification_groups/{group}/subscriptions.json") { call -> subscription(call, true) }
             .route("DELETE", "v2/notification_groups/{group}/subscriptions.json") { call -> subscription(call, false) }
     }
@@ -153,6 +169,31 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
         val node = documents.firstOrNull { it.id == call.path["document"]?.toLongOrNull() } ?: return BackendStandIn.Reply(404)
         return mapOf("id" to node.id, "name" to node.name, "mime_type" to node.mimeType, "url" to node.url,
             "children_count" to documents.count { it.parentId == node.id })
+    }
+
+    /** One assignment with the user's submission; an unknown id is 404. */
+    private fun assignment(call: BackendStandIn.Call): Any? {
+        val id = call.path["assignment"]
+        if (id in failingAssignments) return BackendStandIn.Reply(500)
+        val a = assignments.firstOrNull { it.id == id } ?: return null
+        return mapOf(
+            "id" to a.id, "title" to a.title, "description" to a.description,
+            "teacher" to mapOf("first_name" to a.teacherFirstName, "last_name" to a.teacherLastName),
+            "links" to a.links, "is_submittable" to a.isSubmittable, "is_submit_dialog_visible" to a.isSubmittable,
+            "submission" to mapOf("id" to a.submissionId, "is_submitted" to a.isSubmitted, "content" to mapOf("body" to a.comment))
+        )
+    }
+
+    /** Turns the submission in with the body's comment and attachment ids. */
+    private fun turnIn(call: BackendStandIn.Call): Any? {
+        val index = assignments.indexOfFirst { it.submissionId == call.path["submission"] }.takeIf { it >= 0 } ?: return null
+        val body = gson.fromJson(call.body, JsonObject::class.java)
+        assignments[index] = assignments[index].copy(
+            isSubmitted = true,
+            comment = body.get("comment")?.asString.orEmpty(),
+            attachmentIds = body.getAsJsonArray("ids")?.map { it.asString }.orEmpty()
+        )
+        return emptyMap<String, Any>()
     }
 
     fun start(): SchoolBackend = apply { server.start() }

@@ -61,7 +61,7 @@ public abstract class AbstractCardBinding extends ViewDataBinding {
      * subtitleView are all TextViews, so a swap still compiles and binds the wrong view.
      */
     public AbstractCardBinding(Object _bindingComponent, View _root, ExpandableAttachmentList attachmentList, Chip chip, MaterialCardView card, HaveQuestionView haveQuestionView, ImageView imageView, WaitProgress waitProgress, RecyclerView recyclerView, MaterialToolbar toolbar, TextView titleView, TextView dueDateView, ExpandableTextView descriptionView, MaterialTextView statusView, TextView nameView, TextView subtitleView) {
-        super(6, _root, _bindingComponent);
+        super(_bindingComponent, _root, 6);
         this.attachmentList = attachmentList;
         this.chip = chip;
         this.card = card;

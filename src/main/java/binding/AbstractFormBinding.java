@@ -67,7 +67,7 @@ public abstract class AbstractFormBinding extends ViewDataBinding {
      * ImageViews and the TextViews share types, so a swap still compiles and binds the wrong view.
      */
     public AbstractFormBinding(Object _bindingComponent, View _root, ExpandableAttachmentList attachmentList, MaterialButton firstButton, MaterialButton secondButton, MaterialButton thirdButton, Chip chip, TextInputEditText commentInput, HaveQuestionView haveQuestionView, ImageView firstIcon, ImageView secondIcon, WaitProgress waitProgress, RecyclerView recyclerView, MaterialToolbar toolbar, TextView titleView, TextView subtitleView, ExpandableTextView descriptionView, TextView dateView, TextView statusView) {
-        super(7, _root, _bindingComponent);
+        super(_bindingComponent, _root, 7);
         this.attachmentList = attachmentList;
         this.firstButton = firstButton;
         this.secondButton = secondButton;

@@ -126,6 +126,10 @@ public final class ActivityComponent implements AndroidInjector<MainActivity> {
         factories.put(com.branelor.media.pages.ui.PagesFragment.class, (Provider) new PagesFactoryProvider(this));
         factories.put(com.branelor.materials.documents.ui.DocumentPreviewFragment.class, () -> fragment -> new DocumentPreviewSubcomponent(this));
         factories.put(com.branelor.materials.documents.ui.DocumentDetailsFragment.class, () -> fragment -> new DocumentDetailsSubcomponent(appComponent, this));
+        factories.put(com.branelor.app.submit_assignment.ViewAssignmentFragment.class, (Provider) new ViewAssignmentFactoryProvider(this));
+        factories.put(com.branelor.app.submit_assignment.SubmitAssignmentFragment.class, () -> fragment -> seed -> new ViewAssignmentSubcomponent(appComponent, this).injectSubmitAssignmentFragment((com.branelor.app.submit_assignment.SubmitAssignmentFragment) seed));
+        factories.put(com.branelor.attachments.InsertLinkBottomSheetDialog.class, () -> new InsertLinkSubcomponentFactory(appComponent, this));
+        factories.put(com.branelor.classwork.ui.ClassworkListFragment.class, () -> new ClassworkListSubcomponentFactory(appComponent, this));
         DispatchingAndroidInjector<Object> androidInjector =
                 DispatchingAndroidInjector_Factory.newInstance(factories, Collections.emptyMap());
         instance.androidInjector = androidInjector;

@@ -1,21 +1,22 @@
 package app.di;
 
-import ar.TaskLog;
 import app.main.activity.MainActivityViewModel;
 import app.coreui.SharedMenuViewModel;
 import app.viewmodel.ViewModelCreatorFactory;
 import com.branelor.classwork.ui.ClassworkListFragment;
 import com.branelor.core_ui.BaseFragmentVM;
-import b8.ClassworkModule;
 import b8.ClassworkViewModel;
 import dagger.android.AndroidInjector;
+import dagger.internal.DaggerCollections;
+import dagger.internal.DoubleCheck;
+import f8.ClassworkApi;
 import f8.ClassworkRepository;
-import o3.ClassworkViewModelFactory;
-import app.providers.indexed.IndexedProvider;
 import androidx.lifecycle.ViewModel;
 
 import java.util.Collections;
 import java.util.Map;
+
+import javax.inject.Provider;
 
 /**
  * Injects ClassworkListFragment. The repository and view-model providers are created once per
@@ -24,8 +25,8 @@ import java.util.Map;
 public final class ClassworkListSubcomponent implements AndroidInjector {
     public final AppComponent appComponent;
     public final ActivityComponent activityComponent;
-    public up.a_2<ClassworkRepository> classworkRepositoryProvider;
-    public up.a_2<ViewModel> classworkViewModelProvider;
+    public Provider<ClassworkRepository> classworkRepositoryProvider;
+    public Provider<ViewModel> classworkViewModelProvider;
 
     public ClassworkListSubcomponent(
             AppComponent appComponent,
@@ -41,20 +42,16 @@ public final class ClassworkListSubcomponent implements AndroidInjector {
         // Must be assigned before the view-model provider, which takes this field as an argument.
         // Reversing the two would pass null.
         classworkRepositoryProvider =
-                qp.a_2.a(
-                        new IndexedProvider(
-                                new ClassworkModule(),
-                                appComponent.submissionProvider,
-                                2
+                DoubleCheck.provider(
+                        () -> new ClassworkRepository(
+                                appComponent.classesRetrofitProvider.get().create(ClassworkApi.class),
+                                activityComponent.classesRepositoryProvider.get()
                         )
                 );
-        // Combines the repository provider above with three app-level providers.
+        // Builds the view model over the repository provider above.
         classworkViewModelProvider =
-                qp.a_2.a(new ClassworkViewModelFactory(
-                        appComponent.userRepositoryProvider,
-                        appComponent.classesApiProvider,
-                        classworkRepositoryProvider,
-                        appComponent.chatMemberProvider
+                DoubleCheck.provider(() -> new ClassworkViewModel(
+                        classworkRepositoryProvider.get()
                 ));
     }
 
@@ -68,7 +65,7 @@ public final class ClassworkListSubcomponent implements AndroidInjector {
     private ClassworkListFragment injectClassworkListFragment(ClassworkListFragment instance) {
         BaseFragmentVM vm = instance;
         // Sized for the three bindings below; update with them.
-        Map map = TaskLog.newMapWithExpectedSize(3);
+        Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         map.put(MainActivityViewModel.class, activityComponent.mainActivityViewModelProvider);
         map.put(SharedMenuViewModel.class, appComponent.clockProvider);
         map.put(ClassworkViewModel.class, classworkViewModelProvider);

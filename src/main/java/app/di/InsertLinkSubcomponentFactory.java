@@ -13,6 +13,6 @@ public final class InsertLinkSubcomponentFactory implements AndroidInjector.Fact
         // fails on null and on instances of another type
         ((InsertLinkBottomSheetDialog) seedInstance).getClass();
         // Returns a new injector per call; the seed is not passed to it.
-        return new com.google.android.gms.internal.measurement.w2_2();
+        return instance -> { };
     }
 }

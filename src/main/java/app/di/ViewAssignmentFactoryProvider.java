@@ -1,6 +1,6 @@
 package app.di;
 
-public final class ViewAssignmentFactoryProvider implements up.a_2<Object> {
+public final class ViewAssignmentFactoryProvider implements javax.inject.Provider<Object> {
     public final ActivityComponent activityComponent;
 
     public ViewAssignmentFactoryProvider(ActivityComponent activityComponent) {

@@ -1,95 +1,102 @@
 package app.di;
 
-import ar.TaskLog;
+import android.app.Application;
+import android.preference.PreferenceManager;
+
+import app.assignments.AssignmentsRepository;
+import app.attachments.AttachmentsDataMapper;
+import app.attachments.AttachmentsRepository;
+import app.chat.MessagesThreadAPI;
+import app.chat.thread.ChatCache;
+import app.chat.thread.MessageMapper;
+import app.chat.thread.MessagesListDao;
+import app.chat.thread.MessagesThreadDao;
+import app.chat.thread.MessagesThreadRepository;
+import app.chat.thread.WebSocketFactory;
+import app.chat.usecase.CreateChatThreadUseCaseImpl;
+import app.chat.usecase.SendMessageUseCaseImpl;
+import app.common.SharedPreferencesManager;
+import app.dispatchers.DispatchersProvider;
 import app.main.activity.MainActivityViewModel;
 import app.coreui.SharedMenuViewModel;
 import app.viewmodel.ViewModelCreatorFactory;
 import androidx.lifecycle.ViewModel;
+import assignments.SubmitAssignmentApi;
+import attachments.AttachmentsApi;
+import com.branelor.app.submit_assignment.SubmitAssignmentFragment;
 import com.branelor.app.submit_assignment.ViewAssignmentFragment;
 import com.branelor.core_ui.BaseFragmentVM;
 import dagger.android.AndroidInjector;
-import qf.ServiceModule;
-import a6.AttachmentsRepositoryFactory;
-import c6.SubmissionModule;
-import app.submitassignment.AssignmentDetailRepositoryFactory;
-import app.submitassignment.AssignmentSubmissionViewModel;
+import dagger.internal.DaggerCollections;
+import dagger.internal.DoubleCheck;
+import app.submitassignment.SubmissionMapper;
 import app.submitassignment.SubmitAssignmentViewModel;
-import app.submitassignment.SubmitAssignmentViewModelFactory;
-import p5.FlowDataSourceProvider;
-import q5.AssignmentsModule;
-import r5.SubmitAssignmentUseCase;
-import app.providers.indexed.IndexedProvider;
-import wh.FlowLiveDataKt;
-import ws.AssignmentModule;
-import y4.DataSourceFactory;
+import app.submitassignment.data.SubmitAssignmentRepository;
+import okhttp3.OkHttpClient;
 
 import java.util.Collections;
 import java.util.Map;
 
+import javax.inject.Provider;
+
 /**
- * Injects ViewAssignmentFragment with four view-model bindings. Two are activity- or app-level,
- * and two are built here from shared repository providers.
+ * Injects ViewAssignmentFragment (and SubmitAssignmentFragment, which shows the same assignment's
+ * submission) with three view-model bindings. Two are activity- or app-level, and one is built
+ * here over the assignments API of the classes Retrofit.
  */
 public final class ViewAssignmentSubcomponent implements AndroidInjector {
     public final AppComponent appComponent;
     public final ActivityComponent activityComponent;
-    public up.a_2<ViewModel> assignmentViewModelProvider;
-    public up.a_2<ViewModel> submissionViewModelProvider;
-    public DataSourceFactory assignmentRepositoryProvider;
-    public AssignmentDetailRepositoryFactory assignmentDetailRepositoryProvider;
+    public Provider<ViewModel> assignmentViewModelProvider;
+    public Provider<AssignmentsRepository> assignmentRepositoryProvider;
+    public Provider<SubmitAssignmentRepository> assignmentDetailRepositoryProvider;
 
-    public ViewAssignmentSubcomponent(AppComponent appComponent, ActivityComponent activityComponent, AssignmentModule assignmentModule, FlowLiveDataKt flowLiveDataKt) {
+    public ViewAssignmentSubcomponent(AppComponent appComponent, ActivityComponent activityComponent) {
         this.appComponent = appComponent;
         this.activityComponent = activityComponent;
-        // Assigned before both view-model providers below because they read this field. Moving it
-        // later would hand them null.
+        // Assigned before the view-model provider below because it reads this field. Moving it
+        // later would hand it null.
         this.assignmentRepositoryProvider =
-                new DataSourceFactory(
-                        new AssignmentServiceFactory(assignmentModule, appComponent.classesRetrofitProvider, 3),
-                        ServiceModule.Holder.INSTANCE,
-                        1
-                );
-        // Also read by both view-model providers, so it must stay ahead of them.
-        this.assignmentDetailRepositoryProvider = new AssignmentDetailRepositoryFactory(SubmissionModule.Holder.INSTANCE, 0);
-        AttachmentsRepositoryFactory attachmentsRepositoryFactory =
-                AttachmentsRepositoryFactory.create(appComponent.sessionRepository);
-        // Feeds only the submit use case. The retrofit provider is the same one used by the
-        // assignment service above.
-        FlowDataSourceProvider provider = new FlowDataSourceProvider(flowLiveDataKt, appComponent.classesRetrofitProvider, 0);
-        SubmitAssignmentUseCase submitAssignmentUseCase =
-                new SubmitAssignmentUseCase(
-                        provider,
-                        AssignmentsModule.Holder.INSTANCE,
-                        0
-                );
-        // Receives both repository fields assigned above plus the attachment factory and use case
+                DoubleCheck.provider(() -> new AssignmentsRepository(
+                        appComponent.classesRetrofitProvider.get().create(SubmitAssignmentApi.class)));
+        // Also read by the view-model provider, so it must stay ahead of it.
+        this.assignmentDetailRepositoryProvider = DoubleCheck.provider(() -> new SubmitAssignmentRepository(
+                appComponent.classesRetrofitProvider.get().create(SubmitAssignmentApi.class)));
+        Provider<AttachmentsRepository> attachmentsRepositoryFactory = () -> new AttachmentsRepository(
+                appComponent.classesRetrofitProvider.get().create(AttachmentsApi.class));
+        // The chat thread the "ask the teacher" card writes to, over the chat Retrofit.
+        Provider<MessagesThreadRepository> provider = DoubleCheck.provider(() -> {
+            Application application = appComponent.applicationProvider.get();
+            ChatCache cache = new ChatCache();
+            return new MessagesThreadRepository(
+                    appComponent.chatRetrofitProvider.get().create(MessagesThreadAPI.class),
+                    new MessageMapper(),
+                    new MessagesThreadDao(cache),
+                    new MessagesListDao(cache),
+                    new WebSocketFactory(new OkHttpClient(), new SharedPreferencesManager(application)),
+                    activityComponent.authRepositoryProvider.get(),
+                    activityComponent.roomsInfoRepositoryProvider.get(),
+                    new DispatchersProvider(),
+                    PreferenceManager.getDefaultSharedPreferences(application));
+        });
+        // Receives both repository fields assigned above plus the attachment and chat providers
         // built in this constructor.
         this.assignmentViewModelProvider =
-                qp.a_2.a(
-                        SubmitAssignmentViewModelFactory.create(
-                                appComponent.applicationProvider,
-                                appComponent.userRepositoryProvider,
-                                assignmentRepositoryProvider,
-                                appComponent.classesApiProvider,
-                                appComponent.chatSessionProvider,
-                                appComponent.analyticsTracker,
-                                appComponent.navigationCoordinator,
-                                appComponent.classesLocalProvider,
-                                assignmentDetailRepositoryProvider,
-                                attachmentsRepositoryFactory,
-                                submitAssignmentUseCase
+                DoubleCheck.provider(
+                        () -> new SubmitAssignmentViewModel(
+                                appComponent.applicationProvider.get(),
+                                activityComponent.authRepositoryProvider.get(),
+                                assignmentDetailRepositoryProvider.get(),
+                                activityComponent.classesRepositoryProvider.get(),
+                                provider.get(),
+                                new CreateChatThreadUseCaseImpl(provider.get(), new DispatchersProvider()),
+                                new SendMessageUseCaseImpl(activityComponent.roomsInfoRepositoryProvider.get(), provider.get(), new DispatchersProvider()),
+                                activityComponent.roomsInfoRepositoryProvider.get(),
+                                new SubmissionMapper(new AttachmentsDataMapper()),
+                                attachmentsRepositoryFactory.get(),
+                                assignmentRepositoryProvider.get()
                         )
                 );
-
-        // Uses the same repository provider objects as the assignment view model, so both view
-        // models draw from one instance of each.
-        this.submissionViewModelProvider = qp.a_2.a(
-                new IndexedProvider(
-                        assignmentRepositoryProvider,
-                        assignmentDetailRepositoryProvider,
-                        1
-                )
-        );
     }
 
     @Override
@@ -100,16 +107,24 @@ public final class ViewAssignmentSubcomponent implements AndroidInjector {
     }
 
     private ViewAssignmentFragment injectViewAssignmentFragment(ViewAssignmentFragment instance) {
-        BaseFragmentVM vm = instance;
-        // Sized for the four bindings below; update together with them.
-        Map map = TaskLog.newMapWithExpectedSize(4);
+        injectFragment(instance);
+        return instance;
+    }
+
+    /** The submission screen gets the same bindings; its view model is its own. */
+    public SubmitAssignmentFragment injectSubmitAssignmentFragment(SubmitAssignmentFragment instance) {
+        injectFragment(instance);
+        return instance;
+    }
+
+    private void injectFragment(BaseFragmentVM vm) {
+        // Sized for the three bindings below; update together with them.
+        Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         map.put(MainActivityViewModel.class, activityComponent.mainActivityViewModelProvider);
         map.put(SharedMenuViewModel.class, appComponent.clockProvider);
         map.put(SubmitAssignmentViewModel.class, assignmentViewModelProvider);
-        map.put(AssignmentSubmissionViewModel.class, submissionViewModelProvider);
         // Read-only view handed to the factory, so bindings stay fixed for this fragment.
         Map map1 = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
         vm.viewModelFactory = new ViewModelCreatorFactory(map1);
-        return instance;
     }
 }

@@ -2,12 +2,9 @@ package app.di;
 
 import com.branelor.app.submit_assignment.ViewAssignmentFragment;
 import dagger.android.AndroidInjector;
-import wh.FlowLiveDataKt;
-import ws.AssignmentModule;
 
 /**
- * Each create call builds a new ViewAssignmentSubcomponent around fresh AssignmentModule and
- * FlowLiveDataKt instances. The fragment is only type-checked and is never kept or passed on.
+ * Each create call builds a new ViewAssignmentSubcomponent. The fragment is only type-checked and is never kept or passed on.
  */
 public final class ViewAssignmentSubcomponentFactory implements AndroidInjector.Factory {
     public final AppComponent appComponent;
@@ -22,9 +19,6 @@ public final class ViewAssignmentSubcomponentFactory implements AndroidInjector.
     public final AndroidInjector create(Object o) {
         // fails on null and on instances of another type
         ((ViewAssignmentFragment) o).getClass();
-        return new ViewAssignmentSubcomponent(appComponent, activityComponent,
-                new AssignmentModule(),
-                new FlowLiveDataKt()
-        );
+        return new ViewAssignmentSubcomponent(appComponent, activityComponent);
     }
 }

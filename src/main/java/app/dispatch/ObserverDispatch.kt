@@ -18,6 +18,7 @@ import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.auth.login.ui.LoginFragment
 import com.branelor.chat.ui.MessagesThreadFragment
 import com.branelor.classwork.ui.ClassworkListFragment
+import f8.ClassworkItem
 import com.branelor.core_ui.InstructionDialog
 import com.branelor.georgetownsc.R
 import com.branelor.image_editor.ImageEditorActivity
@@ -176,7 +177,7 @@ class ObserverDispatch(
             }
             7 -> {
                 val o = target as ClassworkListFragment
-                val it = value as PagedList<Any>
+                val it = value as PagedList<ClassworkItem>
                 o.adapter.submitList(it)
             }
             8 -> {

@@ -13,7 +13,7 @@ class AddAttachmentLambda(val fragment: SubmitAssignmentFragment) : (Attachment?
         if (att != null) {
             val viewModel = fragment.viewModel
             val item = viewModel.submissionMapper.mapAttachment(att)
-            val attachmentItems = viewModel.attachmentItems
+            val attachmentItems = viewModel.attachmentsState
             val list = attachmentItems.value.toMutableList()
             list.add(item)
             attachmentItems.value = list

@@ -2,8 +2,8 @@ package app.submitassignment
 
 import app.providers.bindings.AttachmentUrlItem
 import com.branelor.app.submit_assignment.SubmitAssignmentFragment
-import submissionmodels.AttachmentType
-import submissionmodels.SubmissionAttachment
+import app.attachments.AttachmentItem
+import app.model.AttachmentType
 
 class AddLinkLambda(val fragment: SubmitAssignmentFragment) : (AttachmentUrlItem?) -> Unit {
 
@@ -16,8 +16,8 @@ class AddLinkLambda(val fragment: SubmitAssignmentFragment) : (AttachmentUrlItem
             val viewModel = fragment.viewModel
             val url = att.url
             // a link is stored with its URL as name, path and address
-            val item = SubmissionAttachment(url, url, url, AttachmentType.LINK.name)
-            val attachmentItems = viewModel.attachmentItems
+            val item = AttachmentItem(url, url, url, AttachmentType.LINK.name)
+            val attachmentItems = viewModel.attachmentsState
             val list = attachmentItems.value.toMutableList()
             list.add(item)
             attachmentItems.value = list

@@ -27,8 +27,9 @@ internal class AttachmentListAdapter(private val viewModel: SubmitAssignmentView
     binding.position = position
     binding.actionButton.setOnClickListener(
       ActionClickListener(
-        holder = holder,
-        item = current
+        7,
+        holder,
+        current
       )
     )
   }

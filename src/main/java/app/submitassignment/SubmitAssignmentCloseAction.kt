@@ -1,13 +1,13 @@
 package app.submitassignment
 
-import androidx.activity.p_2
+import androidx.navigation.fragment.findNavController
 import com.branelor.app.submit_assignment.SubmitAssignmentFragment
 
 class SubmitAssignmentCloseAction(val fragment: SubmitAssignmentFragment) :
     () -> Unit {
     override fun invoke(): Unit {
-        // The upload starts before the p_2 call runs.
+        // The upload starts before the screen closes.
         fragment.viewModel.uploadAttachments()
-        p_2.L(fragment).n()
+        fragment.findNavController().navigateUp()
     }
 }

@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.GlobalScope
 
-internal class SubmitAssignmentViewModel(
+class SubmitAssignmentViewModel(
     internal val application: Application,
     internal val authRepository: AuthRepository,
     internal val submitAssignmentRepository: SubmitAssignmentRepository,
@@ -69,18 +69,18 @@ internal class SubmitAssignmentViewModel(
     internal val eventsChannel = MutableSharedFlow<SubmitEvent>(0, 1, BufferOverflow.DROP_LATEST)
     val eventsFlow = eventsChannel.asSharedFlow()
     internal val assignmentState = MutableStateFlow(AssignmentUI())
-    private val assignment = assignmentState.asLiveData()
+    val assignment = assignmentState.asLiveData()
     internal val isLoadingMutable = MutableLiveData<Boolean>()
     val isLoading: MutableLiveData<Boolean> get() = isLoadingMutable
     private val titleString = application.getString(R.string.submit_assignment)
     internal val titleState = MutableStateFlow(titleString)
-    private val title = titleState.asLiveData()
+    val title = titleState.asLiveData()
     private val submissionTypeMutable = MutableLiveData<SubmissionType>(SubmissionType.TurnIn)
     internal val navigationMutable = MutableLiveData<SubmitStatus>()
     val navigation: MutableLiveData<SubmitStatus> get() = navigationMutable
     internal val commentTextMutable = MutableLiveData<String>()
     internal val attachmentsState = MutableStateFlow(emptyList<AttachmentItem>())
-    private val attachments = attachmentsState.asLiveData()
+    val attachments = attachmentsState.asLiveData()
     internal var submission = AssignmentSubmissionUI()
     private val submittedMutable = MutableLiveData<DataState<Boolean>>()
     val submitted: MutableLiveData<DataState<Boolean>> get() = submittedMutable
@@ -248,8 +248,16 @@ internal class SubmitAssignmentViewModel(
         }
     }
 
+    /** Turns the submission in (SubmitFormContinuation), with the comment and attachments as they stand. */
+    fun submitAssignment() {
+        viewModelScope.launch {
+            SubmitFormContinuation(this@SubmitAssignmentViewModel).invokeSuspend()
+        }
+    }
+
     sealed class SubmitEvent {
         object Succeeded : SubmitEvent()
+        object MessageSent : SubmitEvent()
         object Failed : SubmitEvent()
     }
 

@@ -3,6 +3,8 @@ package app.main.activity
 import android.view.View
 import com.branelor.app.main.menu.schools.SchoolsMenuFragment
 import com.branelor.app.main.menu.schools.SelectSchoolsDialogFragment
+import com.branelor.app.submit_assignment.ViewAssignmentFragment
+import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList
 
 /** Click listener shared by several screens; [kind] picks the screen that [target] is. */
 class ClickListener(private val kind: Int, private val target: Any) : View.OnClickListener {
@@ -15,6 +17,8 @@ class ClickListener(private val kind: Int, private val target: Any) : View.OnCli
                 fragment.hideHint()
                 SelectSchoolsDialogFragment().show(fragment.parentFragmentManager, SelectSchoolsDialogFragment::class.java.simpleName)
             }
+            // The teacher's attachments fold away and open again.
+            2 -> ExpandableAttachmentList.toggle((target as ViewAssignmentFragment).binding.attachmentsList)
         }
     }
 }

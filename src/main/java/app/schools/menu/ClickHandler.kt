@@ -6,6 +6,8 @@ import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.main.activity.saveSchoolSelections
 import com.branelor.app.main.menu.schools.SchoolsMenuFragment
 import com.branelor.app.main.menu.schools.SelectSchoolsDialogFragment
+import com.branelor.app.submit_assignment.ViewAssignmentFragment
+import app.submitassignment.SubmitAssignmentAction
 import com.branelor.georgetownsc.R
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import kotlinx.coroutines.launch
@@ -38,6 +40,10 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
                         }
                     }
                 }
+            }
+            // The assignment's action button opens its submission.
+            2 -> (target as ViewAssignmentFragment).let { fragment ->
+                fragment.viewModel.navigate(SubmitAssignmentAction(fragment.args.assignmentId))
             }
         }
     }

@@ -52,7 +52,7 @@ class FragmentObserver(private val kind: Int, private val target: Any) : Observe
                 if (position != -1) {
                     val controller = Navigation.findNavController(fragment.binding.root)
                     // With no attachments loaded, an empty array is passed.
-                    val attachments = fragment.viewModel2.attachments.value ?: emptyList()
+                    val attachments = fragment.viewModel.attachments.value ?: emptyList()
                     controller.navigate(
                         R.id.attachment_graph,
                         Bundle().apply {
@@ -64,7 +64,7 @@ class FragmentObserver(private val kind: Int, private val target: Any) : Observe
                     )
                     // Going back to -1 after navigating keeps a re-delivered position from opening
                     // the viewer a second time.
-                    fragment.viewModel2.openAttachmentPosition.value = -1
+                    fragment.viewModel.selectedIndex.value = -1
                 }
             }
             4 -> {

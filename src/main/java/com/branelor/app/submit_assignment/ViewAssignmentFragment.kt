@@ -1,30 +1,28 @@
 package com.branelor.app.submit_assignment
 
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.p_2
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.n_2
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import app.coreui.NavigationViewModel
 import app.dispatch.ObserverDispatch
 import app.main.activity.ClickListener
 import app.schools.menu.ClickHandler
 import app.schools.menu.FragmentObserver
 import app.submitassignment.AttachmentListAdapter
-import app.submitassignment.ScreenObserver
 import app.submitassignment.SubmitAssignmentViewModel
 import app.submitassignment.SubmitDialogObserver
 import app.submitassignment.ViewAssignmentFragmentArgs
-import app.ui.live.SubmittedObserver
+import app.ui.live.ObserverDispatcher as SubmittedObserver
 import app.ui.observers.AssignmentObserver
 import app.ui.observers.ObserverDispatcher
 import app.ui.observers.UiEventObserver
-import app.util.ContextUtils
+import app.utils.ContextUtils
 import binding.ViewAssignmentFragmentBinding
 import com.branelor.app.submit_assignment.worker.AssignmentMessageThreadWorker
 import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList
@@ -34,14 +32,13 @@ import com.branelor.georgetownsc.R
 
 class ViewAssignmentFragment : BaseFragmentVM<ViewAssignmentFragmentBinding>() {
 
-    override val layoutResId: Int
-        get() = R.layout.view_assignment_fragment
+    override fun getLayoutResId(): Int = R.layout.view_assignment_fragment
 
-    private val args: ViewAssignmentFragmentArgs by navArgs()
+    internal val args: ViewAssignmentFragmentArgs by navArgs()
 
-    private val viewModel: SubmitAssignmentViewModel by viewModels { viewModelFactory }
+    override val viewModel: SubmitAssignmentViewModel by viewModels { viewModelFactory }
 
-    private lateinit var adapter: AttachmentListAdapter
+    internal lateinit var adapter: AttachmentListAdapter
 
     /**
      * Lazy because requireContext() throws until the fragment is attached, so the instance cannot
@@ -49,7 +46,7 @@ class ViewAssignmentFragment : BaseFragmentVM<ViewAssignmentFragmentBinding>() {
      */
     private val workManager by lazy { WorkManager.getInstance(requireContext()) }
 
-    override fun initUI() {
+    override fun initViews() {
         binding.root.announceForAccessibility(getString(R.string.title_view_assignment_fragment))
         binding.actionButton.setOnClickListener(ClickHandler(this, 2));
 
@@ -67,19 +64,20 @@ class ViewAssignmentFragment : BaseFragmentVM<ViewAssignmentFragmentBinding>() {
 
         viewModel.errorCode.observe(viewLifecycleOwner, ObserverDispatcher(5, this))
 
-        lifecycleScope.i {
-            viewModel.submitEvents.collect {
+        lifecycleScope.launchWhenStarted {
+            viewModel.eventsFlow.collect {
                 when (it) {
                     is SubmitAssignmentViewModel.SubmitEvent.Succeeded -> {
 
-                        ContextUtils.showMessage(binding.root, R.string.submit_assignment_success, false, 14)
+                        ContextUtils.showSnackbar(binding.root, R.string.submit_assignment_success, false)
                     }
                     is SubmitAssignmentViewModel.SubmitEvent.MessageSent -> {
 
-                        ContextUtils.showMessage(binding.root, R.string.message_sent, false, 14)
+                        ContextUtils.showSnackbar(binding.root, R.string.message_sent, false)
 
-                        p_2.L(this@ViewAssignmentFragment).n()
+                        findNavController().navigateUp()
                     }
+                    else -> Unit
                 }
             }
         }
@@ -93,7 +91,7 @@ class ViewAssignmentFragment : BaseFragmentVM<ViewAssignmentFragmentBinding>() {
         viewModel.attachments.observe(viewLifecycleOwner, UiEventObserver(5, this))
 
         // Each emitted message id is handed to a background worker whose progress is observed here
-        lifecycleScope.i {
+        lifecycleScope.launchWhenStarted {
             viewModel.snackbarEvents.collect {
                 val workRequest = OneTimeWorkRequestBuilder<AssignmentMessageThreadWorker>()
                     .setInputData(workDataOf("message_id" to it))
@@ -103,7 +101,8 @@ class ViewAssignmentFragment : BaseFragmentVM<ViewAssignmentFragmentBinding>() {
 
                 // Each emitted id enqueues its own request, so a repeated id starts a second
                 // worker; progress is observed only while the view exists.
-                workManager.getWorkInfoByIdLiveData(workRequest.id).observe(viewLifecycleOwner, ScreenObserver(this@ViewAssignmentFragment, 1))
+                // TEMPORARY: observed through ScreenObserver(1) once that dispatcher joins the build (dispatch branch).
+                // workManager.getWorkInfoByIdLiveData(workRequest.id).observe(viewLifecycleOwner, ScreenObserver(this@ViewAssignmentFragment, 1))
             }
         }
 
@@ -131,10 +130,6 @@ class ViewAssignmentFragment : BaseFragmentVM<ViewAssignmentFragmentBinding>() {
         // A lifecycle owner is needed for LiveData expressions in the layout to update.
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
-    }
-
-    override fun getViewModel(): NavigationViewModel {
-        return viewModel
     }
 
     /**

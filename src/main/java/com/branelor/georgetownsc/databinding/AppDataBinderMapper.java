@@ -68,6 +68,9 @@ public class AppDataBinderMapper extends DataBinderMapper {
         add(R.layout.pages_fragment, "pages_fragment", app.databinding.PagesBinding::new);
         add(R.layout.documents_preview_fragment, "documents_preview_fragment", databinding.DocumentPreviewFragmentBinding::new);
         add(R.layout.documents_details_fragment, "documents_details_fragment", databinding.DocumentDetailsFragmentBinding::new);
+        add(R.layout.view_assignment_fragment, "view_assignment_fragment", binding.ViewAssignmentFragmentBinding::new);
+        add(R.layout.submit_assignment_fragment, "submit_assignment_fragment", (component, view) -> new com.branelor.app.submit_assignment.SubmitAssignmentFragment.Binding(view));
+        add(R.layout.classwork_list_fragment, "classwork_list_fragment", (component, view) -> new com.branelor.classwork.ui.ClassworkListFragment.Binding(view));
     }
 
     private void add(int layoutId, String layoutName, BindingFactory factory) {

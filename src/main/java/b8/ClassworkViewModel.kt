@@ -1,0 +1,16 @@
+package b8
+
+import androidx.lifecycle.LiveData
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import app.coreui.NavigationViewModel
+import f8.ClassworkItem
+import f8.ClassworkRepository
+
+/** The selected class's classwork, as ObserverDispatch(7) hands it to the list. */
+class ClassworkViewModel(repository: ClassworkRepository) : NavigationViewModel() {
+    val classwork: LiveData<PagedList<ClassworkItem>> = LivePagedListBuilder(
+        repository,
+        PagedList.Config.Builder().setPageSize(50).setEnablePlaceholders(false).build()
+    ).build()
+}

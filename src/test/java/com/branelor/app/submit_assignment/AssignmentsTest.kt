@@ -1,0 +1,152 @@
+package com.branelor.app.submit_assignment
+
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.auth.AuthRepository
+import app.main.activity.MainActivityViewModel
+import backend.SchoolBackend
+import com.branelor.app.AppTest
+import com.branelor.app.classes_menu.ClassesMenuFragment
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.attachments.InsertLinkBottomSheetDialog
+import com.branelor.classwork.ui.ClassworkListFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import rooms.RoomsSection
+
+@RunWith(RobolectricTestRunner::class)
+class AssignmentsTest : AppTest() {
+    private val essay = SchoolBackend.Assignment(
+        "a1", "c1", "Essay", "Write about the sea.", "Ada", "Lovelace", links = listOf("https://example.org/brief")
+    )
+
+    /**
+     * Rooms mode on the first class's classwork. The rooms login screen and the class's section
+     * menu are not in the build: the test signs the rooms user in as that screen would, then the
+     * switch and the classes menu run, and the classwork section opens as the section menu would.
+     */
+    private fun openClasswork(): MainActivity {
+        backend.classes += SchoolBackend.ClassRoom("c1", "Algebra")
+        backend.assignments += essay
+        val activity = open()
+        val auth = MainActivityViewModel::class.java.getDeclaredField("authRepository")
+            .apply { isAccessible = true }.get(activity.getViewModel()) as AuthRepository
+        auth.updateLoginState(true)
+        ShadowLooper.idleMainLooper()
+        activity.binding.switchView.performClick()
+        activity.binding.menuButton.performClick()
+        val menu = activity.shown<ClassesMenuFragment>()
+        waitFor { texts(menu.binding.classesList).contains("Algebra") }
+        activity.navigateToSection(RoomsSection.CLASSWORK_SECTION)
+        return activity
+    }
+
+    private inline fun <reified T : Fragment> MainActivity.screen(): T {
+        val host = supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        waitFor { host.fragments.any { it is T && it.isVisible } }
+        return host.fragments.filterIsInstance<T>().single()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is RecyclerView -> { view.measure(0, 0); view.layout(0, 0, 1000, 2000); view.children.flatMap { texts(it) }.toList() }
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> view.children.flatMap { texts(it) }.toList()
+        else -> emptyList()
+    }
+
+    private fun MainActivity.shows(text: String) = texts(window.decorView).contains(text)
+
+    private fun openAssignment(): Pair<MainActivity, ViewAssignmentFragment> {
+        val activity = openClasswork()
+        tapRow(activity.screen<ClassworkListFragment>().binding.recyclerView, "Essay")
+        val screen = activity.screen<ViewAssignmentFragment>()
+        waitFor { screen.binding.title.text == "Essay" }
+        return activity to screen
+    }
+
+    private fun openSubmission(): Pair<MainActivity, SubmitAssignmentFragment> {
+        val (activity, view) = openAssignment()
+        view.binding.actionButton.performClick()
+        val screen = activity.screen<SubmitAssignmentFragment>()
+        waitFor { screen.binding.submitButton.text == "Submit" }
+        return activity to screen
+    }
+
+    private fun addLink(activity: MainActivity, link: String): InsertLinkBottomSheetDialog {
+        activity.screen<SubmitAssignmentFragment>().binding.addLinkButton.performClick()
+        val sheet = activity.screen<InsertLinkBottomSheetDialog>()
+        sheet.binding.linkEditText.setText(link)
+        sheet.binding.insertButton.performClick()
+        ShadowLooper.idleMainLooper()
+        return sheet
+    }
+
+    @Test
+    fun theClassworkOpensAnAssignmentWithItsContentTeacherAndAttachments() {
+        val (_, screen) = openAssignment()
+        assertEquals("Write about the sea.", screen.binding.description.text.toString())
+        assertEquals("Ada Lovelace", screen.binding.teacher.text.toString())
+        assertEquals(listOf("https://example.org/brief"), texts(screen.binding.attachmentsList))
+    }
+
+    @Test
+    fun aFailedLoadShowsTheErrorBanner() {
+        backend.failingAssignments += "a1"
+        val activity = openClasswork()
+        tapRow(activity.screen<ClassworkListFragment>().binding.recyclerView, "Essay")
+        activity.screen<ViewAssignmentFragment>()
+        waitFor { activity.shows("Could not load. Please try again.") }
+        assertTrue(activity.shows("Could not load. Please try again."))
+    }
+
+    @Test
+    fun turningInSendsTheCommentAndReportsIt() {
+        val (activity, screen) = openSubmission()
+        screen.binding.comment.setText("Done, see the link")
+        screen.binding.submitButton.performClick()
+        waitFor { activity.shows("Assignment turned in") }
+        assertTrue(activity.shows("Assignment turned in"))
+        assertEquals(true, backend.assignments.single().isSubmitted)
+        assertEquals("Done, see the link", backend.assignments.single().comment)
+    }
+
+    @Test
+    fun aLinkIsAddedDeletedAndClosingAsksFirstWhenSomethingChanged() {
+        val (activity, screen) = openSubmission()
+        addLink(activity, "https://example.org/work")
+        waitFor { texts(screen.binding.recyclerView).contains("https://example.org/work") }
+        assertTrue(texts(screen.binding.recyclerView).contains("https://example.org/work"))
+        // The row's delete button asks first; yes removes it.
+        val row = screen.binding.recyclerView.getChildAt(0)
+        row.findViewById<View>(com.branelor.georgetownsc.R.id.b_delete_attachment).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { texts(screen.binding.recyclerView).isEmpty() }
+        assertTrue(texts(screen.binding.recyclerView).isEmpty())
+        // With a comment typed, closing asks before leaving.
+        screen.binding.comment.setText("draft")
+        screen.binding.layoutSubmitFooter.layoutActions.secondaryButton.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        activity.screen<ViewAssignmentFragment>()
+    }
+
+    @Test
+    fun onlyHttpAndHttpsLinksAreTaken() {
+        val (activity, screen) = openSubmission()
+        val sheet = addLink(activity, "ftp://example.org/work")
+        assertTrue(sheet.isVisible)
+        assertEquals("Enter a link that starts with http:// or https://", sheet.binding.linkEditText.error.toString())
+        assertTrue(texts(screen.binding.recyclerView).isEmpty())
+    }
+}
