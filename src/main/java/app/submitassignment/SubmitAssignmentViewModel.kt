@@ -88,6 +88,8 @@ class SubmitAssignmentViewModel(
     private val currentUser = authRepository.userStateSnapshot.asLiveData()
     private val selectedIndexMutable = MutableLiveData<Int>(-1)
     val selectedIndex: MutableLiveData<Int> get() = selectedIndexMutable
+    /** The same position, under the name LiveDataObserver(0) reads. */
+    val selectedAttachmentPosition: MutableLiveData<Int> get() = selectedIndexMutable
     private val commentInputState = MutableStateFlow("")
     private val submissionMutable = MutableLiveData<SubmissionUI>()
     internal val isSubmitDialogVisibleMutable = MutableLiveData<Boolean>(false)
