@@ -41,6 +41,13 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     data class Page(val sectionId: Long, val title: String, val content: String)
     data class FormElement(val id: String, val label: String, val required: Boolean = false)
     data class Form(val id: String, val name: String, val schoolId: Long, val elements: List<FormElement>)
+    /** An assignment of class [classId] with the user's submission ([submissionId]); [links] are its attached links. */
+    data class Assignment(
+        val id: String, val classId: String, val title: String, val description: String,
+        val teacherFirstName: String, val teacherLastName: String, val links: List<String> = emptyList(),
+        val isSubmittable: Boolean = true, val submissionId: String = "s-$id",
+        val isSubmitted: Boolean = false, val comment: String = "", val attachmentIds: List<String> = emptyList()
+    )
 
     var organization = Organization(0, "", emptyList())
     /** The organizations beside the parent one. */
@@ -94,6 +101,9 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     var termsOfUse = ""
     val users = mutableListOf<String>()
     val termsAcceptedBy = mutableListOf<String>()
+    /** The classes' assignments; a turn-in writes the submission back; an id in [failingAssignments] answers 500. */
+    val assignments = mutableListOf<Assignment>()
+    val failingAssignments = mutableSetOf<String>()
 
     /** Group ids each user id is subscribed to. */
     val subscriptions = mutableMapOf<Long, MutableSet<Long>>()
@@ -251,6 +261,11 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
             .route("POST", "api/v1/users/{user}/accept_terms_of_use") { call ->
                 call.path["user"]?.takeIf { it in users }?.let { termsAcceptedBy += it; emptyMap<String, Any>() }
             }
+            .route("GET", "v1/classes/{class}/classwork") { call ->
+                assignments.filter { it.classId == call.path["class"] }.map { mapOf("id" to it.id, "title" to it.title, "type" to "assignment") }
+            }
+            .route("GET", "v1/assignments/{assignment}") { call -> assignment(call) }
+            .route("POST", "v1/submissions/{submission}/turn_in") { call -> turnIn(call) }
             .route("POST", "v2/notification_groups/{group}/subscriptions.json") { call -> subscription(call, true) }
             .route("DELETE", "v2/notification_groups/{group}/subscriptions.json") { call -> subscription(call, false) }
     }
@@ -318,6 +333,7 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
             "dining" to menu?.items.orEmpty().drop((page - 1) * size).take(size)
         )
     }
+
     private fun chatUser(user: ChatUser) = mapOf("id" to user.id, "user_id" to user.id, "first_name" to user.firstName,
         "last_name" to user.lastName, "participant_type" to user.type)
 
@@ -330,6 +346,7 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
         "class_name" to classes.firstOrNull { it.id == thread.classId }?.name, "section_id" to thread.sectionId.toString(),
         "participants" to thread.participants.map { chatUser(it) }, "unread_messages_count" to thread.unread,
         "last_message" to chatMessages.lastOrNull { it.threadId == thread.id }?.let { chatMessage(it) })
+
     private fun jsonApi(data: List<Any>) = mapOf("data" to data)
 
     /** Records the answers; a required element left blank is refused (422). */
@@ -341,6 +358,31 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
         if (form.elements.any { it.required && answers[it.id].isNullOrBlank() }) return BackendStandIn.Reply(422)
         formResponses += form.id to answers
         return mapOf("id" to formResponses.size)
+    }
+
+    /** One assignment with the user's submission; an unknown id is 404. */
+    private fun assignment(call: BackendStandIn.Call): Any? {
+        val id = call.path["assignment"]
+        if (id in failingAssignments) return BackendStandIn.Reply(500)
+        val a = assignments.firstOrNull { it.id == id } ?: return null
+        return mapOf(
+            "id" to a.id, "title" to a.title, "description" to a.description,
+            "teacher" to mapOf("first_name" to a.teacherFirstName, "last_name" to a.teacherLastName),
+            "links" to a.links, "is_submittable" to a.isSubmittable, "is_submit_dialog_visible" to a.isSubmittable,
+            "submission" to mapOf("id" to a.submissionId, "is_submitted" to a.isSubmitted, "content" to mapOf("body" to a.comment))
+        )
+    }
+
+    /** Turns the submission in with the body's comment and attachment ids. */
+    private fun turnIn(call: BackendStandIn.Call): Any? {
+        val index = assignments.indexOfFirst { it.submissionId == call.path["submission"] }.takeIf { it >= 0 } ?: return null
+        val body = gson.fromJson(call.body, JsonObject::class.java)
+        assignments[index] = assignments[index].copy(
+            isSubmitted = true,
+            comment = body.get("comment")?.asString.orEmpty(),
+            attachmentIds = body.getAsJsonArray("ids")?.map { it.asString }.orEmpty()
+        )
+        return emptyMap<String, Any>()
     }
 
     fun start(): SchoolBackend = apply { server.start() }

@@ -93,7 +93,7 @@ class ClickHandler(
                     )
                     dialog.dismiss()
                 } else {
-                    dialog.binding.linkEditText.setError(true)
+                    dialog.binding.linkEditText.error = dialog.getString(R.string.link_error)
                     dialog.binding.root.showSnackbar(
                         message = R.string.link_error,
                         isError = true,

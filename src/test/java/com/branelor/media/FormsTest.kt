@@ -97,7 +97,7 @@ class FormsTest : AppTest() {
 
     /** The login is not in the build: a signed-in user is the JWT it would save, with [id]. */
     private fun TermsOfUseFragment.signIn(id: String) = viewModel.authState.saveUserToken(
-        "e30." + Base64.encodeToString("{\"id\":\"$id\"}".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP) + ".sig"
+        "e30." + Base64.encodeToString("{\"sub\":\"$id\"}".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP) + ".sig"
     )
 
     @Test

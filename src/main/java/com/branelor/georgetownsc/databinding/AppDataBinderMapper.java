@@ -82,6 +82,9 @@ public class AppDataBinderMapper extends DataBinderMapper {
         add(R.layout.forms_fragment, "forms_fragment", app.databinding.FormsBinding::new);
         add(R.layout.forms_v2_list_fragment, "forms_v2_list_fragment", app.databinding.FormsV2ListBinding::new);
         add(R.layout.form_v2_details_fragment, "form_v2_details_fragment", app.databinding.FormV2DetailsBinding::new);
+        add(R.layout.view_assignment_fragment, "view_assignment_fragment", binding.ViewAssignmentFragmentBinding::new);
+        add(R.layout.submit_assignment_fragment, "submit_assignment_fragment", (component, view) -> new com.branelor.app.submit_assignment.SubmitAssignmentFragment.Binding(view));
+        add(R.layout.classwork_list_fragment, "classwork_list_fragment", (component, view) -> new com.branelor.classwork.ui.ClassworkListFragment.Binding(view));
     }
 
     private void add(int layoutId, String layoutName, BindingFactory factory) {
