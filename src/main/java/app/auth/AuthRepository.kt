@@ -187,8 +187,7 @@ class AuthRepository(
                 email = userInfo?.email.orEmpty(),
                 avatar = userInfo?.avatar.orEmpty(),
                 roomsRole = userInfo?.roles?.roomsRole.orEmpty(),
-                pendingTermsOfUse = userInfo?.pendingTermsOfUse.orFalse(),
-                id = userInfo?.id.orEmpty()
+                pendingTermsOfUse = userInfo?.pendingTermsOfUse.orFalse()
             )
         }
         // This also runs for blank tokens, which replace the stored token and the interceptor's

@@ -6,8 +6,6 @@ data class AuthServiceUser(
     val avatar: String = "",
     val roomsRole: String = "",
     val pendingTermsOfUse: Boolean = true,
-    /** The user's id in the JWT's claims: the path of the user's own calls. */
-    val id: String = "",
 ) {
     /**
      * Exact, case-sensitive match, so the empty default role is never guardian.

@@ -35,7 +35,7 @@ import com.branelor.media.pages.ui.PagesFragment
 import com.branelor.media.settings.ui.SettingsFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
-import common.Event
+import app.state.DataState
 import common.UiState
 import excursionmodels.ExcursionsState
 import excursions.ExcursionsAdapter
@@ -48,14 +48,15 @@ import forminputs.FormInput
 import formmodels.Form
 import formsactions.FormsClickListener
 import imageeditor.EditorState
+import imageeditor.render
 import kotlinx.coroutines.launch
 import newsactions.NewsRunnable
-import pagesmodels.PageItem
+import pages.model.Page
 import pickers.DatePickerClickListener
 import pickers.TimePickerClickListener
-import settingsmodels.OrganizationDetails
-import utils.ViewUtils
-import work.TaskInfo
+import app.model2.NamedEntity
+import app.utils.ContextUtils
+import androidx.work.WorkInfo
 
 // Shared observer for several screens; [type] selects which screen [target] is.
 class ScreenObserver(
@@ -71,13 +72,12 @@ class ScreenObserver(
         when (type) {
             0 -> {
                 val target = target as SubmitAssignmentFragment
-                val event = value as Event<Boolean>?
+                val event = value as DataState<Boolean>?
                 if (event?.getContentIfNotHandled() == true) {
-                    ViewUtils.showBanner(
+                    ContextUtils.showSnackbar(
                         target.binding.root,
                         target.getString(R.string.error_banner_content),
-                        true,
-                        12
+                        true
                     )
                     // After an error both footer buttons end up enabled, whatever state they were
                     // in before.
@@ -90,13 +90,13 @@ class ScreenObserver(
 
             1 -> {
                 val target = target as ViewAssignmentFragment
-                val state = value as TaskInfo
+                val state = value as WorkInfo
                 // Only FAILED and SUCCEEDED are acted on. Any other status leaves the screen as it
                 // is.
-                if (state.state == TaskInfo.Status.FAILED) {
+                if (state.state == WorkInfo.State.FAILED) {
                     target.viewModel.notifySubmitted()
                 }
-                if (state.state == TaskInfo.Status.SUCCEEDED) {
+                if (state.state == WorkInfo.State.SUCCEEDED) {
                     val viewModel = target.viewModel
                     // This runs in the view model's scope, so it is cancelled when the view model
                     // is cleared, not when this observer's owner goes away.
@@ -118,14 +118,14 @@ class ScreenObserver(
                 val target = target as LoginFragment
                 // Any non-null value, true or false, hides the keyboard. Only null skips it.
                 if (value as Boolean? != null) {
-                    ViewUtils.hideKeyboardFrom(target.binding.root, null)
+                    ContextUtils.hideKeyboard(target.binding.root, null)
                 }
             }
 
             4 -> {
                 val target = target as CalendarView
                 // Passing false jumps straight to the page without the smooth-scroll animation.
-                target.binding.calendarEventsViewpager.setCurrentItem(value as Int, false)
+                target.binding.pager.setCurrentItem(value as Int, false)
             }
 
 
@@ -387,14 +387,14 @@ class ScreenObserver(
                     val scrollTo = target.viewModel.selectedNews.value?.newsId
                     // With no selected news, scrollTo is null, the predicate never matches, the
                     // result is -1, and the else branch runs.
-                    val position = target.newsAdapter.currentList?.indexOfFirst { scrollTo != null && it.id == scrollTo }
+                    val position = target.newsAdapter.currentList?.indexOfFirst { scrollTo != null && (it as NewsFragment.NewsItem).id == scrollTo }
                     if (position != null && position >= 0) {
-                        target.binding.newsList.d0(position)
+                        target.binding.newsList.smoothScrollToPosition(position)
                         // Queued with post, so this runs on a later pass of the main thread
                         // instead of immediately.
                         target.binding.newsList.post(NewsRunnable(0, target, position))
                     } else {
-                        target.binding.newsList.b0(0)
+                        target.binding.newsList.scrollToPosition(0)
                         // With no matching item, the list gets position 0 and the app bar is
                         // expanded.
                         target.binding.newsViewAppBarLayout.setExpanded(true)
@@ -408,13 +408,13 @@ class ScreenObserver(
             }
             8 -> {
                 val target = target as PagesFragment
-                val it = value as List<PageItem>
+                val it = value as List<Page>
                 // A null transition uses TransitionManager's default, which animates the tab
                 // changes below.
                 TransitionManager.beginDelayedTransition(target.binding.root as ViewGroup, null)
                 // An empty list leaves the existing tabs untouched.
                 if (it.isNotEmpty()) {
-                    target.binding.tabLayoutHeaders.l()
+                    target.binding.tabLayoutHeaders.removeAllTabs()
                     it.forEach {
                         target.binding.tabLayoutHeaders.addTab(
                             target.binding.tabLayoutHeaders.newTab().setText(it.title)
@@ -424,8 +424,8 @@ class ScreenObserver(
             }
             9 -> {
                 val target = target as SettingsFragment
-                val it = value as OrganizationDetails
-                target.binding.tvOrganizationName.text = it.name
+                val it = value as NamedEntity
+                target.binding.organizationTitle.text = it.name
             }
             else -> {
                 val target = target as ExcursionsAdapter.ViewHolder

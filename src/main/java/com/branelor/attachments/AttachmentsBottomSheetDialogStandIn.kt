@@ -24,6 +24,9 @@ abstract class AttachmentsBottomSheetDialog : BottomSheetDialogFragment() {
     /** Adds a link entered in the insert-link sheet (ClickHandler(1)). */
     abstract fun insertUrl(url: String)
 
+    /** Reloads the sheet's files (ScreenObserver(2)). */
+    abstract fun refresh()
+
     companion object {
         /** Opens the sheet over the given files and links (ClickHandler(0)); the sheet is not in the build yet. */
         fun show(

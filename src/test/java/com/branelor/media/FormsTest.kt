@@ -67,6 +67,15 @@ class FormsTest : AppTest() {
         // The chosen form's elements become the form that ScreenObserver's forms kind builds.
         waitFor { screen.viewModel.form.value != null }
         assertEquals(listOf("Student name", "Allergies"), screen.viewModel.form.value!!.fields.map { it.name })
+        // The built form's inputs are answered and its submit button sends them.
+        waitFor { screen.formSubmitButton != null }
+        val form = screen.binding.clFormsFragmentContainer
+        val inputs = (0 until form.childCount).map { form.getChildAt(it) }.filterIsInstance<EditText>()
+        inputs[0].setText("Ada")
+        inputs[1].setText("Peanuts")
+        screen.formSubmitButton!!.performClick()
+        waitFor { backend.formResponses.isNotEmpty() }
+        assertEquals(listOf("f1" to mapOf("e1" to "Ada", "e2" to "Peanuts")), backend.formResponses)
     }
 
     @Test
@@ -97,7 +106,7 @@ class FormsTest : AppTest() {
 
     /** The login is not in the build: a signed-in user is the JWT it would save, with [id]. */
     private fun TermsOfUseFragment.signIn(id: String) = viewModel.authState.saveUserToken(
-        "e30." + Base64.encodeToString("{\"id\":\"$id\"}".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP) + ".sig"
+        "e30." + Base64.encodeToString("{\"sub\":\"$id\"}".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP) + ".sig"
     )
 
     @Test

@@ -37,5 +37,16 @@ abstract class SubmitAssignmentFragment : BaseFragmentVM<SubmitAssignmentFragmen
 
     abstract class Binding(root: View) : StaticBinding(null, root, 0) {
         abstract val submitButton: Button
+        /** The footer's two action buttons (ScreenObserver(0) enables both after an error). */
+        abstract val layoutSubmitFooter: Footer
+    }
+
+    abstract class Footer {
+        abstract val layoutActions: Actions
+    }
+
+    abstract class Actions {
+        abstract val primaryButton: Button
+        abstract val secondaryButton: Button
     }
 }

@@ -12,7 +12,7 @@ import app.ui.StaticBinding
 /**
  * TEMPORARY stand-in for ViewAssignmentFragment.kt, which is not in the build yet (it waits for
  * SubmitAssignmentViewModel, AttachmentListAdapter, ViewAssignmentFragmentBinding and several
- * observers): the members UiEventObserver(5), n_2(7), LiveDataObserver2(1), FragmentObserver(3) and
+ * observers): the members UiEventObserver(5), n_2(7), LiveDataObserver2(1), FragmentObserver(3), ScreenObserver(1) and
  * app.ui.live.ObserverDispatcher(4) read. Drop this file from build/sources/dispatch.txt (and delete it) when ViewAssignmentFragment.kt
  * joins.
  */
@@ -20,6 +20,13 @@ abstract class ViewAssignmentFragment : Fragment() {
     abstract val adapter: ListAdapter<*, *>
     abstract val binding: Binding
     abstract val viewModel2: ViewModel
+    /** The submission's view model, told how the message worker ended (ScreenObserver(1)). */
+    abstract val viewModel: SubmitViewModel
+
+    abstract class SubmitViewModel : androidx.lifecycle.ViewModel() {
+        abstract fun notifySubmitted()
+        abstract suspend fun messageSentSuccessfully()
+    }
 
     abstract class Binding(root: View) : StaticBinding(null, root, 0) {
         abstract val progressBar: View

@@ -34,7 +34,7 @@ class CalendarView : ConstraintLayout, LifecycleOwner {
     /**
      * attachToParent is true, so the inflated layout is added to this view during construction.
      */
-    private val binding = CalendarViewBinding.inflate(
+    val binding = CalendarViewBinding.inflate(
         LayoutInflater.from(
             context
         ), this, true

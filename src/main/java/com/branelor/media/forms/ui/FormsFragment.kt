@@ -9,6 +9,7 @@ import app.databinding.FormsBinding
 import app.main.activity.MainActivityViewModel
 import app.schools.menu.FragmentObserver
 import app.submitassignment.LiveDataObserver2
+import app.submitassignment.ScreenObserver
 import app.ui.live.ObserverDispatcher
 import app.utils.ContextUtils
 import com.branelor.core_ui.BaseFragmentVM
@@ -37,6 +38,7 @@ class FormsFragment : BaseFragmentVM<FormsBinding>() {
         adapter = FormsV2Adapter { viewModel.open(it) }
         binding.formsList.adapter = adapter
         viewModel.forms.observe(viewLifecycleOwner, Observer { adapter.submitList(it as androidx.paging.PagedList<Any>) })
+        viewModel.form.observe(viewLifecycleOwner, ScreenObserver(this, 6))
         mainActivityViewModel.sectionSelectedEvent.map { it.content }
             .observe(viewLifecycleOwner, LiveDataObserver2(8, this))
         viewModel.sending.observe(viewLifecycleOwner, ObserverDispatcher(8, this))

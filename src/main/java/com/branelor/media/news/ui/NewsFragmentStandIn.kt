@@ -7,7 +7,7 @@ import menu.FeedItem
 
 /**
  * TEMPORARY stand-in for NewsFragment, which is not in the tree: the members LiveDataObserver2(9)
- *, app.ui.live.ObserverDispatcher(10) and FragmentObserver(8) read. Drop this file from build/sources/fobs.txt (and delete it) when the real screen is written.
+ *, app.ui.live.ObserverDispatcher(10), FragmentObserver(8) and ScreenObserver(7) read. Drop this file from build/sources/fobs.txt (and delete it) when the real screen is written.
  */
 abstract class NewsFragment : Fragment() {
     abstract val newsAdapter: PagedListAdapter<Any, *>
@@ -16,6 +16,18 @@ abstract class NewsFragment : Fragment() {
 
     abstract class Binding {
         abstract val toolbar: androidx.appcompat.widget.Toolbar
+        abstract val newsList: androidx.recyclerview.widget.RecyclerView
+        abstract val newsViewAppBarLayout: com.google.android.material.appbar.AppBarLayout
+        abstract val layoutNoNews: android.view.View
+    }
+
+    /** An article of the list, and the one selected to scroll to (ScreenObserver(7)). */
+    abstract class NewsItem {
+        abstract val id: Long
+    }
+
+    abstract class SelectedNews {
+        abstract val newsId: Long
     }
 
     /** The articles' data source, filtered by a team (FragmentObserver(8)). */
@@ -29,5 +41,6 @@ abstract class NewsFragment : Fragment() {
         abstract val feedItems: MutableLiveData<List<FeedItem>>
         abstract fun applyFilter(filter: FeedItem?)
         abstract val dataSource: DataSource
+        abstract val selectedNews: androidx.lifecycle.LiveData<SelectedNews?>
     }
 }

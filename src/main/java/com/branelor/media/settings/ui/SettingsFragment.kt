@@ -14,6 +14,7 @@ import kotlinx.coroutines.launch
 import permissions.PermissionsManager
 import app.settingsui.OrganizationsSelectedListener
 import app.submitassignment.ClickHandler
+import app.submitassignment.ScreenObserver
 import app.submitassignment.ViewClickListener
 import app.settingsui.SettingsViewModel
 import androidx.core.os.bundleOf
@@ -67,6 +68,7 @@ class SettingsFragment : BaseFragmentVM<SettingsFragmentBinding>() {
         viewModel.pushPermission.observe(viewLifecycleOwner) {
             binding.invalidateAll()
         }
+        viewModel.selectedOrganization.observe(viewLifecycleOwner, ScreenObserver(this, 9))
         binding.actionButton.setOnClickListener {
             viewModel.onActionButtonClicked()
         }

@@ -10,8 +10,7 @@ data class AuthServiceUserDTO(
     @SerializedName("email") val email: String? = null,
     @SerializedName("avatar") val avatar: String? = null,
     @SerializedName("roles") val roles: RolesDTO? = null,
-    @SerializedName("pending_terms_of_use") val pendingTermsOfUse: Boolean? = null,
-    @SerializedName("id") val id: String? = null
+    @SerializedName("pending_terms_of_use") val pendingTermsOfUse: Boolean? = null
 ) {
     data class RolesDTO(
         @SerializedName("rooms_role") val roomsRole: String? = null
