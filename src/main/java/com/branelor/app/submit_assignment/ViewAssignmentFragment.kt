@@ -16,6 +16,7 @@ import app.schools.menu.ClickHandler
 import app.schools.menu.FragmentObserver
 import app.submitassignment.AttachmentListAdapter
 import app.submitassignment.SubmitAssignmentViewModel
+import app.submitassignment.ScreenObserver
 import app.submitassignment.SubmitDialogObserver
 import app.submitassignment.ViewAssignmentFragmentArgs
 import app.ui.live.ObserverDispatcher as SubmittedObserver
@@ -101,8 +102,7 @@ class ViewAssignmentFragment : BaseFragmentVM<ViewAssignmentFragmentBinding>() {
 
                 // Each emitted id enqueues its own request, so a repeated id starts a second
                 // worker; progress is observed only while the view exists.
-                // TEMPORARY: observed through ScreenObserver(1) once that dispatcher joins the build (dispatch branch).
-                // workManager.getWorkInfoByIdLiveData(workRequest.id).observe(viewLifecycleOwner, ScreenObserver(this@ViewAssignmentFragment, 1))
+                workManager.getWorkInfoByIdLiveData(workRequest.id).observe(viewLifecycleOwner, ScreenObserver(this@ViewAssignmentFragment, 1))
             }
         }
 
