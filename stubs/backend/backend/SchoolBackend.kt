@@ -123,6 +123,13 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
                 mapOf("notifications" to notifications.drop((page - 1) * size).take(size))
             }
             .route("GET", "v2/s/{section}/documents/{document}.json") { call -> documentInfo(call) }
+            .route("GET", "v2/p/{org}/news_articles.json") { call ->
+                val categoryId = call.query["category_id"]?.toLongOrNull()
+                val page = call.query["page_no"]?.toIntOrNull() ?: 1
+                val size = call.query["page_size"]?.toIntOrNull() ?: feedItems.size.coerceAtLeast(1)
+                mapOf("news_articles" to feedItems.filter { it.type == "news" && (categoryId == null || it.filterId == categoryId) }
+                    .drop((page - 1) * size).take(size))
+            }
             .route("POST", "v2/notification_groups/{group}/subscriptions.json") { call -> subscription(call, true) }
             .route("DELETE", "v2/notification_groups/{group}/subscriptions.json") { call -> subscription(call, false) }
     }

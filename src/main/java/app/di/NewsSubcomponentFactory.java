@@ -2,7 +2,7 @@ package app.di;
 
 import com.branelor.media.news.ui.NewsFragment;
 import dagger.android.AndroidInjector;
-import modules.ApiServiceModule;
+import service.ServiceModule;
 
 public final class NewsSubcomponentFactory implements AndroidInjector.Factory {
   public final AppComponent appComponent;
@@ -15,13 +15,13 @@ public final class NewsSubcomponentFactory implements AndroidInjector.Factory {
   }
 
   /**
-   * Each call builds a new subcomponent with its own ApiServiceModule. The handler is only
+   * Each call builds a new subcomponent with its own ServiceModule. The handler is only
    * type-checked and is not kept.
    */
   @Override
   public AndroidInjector create(Object handler) {
     // Fails on null or on an instance of the wrong type.
     ((NewsFragment) handler).getClass();
-    return new NewsSubcomponentImpl(appComponent, parentComponent, new ApiServiceModule());
+    return new NewsSubcomponentImpl(appComponent, parentComponent, new ServiceModule());
   }
 }

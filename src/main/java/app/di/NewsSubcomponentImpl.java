@@ -2,29 +2,29 @@ package app.di;
 
 import androidx.lifecycle.ViewModel;
 import attachments.MultiFactory;
-import caching.CachingProvider;
-import collections.SizedMaps;
 import com.branelor.core_ui.BaseFragmentVM;
 import com.branelor.media.news.ui.NewsFragment;
 import dagger.android.AndroidInjector;
+import dagger.internal.DaggerCollections;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 import app.main.activity.MainActivityViewModel;
 import app.coreui.SharedMenuViewModel;
-import modules.ApiServiceModule;
+import service.ServiceModule;
 import app.newsarticles.NewsArticlesApi;
 import newsapi.NewsArticlesDataSourceFactory;
 import newscategories.NewsCategoryMapperImpl_Factory;
 import newsmapping.NewsArticleMapperImpl_Factory;
-import newsrepository.NewsArticlesRepository;
+import newsusecase.NewsArticlesUseCase;
 import newsui.NewsViewModel;
 import newsui.NewsViewModel_Factory;
-import provision.InstanceProvider;
 import app.viewmodel.ViewModelCreatorFactory;
 
 import java.util.Collections;
 import java.util.Map;
 
 /**
- * Injector for a NewsFragment. The ApiServiceModule passed in is used only to build the articles
+ * Injector for a NewsFragment. The ServiceModule passed in is used only to build the articles
  * API provider and is not stored.
  */
 public final class NewsSubcomponentImpl implements AndroidInjector {
@@ -32,16 +32,16 @@ public final class NewsSubcomponentImpl implements AndroidInjector {
 
   public final ActivityComponent parentComponent;
 
-  public InstanceProvider<NewsArticlesApi> provideNewsArticlesApiProvider;
+  public Provider<NewsArticlesApi> provideNewsArticlesApiProvider;
 
-  public InstanceProvider<NewsArticlesRepository> repositoryProvider;
+  public Provider<NewsArticlesUseCase> repositoryProvider;
 
-  public InstanceProvider<ViewModel> newsViewModelProvider;
+  public Provider<ViewModel> newsViewModelProvider;
 
   public NewsSubcomponentImpl(
       AppComponent appComponent,
       ActivityComponent parentComponent,
-      ApiServiceModule apiServiceModule) {
+      ServiceModule apiServiceModule) {
     this.appComponent = appComponent;
     this.parentComponent = parentComponent;
 
@@ -53,13 +53,13 @@ public final class NewsSubcomponentImpl implements AndroidInjector {
    * mapper feed the repository provider, and the repository provider feeds the view model factory.
    * Each must be assigned before the next line uses it.
    */
-  private void initialize(final ApiServiceModule apiServiceModule) {
-    this.provideNewsArticlesApiProvider = CachingProvider.of(new ApiServiceModuleFactory(apiServiceModule, appComponent.mediaApiClientProvider, 3));
+  private void initialize(final ServiceModule apiServiceModule) {
+    this.provideNewsArticlesApiProvider = DoubleCheck.provider((Provider) new MiscApiProvider(apiServiceModule, appComponent.chatRetrofitProvider, 3));
     NewsArticleMapperImpl_Factory articleMapperFactory = NewsArticleMapperImpl_Factory.InstanceHolder.INSTANCE;
     NewsArticlesDataSourceFactory dataSourceFactory = new NewsArticlesDataSourceFactory(provideNewsArticlesApiProvider, articleMapperFactory, 0);
     NewsCategoryMapperImpl_Factory categoryMapperFactory = NewsCategoryMapperImpl_Factory.InstanceHolder.INSTANCE;
-    this.repositoryProvider = CachingProvider.of(new MultiFactory(dataSourceFactory, categoryMapperFactory, 3));
-    this.newsViewModelProvider = CachingProvider.of(new NewsViewModel_Factory(appComponent.feedRepositoryProvider, repositoryProvider));
+    this.repositoryProvider = DoubleCheck.provider((Provider) new MultiFactory(dataSourceFactory, categoryMapperFactory, 3));
+    this.newsViewModelProvider = DoubleCheck.provider(new NewsViewModel_Factory(appComponent.feedProvider, repositoryProvider));
   }
 
   /**
@@ -80,7 +80,7 @@ public final class NewsSubcomponentImpl implements AndroidInjector {
    * Rebuilt on each call around the same providers. The size hint of 3 matches the three entries.
    */
   private ViewModelCreatorFactory viewModelFactoryProvider() {
-    Map viewModels = SizedMaps.newLinkedMap(3);
+    Map viewModels = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
     viewModels.put(MainActivityViewModel.class, parentComponent.mainActivityVMProvider);
     viewModels.put(SharedMenuViewModel.class, appComponent.clockViewModelProvider);
     viewModels.put(NewsViewModel.class, newsViewModelProvider);

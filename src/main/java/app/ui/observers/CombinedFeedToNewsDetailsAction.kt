@@ -8,10 +8,13 @@ import com.branelor.media.news.ui.model.NewsUI
 import java.io.Serializable
 
 /**
- * Navigation directions carrying one news article. Equality and hash depend only on that article.
+ * Navigation directions carrying one news article (from the combined feed unless [actionId] says
+ * otherwise). Equality and hash depend only on that article.
  */
-class CombinedFeedToNewsDetailsAction(val newsArticle: NewsUI) : NavDirections {
+class CombinedFeedToNewsDetailsAction(
+    val newsArticle: NewsUI,
     override val actionId: Int = R.id.action_combinedFeed_to_newsDetailsFragment
+) : NavDirections {
 
     override val arguments: Bundle
         get() {

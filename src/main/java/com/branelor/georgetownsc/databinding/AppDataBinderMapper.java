@@ -68,6 +68,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         add(R.layout.pages_fragment, "pages_fragment", app.databinding.PagesBinding::new);
         add(R.layout.documents_preview_fragment, "documents_preview_fragment", databinding.DocumentPreviewFragmentBinding::new);
         add(R.layout.documents_details_fragment, "documents_details_fragment", databinding.DocumentDetailsFragmentBinding::new);
+        add(R.layout.news_fragment, "news_fragment", NewsFragmentBinding::new);
     }
 
     private void add(int layoutId, String layoutName, BindingFactory factory) {

@@ -1,0 +1,42 @@
+package newsui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import app.coreui.NavigationViewModel
+import app.ui.observers.CombinedFeedToNewsDetailsAction
+import com.branelor.georgetownsc.R
+import com.branelor.media.news.ui.model.NewsUI
+import id.Feed
+import menu.FeedItem
+import newsusecase.NewsArticlesUseCase
+
+/** The organization's news articles, page by page, of the category chosen among the section's. */
+class NewsViewModel(feed: Feed, val dataSource: NewsArticlesUseCase) : NavigationViewModel() {
+    init {
+        dataSource.parentOrgId = feed.organizationId
+    }
+
+    /** Pages of 20 articles. */
+    val news: LiveData<PagedList<NewsUI>> = LivePagedListBuilder(
+        dataSource,
+        PagedList.Config.Builder().setPageSize(20).setInitialLoadSizeHint(20).setEnablePlaceholders(false).build()
+    ).build()
+
+    /** The section's categories. */
+    val feedItems = MutableLiveData<List<FeedItem>>()
+
+    /** The chosen category (none: every article); each choice reloads the list. */
+    val selectedFilter = MutableLiveData<FeedItem?>()
+
+    fun applyFilter(filter: FeedItem?) {
+        selectedFilter.value = filter
+    }
+
+    /** A null or unknown id clears the category. */
+    fun selectCategory(id: Long?) = applyFilter(feedItems.value?.firstOrNull { it.id == id })
+
+    fun openArticle(article: NewsUI) =
+        navigate(CombinedFeedToNewsDetailsAction(article, R.id.action_newsFragment_to_newsDetailsFragment))
+}

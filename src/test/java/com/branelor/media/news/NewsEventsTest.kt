@@ -1,0 +1,85 @@
+package com.branelor.media.news
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.SchoolBackend
+import com.branelor.app.AppTest
+import com.branelor.georgetownsc.R
+import com.branelor.media.news.ui.NewsDetailsDialogFragment
+import com.branelor.media.news.ui.NewsFragment
+import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** The news and events sections, reached through the menus from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+class NewsEventsTest : AppTest() {
+
+    @Before
+    fun seedTheSchool() {
+        backend.organization = SchoolBackend.Organization(
+            3896, "Georgetown Test District",
+            listOf(SchoolBackend.School(7, "Georgetown High", listOf(
+                SchoolBackend.Section(73, "News", "news", listOf(SchoolBackend.Filter(5, "Sports"), SchoolBackend.Filter(6, "Arts"))),
+                SchoolBackend.Section(74, "Events", "events")
+            )))
+        )
+        backend.feedItems += listOf(
+            SchoolBackend.FeedItem(1, "Game day", "We won", filterId = 5),
+            SchoolBackend.FeedItem(2, "Art show", "Come along", filterId = 6)
+        )
+        preferences.edit().putBoolean("new_notification_device", false).commit()
+    }
+
+    /** Opens [section] of the school and returns the screen of type [T] it shows. */
+    private inline fun <reified T> openSectionScreen(section: String): T {
+        val activity = open()
+        openSection(activity, "Georgetown High", section)
+        val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        waitFor { host.fragments.lastOrNull() is T }
+        return host.fragments.last() as T
+    }
+
+    private fun RecyclerView.titles(id: Int): List<String> {
+        measure(0, 0); layout(0, 0, 1000, 2000)
+        return (0 until childCount).map { getChildAt(it).findViewById<TextView>(id).text.toString() }
+    }
+
+    private fun openNews(articles: Int = 2) = openSectionScreen<NewsFragment>("News").also { news ->
+        waitFor { news.newsAdapter.currentList?.size == articles }
+    }
+
+    @Test
+    fun theNewsSectionShowsTheArticlesAndOpensOne() {
+        val news = openNews()
+        assertEquals(listOf("Game day", "Art show"), news.binding.newsList.titles(R.id.news_title))
+        assertTrue(backend.server.received.any { it.startsWith("GET /v2/p/3896/news_articles.json?page_no=1&page_size=20") })
+        news.binding.newsList.getChildAt(1).performClick()
+        ShadowLooper.idleMainLooper()
+        val host = news.parentFragmentManager
+        waitFor { host.fragments.any { it is NewsDetailsDialogFragment } }
+        val details = host.fragments.filterIsInstance<NewsDetailsDialogFragment>().single()
+        assertEquals("Come along", details.requireView().findViewById<TextView>(R.id.news_details_body).text.toString())
+    }
+
+    @Test
+    fun aCategoryShowsOnlyItsArticles() {
+        val news = openNews()
+        news.binding.toolbar.menu.performIdentifierAction(R.id.news_menu_filter, 0)
+        waitFor { news.parentFragmentManager.fragments.any { it is SelectionBottomSheetDialog<*> && it.footerBinding != null } }
+        val sheet = news.parentFragmentManager.fragments.filterIsInstance<SelectionBottomSheetDialog<*>>().single()
+        assertEquals(listOf("Sports", "Arts"), sheet.adapter.currentList.map { it.name })
+        sheet.binding.recyclerViewInner.measure(0, 0); sheet.binding.recyclerViewInner.layout(0, 0, 1000, 2000)
+        sheet.binding.recyclerViewInner.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+        sheet.doneBinding.continueSelectionButton.performClick()
+        waitFor { news.newsAdapter.currentList?.size == 1 }
+        assertEquals(listOf("Game day"), news.binding.newsList.titles(R.id.news_title))
+        assertTrue(backend.server.received.any { it.startsWith("GET /v2/p/3896/news_articles.json?category_id=5&") })
+    }
+}
