@@ -17,7 +17,7 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
         val id: Long, val title: String, val description: String,
         val type: String = "news", val images: List<String> = emptyList(), val filterId: Long? = null
     )
-    data class Event(val title: String, val startText: String, val location: String)
+    data class Event(val title: String, val startText: String, val location: String, val id: Long = 0, val filterId: Long? = null)
     data class Dining(val title: String, val description: String)
     data class ClassRoom(val id: String, val name: String, val wardId: String? = null)
     data class Ward(val id: String, val name: String)
@@ -52,6 +52,12 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     val livePosts = mutableListOf<LivePost>()
     val documents = mutableListOf<DocumentNode>()
     var liveFeedStatus = 200
+    /** The events section's status for its events: another one than 200 answers that status with no body. */
+    var eventsStatus = 200
+
+    /** How many events each day ("yyyy-MM-dd") of the events section's calendar has. */
+    val calendarDates = mutableMapOf<String, Int>()
+
     /** The notifications the organization has sent, newest first. */
     val notifications = mutableListOf<Notification>()
 
@@ -123,6 +129,17 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
                 mapOf("notifications" to notifications.drop((page - 1) * size).take(size))
             }
             .route("GET", "v2/s/{section}/documents/{document}.json") { call -> documentInfo(call) }
+            .route("GET", "v2/s/{section}/events.json") { call ->
+                val filterId = call.query["filter_id"]?.toLongOrNull()
+                if (eventsStatus != 200) BackendStandIn.Reply(eventsStatus)
+                else mapOf("events" to events.filter { filterId == null || it.filterId == filterId }.map {
+                    mapOf("id" to it.id, "title" to it.title, "start_text" to it.startText, "location" to it.location)
+                })
+            }
+            .route("GET", "v2/s/{section}/calendar") { call ->
+                val year = call.query["year"].orEmpty()
+                mapOf("calendars" to mapOf("dates" to calendarDates.filterKeys { it.startsWith("$year-") }))
+            }
             .route("GET", "v2/p/{org}/news_articles.json") { call ->
                 val categoryId = call.query["category_id"]?.toLongOrNull()
                 val page = call.query["page_no"]?.toIntOrNull() ?: 1

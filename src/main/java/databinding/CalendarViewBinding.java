@@ -16,7 +16,7 @@ import com.branelor.georgetownsc.R;
 import app.calendar2.BaseCalendarViewModel;
 
 /**
- * Binding of calendar_view: the week-day header and the pager of months.
+ * Binding of calendar_view: the selected month's title, the week-day header and the pager of months.
  */
 public class CalendarViewBinding extends StaticBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -30,6 +30,7 @@ public class CalendarViewBinding extends StaticBinding {
         sViewsWithIds.put(R.id.day_view_5, 6);
         sViewsWithIds.put(R.id.day_view_6, 7);
         sViewsWithIds.put(R.id.pager, 8);
+        sViewsWithIds.put(R.id.calendar_title, 9);
     }
 
     public final TextView dayView0;
@@ -42,10 +43,12 @@ public class CalendarViewBinding extends StaticBinding {
 
     public final ViewPager2 pager;
 
+    public final TextView calendarTitle;
+
     private BaseCalendarViewModel mViewModel;
 
     public CalendarViewBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     private CalendarViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -58,6 +61,7 @@ public class CalendarViewBinding extends StaticBinding {
         dayView5 = (TextView) bindings[6];
         dayView6 = (TextView) bindings[7];
         pager = (ViewPager2) bindings[8];
+        calendarTitle = (TextView) bindings[9];
         setRootTag(root);
     }
 
@@ -75,5 +79,7 @@ public class CalendarViewBinding extends StaticBinding {
 
     public void setViewModel(BaseCalendarViewModel viewModel) {
         mViewModel = viewModel;
+        // The title follows the view model's selected title while the lifecycle owner is started.
+        viewModel.getSelectedTitle().observe(getLifecycleOwner(), calendarTitle::setText);
     }
 }

@@ -3,7 +3,7 @@ package mediaapi
 import javax.inject.Provider
 import retrofit2.Retrofit
 
-/** The media service of [kind] from [module] over [retrofit]; kind 3 is PagesApi. */
+/** The media service of [kind] from [module] over [retrofit]; kind 1 is EventApiWrapper, kind 3 PagesApi. */
 class MediaServiceFactory<T>(
     private val module: MediaApiModule,
     private val retrofit: Provider<Retrofit>,
@@ -11,6 +11,7 @@ class MediaServiceFactory<T>(
 ) : Provider<T> {
     @Suppress("UNCHECKED_CAST")
     override fun get(): T = when (kind) {
+        1 -> module.provideEventApi(retrofit.get()) as T
         3 -> module.providePagesApi(retrofit.get()) as T
         else -> throw AssertionError(kind)
     }

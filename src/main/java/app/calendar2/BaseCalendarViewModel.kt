@@ -1,13 +1,13 @@
 package app.calendar2
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
+import app.coreui.NavigationViewModel
 
 /**
  * The state a CalendarView shows: the loaded months, the title of the selected one, and the events
  * marked on the days. Subclasses load the months and events.
  */
-abstract class BaseCalendarViewModel : ViewModel() {
+abstract class BaseCalendarViewModel : NavigationViewModel() {
     val months = MutableLiveData<List<CalendarMonth>>()
 
     val selectedTitle = MutableLiveData<String>()

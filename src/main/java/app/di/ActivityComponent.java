@@ -127,6 +127,7 @@ public final class ActivityComponent implements AndroidInjector<MainActivity> {
         factories.put(com.branelor.materials.documents.ui.DocumentPreviewFragment.class, () -> fragment -> new DocumentPreviewSubcomponent(this));
         factories.put(com.branelor.materials.documents.ui.DocumentDetailsFragment.class, () -> fragment -> new DocumentDetailsSubcomponent(appComponent, this));
         factories.put(com.branelor.media.news.ui.NewsFragment.class, () -> new NewsSubcomponentFactory(appComponent, this));
+        factories.put(com.branelor.media.events.ui.EventsFragment.class, () -> new EventsSubcomponentFactory(appComponent, this));
         DispatchingAndroidInjector<Object> androidInjector =
                 DispatchingAndroidInjector_Factory.newInstance(factories, Collections.emptyMap());
         instance.androidInjector = androidInjector;

@@ -1,7 +1,7 @@
 package app.di;
 
 import com.branelor.media.events.ui.EventsFragment;
-import com.google.android.gms.internal.measurement.w2_2;
+import mediaapi.MediaApiModule;
 import dagger.android.AndroidInjector;
 
 public final class EventsSubcomponentFactory implements AndroidInjector.Factory {
@@ -15,13 +15,13 @@ public final class EventsSubcomponentFactory implements AndroidInjector.Factory 
   }
 
   /**
-   * Each call builds a new subcomponent with a fresh w2_2 instance. The handler is only
+   * Each call builds a new subcomponent with a fresh MediaApiModule instance. The handler is only
    * type-checked and is not kept.
    */
   @Override
   public AndroidInjector create(Object handler) {
     // Fails on null or on an instance of the wrong type.
     ((EventsFragment) handler).getClass();
-    return new EventsSubcomponentImpl(appComponent, parentComponent, new w2_2());
+    return new EventsSubcomponentImpl(appComponent, parentComponent, new MediaApiModule());
   }
 }

@@ -1,13 +1,14 @@
 package app.di;
 
 import androidx.lifecycle.ViewModel;
-import apimodules.RemoteServiceFactory;
-import caching.CachingProvider;
-import collections.SizedMaps;
 import com.branelor.core_ui.BaseFragmentVM;
 import com.branelor.media.events.ui.EventsFragment;
-import com.google.android.gms.internal.measurement.w2_2;
 import dagger.android.AndroidInjector;
+import dagger.internal.DaggerCollections;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+import mediaapi.MediaApiModule;
+import mediaapi.MediaServiceFactory;
 import events.EventPresenter;
 import events.EventPresenterFactory;
 import eventsapi.EventApiWrapper;
@@ -17,14 +18,13 @@ import eventsui.EventsViewModel;
 import features.EventsViewModel_Factory;
 import app.main.activity.MainActivityViewModel;
 import app.coreui.SharedMenuViewModel;
-import provision.InstanceProvider;
 import app.viewmodel.ViewModelCreatorFactory;
 
 import java.util.Collections;
 import java.util.Map;
 
 /**
- * Injector for an EventsFragment. The w2_2 instance passed in is used only while initializing and
+ * Injector for an EventsFragment. The MediaApiModule passed in is used only while initializing and
  * is not stored.
  */
 public final class EventsSubcomponentImpl implements AndroidInjector {
@@ -32,16 +32,16 @@ public final class EventsSubcomponentImpl implements AndroidInjector {
 
   public final ActivityComponent parentComponent;
 
-  public InstanceProvider<EventApiWrapper> provideApiWrapperProvider;
+  public Provider<EventApiWrapper> provideApiWrapperProvider;
 
-  public InstanceProvider<EventPresenter> providePresenterProvider;
+  public Provider<EventPresenter> providePresenterProvider;
 
-  public InstanceProvider<ViewModel> eventsViewModelProvider;
+  public Provider<ViewModel> eventsViewModelProvider;
 
   public EventsSubcomponentImpl(
       AppComponent appComponent,
       ActivityComponent parentComponent,
-      w2_2 eventApiWrapperModule) {
+      MediaApiModule eventApiWrapperModule) {
     this.appComponent = appComponent;
     this.parentComponent = parentComponent;
 
@@ -53,12 +53,12 @@ public final class EventsSubcomponentImpl implements AndroidInjector {
    * presenter provider, which feeds the view model factory. Each must be assigned before the next
    * line uses it, or null is passed on.
    */
-  private void initialize(final w2_2 eventApiWrapperModule) {
-    this.provideApiWrapperProvider = CachingProvider.of(new RemoteServiceFactory(eventApiWrapperModule, appComponent.mediaApiClientProvider, 1));
+  private void initialize(final MediaApiModule eventApiWrapperModule) {
+    this.provideApiWrapperProvider = DoubleCheck.provider(new MediaServiceFactory<EventApiWrapper>(eventApiWrapperModule, appComponent.chatRetrofitProvider, 1));
     EventDataSourceFactory eventDataSourceFactory = new EventDataSourceFactory(provideApiWrapperProvider);
     EventMapper_Factory eventMapperFactory = EventMapper_Factory.InstanceHolder.INSTANCE;
-    this.providePresenterProvider = CachingProvider.of(new EventPresenterFactory(eventDataSourceFactory, eventMapperFactory, 0));
-    this.eventsViewModelProvider = CachingProvider.of(new EventsViewModel_Factory(appComponent.scheduleRepositoryProvider, appComponent.feedRepositoryProvider, providePresenterProvider));
+    this.providePresenterProvider = DoubleCheck.provider(new EventPresenterFactory(eventDataSourceFactory, eventMapperFactory, 0));
+    this.eventsViewModelProvider = DoubleCheck.provider(new EventsViewModel_Factory(appComponent.getScheduleProvider(), appComponent.feedProvider, providePresenterProvider));
   }
 
   /**
@@ -79,7 +79,7 @@ public final class EventsSubcomponentImpl implements AndroidInjector {
    * Rebuilt on each call around the same providers. The size hint of 3 matches the three entries.
    */
   private ViewModelCreatorFactory viewModelFactoryProvider() {
-    Map viewModels = SizedMaps.newLinkedMap(3);
+    Map viewModels = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
     viewModels.put(MainActivityViewModel.class, parentComponent.mainActivityVMProvider);
     viewModels.put(SharedMenuViewModel.class, appComponent.clockViewModelProvider);
     viewModels.put(EventsViewModel.class, eventsViewModelProvider);

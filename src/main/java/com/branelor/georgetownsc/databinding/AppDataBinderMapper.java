@@ -69,6 +69,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         add(R.layout.documents_preview_fragment, "documents_preview_fragment", databinding.DocumentPreviewFragmentBinding::new);
         add(R.layout.documents_details_fragment, "documents_details_fragment", databinding.DocumentDetailsFragmentBinding::new);
         add(R.layout.news_fragment, "news_fragment", NewsFragmentBinding::new);
+        add(R.layout.events_fragment, "events_fragment", EventsFragmentBinding::new);
     }
 
     private void add(int layoutId, String layoutName, BindingFactory factory) {

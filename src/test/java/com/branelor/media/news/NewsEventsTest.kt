@@ -1,10 +1,13 @@
 package com.branelor.media.news
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import backend.SchoolBackend
 import com.branelor.app.AppTest
 import com.branelor.georgetownsc.R
+import com.branelor.media.events.ui.EventsFragment
 import com.branelor.media.news.ui.NewsDetailsDialogFragment
 import com.branelor.media.news.ui.NewsFragment
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
@@ -15,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import java.time.LocalDate
 
 /** The news and events sections, reached through the menus from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +36,10 @@ class NewsEventsTest : AppTest() {
         backend.feedItems += listOf(
             SchoolBackend.FeedItem(1, "Game day", "We won", filterId = 5),
             SchoolBackend.FeedItem(2, "Art show", "Come along", filterId = 6)
+        )
+        backend.events += listOf(
+            SchoolBackend.Event("Science fair", "May 4", "Gym", id = 1),
+            SchoolBackend.Event("Concert", "May 9", "Hall", id = 2)
         )
         preferences.edit().putBoolean("new_notification_device", false).commit()
     }
@@ -81,5 +89,47 @@ class NewsEventsTest : AppTest() {
         waitFor { news.newsAdapter.currentList?.size == 1 }
         assertEquals(listOf("Game day"), news.binding.newsList.titles(R.id.news_title))
         assertTrue(backend.server.received.any { it.startsWith("GET /v2/p/3896/news_articles.json?category_id=5&") })
+    }
+
+    @Test
+    fun theEventsSectionShowsTheEvents() {
+        val events = openSectionScreen<EventsFragment>("Events")
+        waitFor { events.binding.eventsList.visibility == View.VISIBLE }
+        assertEquals(listOf("Science fair", "Concert"), events.binding.eventsList.titles(R.id.tv_event_title))
+        assertEquals(View.GONE, events.binding.emptyView.visibility)
+    }
+
+    @Test
+    fun aFailedEventsLoadShowsTheEmptyView() {
+        backend.eventsStatus = 500
+        val events = openSectionScreen<EventsFragment>("Events")
+        waitFor { events.binding.emptyView.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, events.binding.emptyView.visibility)
+        assertEquals(View.GONE, events.binding.eventsList.visibility)
+    }
+
+    @Test
+    fun theCalendarShowsTheMonthsAndLoadsEarlierAndLaterOnes() {
+        val year = LocalDate.now().year
+        backend.calendarDates["$year-06-12"] = 2
+        val events = openSectionScreen<EventsFragment>("Events")
+        events.binding.toolbar.menu.performIdentifierAction(R.id.menu_calendar, 0)
+        ShadowLooper.idleMainLooper()
+        val calendar = events.binding.calendarView
+        assertEquals(View.VISIBLE, calendar.visibility)
+        val title = calendar.findViewById<TextView>(R.id.calendar_title)
+        val pager = calendar.findViewById<ViewPager2>(R.id.pager)
+        waitFor { calendar.pagerAdapter?.itemCount == 12 }
+        assertEquals("January $year", title.text.toString())
+        assertEquals(listOf("$year-06-12"), events.viewModel.events.value)
+        pager.setCurrentItem(5, false)
+        assertEquals("June $year", title.text.toString())
+        waitFor { calendar.pagerAdapter?.itemCount == 24 }
+        assertTrue(backend.server.received.any { it.startsWith("GET /v2/s/74/calendar?filter=&year=${year - 1}") })
+        pager.setCurrentItem(20, false)
+        assertEquals("September $year", title.text.toString())
+        waitFor { calendar.pagerAdapter!!.itemCount >= 36 }
+        assertEquals("January ${year - 1}", events.viewModel.months.value!!.first().title)
+        assertTrue(backend.server.received.any { it.startsWith("GET /v2/s/74/calendar?filter=&year=${year + 1}") })
     }
 }

@@ -1,42 +1,46 @@
 package com.branelor.media.events.ui
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.LiveData
-import androidx.recyclerview.widget.ListAdapter
-import androidx.recyclerview.widget.RecyclerView
-import app.coreui.NavigationViewModel
-import app.ui.StaticBinding
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import app.common.Resource
+import app.dispatch.ObserverDispatch
+import app.main.activity.MainActivityViewModel
+import app.submitassignment.LiveDataObserver2
+import app.ui.live.ObserverDispatcher
 import com.branelor.core_ui.BaseFragmentVM
-import com.google.android.material.appbar.AppBarLayout
+import com.branelor.georgetownsc.R
+import com.branelor.georgetownsc.databinding.EventsFragmentBinding
+import eventsui.EventsViewModel
 
-/**
- * The events screen: the members its observers read. Abstract until its layout and view model
- * join.
- */
-abstract class EventsFragment : BaseFragmentVM<EventsFragment.Binding>() {
-    abstract val adapter: ListAdapter<Event, *>
-    abstract override val viewModel: ViewModel
+/** The events section: the section's events, of the chosen filter, and its calendar. */
+class EventsFragment : BaseFragmentVM<EventsFragmentBinding>() {
+    override val viewModel: EventsViewModel by viewModels { viewModelFactory }
+    val eventsViewModel: EventsViewModel get() = viewModel
+    private val mainActivityViewModel: MainActivityViewModel by activityViewModels { viewModelFactory }
+    override fun getLayoutResId(): Int = R.layout.events_fragment
+    lateinit var adapter: EventsListAdapter
 
-    abstract class Binding(root: View) : StaticBinding(null, root, 0) {
-        abstract val eventsList: RecyclerView
-        abstract val appBarLayout: AppBarLayout
-        abstract val emptyView: View
-        abstract val contentLayout: ViewGroup
-        abstract val toolbar: Toolbar
-        abstract val calendarView: View
-    }
+    /** Each load's answer, once its events have reached the adapter. */
+    private val listState = MutableLiveData<Resource<*>>()
 
-    abstract class ViewModel : NavigationViewModel() {
-        abstract val selectedEvent: LiveData<Selection?>
-    }
-
-    abstract class Event {
-        abstract val id: Long
-    }
-
-    abstract class Selection {
-        abstract val eventId: Long?
+    override fun initViews() {
+        adapter = EventsListAdapter()
+        binding.eventsList.adapter = adapter
+        binding.calendarView.setViewModel(viewModel)
+        // Until ResultHandler joins the build (its menu listener serves this toolbar), the calendar
+        // item flips the calendar as ResultHandler's menu_calendar branch does.
+        binding.toolbar.setOnMenuItemClickListener {
+            if (it.itemId == R.id.menu_calendar) {
+                viewModel.calendarVisibility.value = viewModel.calendarState.value?.let { state -> Pair(!state.first, true) }
+            }
+            true
+        }
+        mainActivityViewModel.sectionSelectedEvent.map { it.content }.observe(viewLifecycleOwner) { viewModel.selectSection(it) }
+        viewModel.eventsState.observe(viewLifecycleOwner) { state -> adapter.submitList(state.data) { listState.value = state } }
+        listState.observe(viewLifecycleOwner, ObserverDispatch(10, this))
+        viewModel.calendarState.observe(viewLifecycleOwner, ObserverDispatcher(7, this))
+        viewModel.months.observe(viewLifecycleOwner, LiveDataObserver2(2, binding.calendarView))
     }
 }
