@@ -126,7 +126,7 @@ class MainActivityTest : AppTest() {
             3896, "Georgetown Test District", listOf(
                 SchoolBackend.School(7, "Georgetown High", listOf(
                     SchoolBackend.Section(70, "Home", "home"), SchoolBackend.Section(71, "Staff", "staff"),
-                    SchoolBackend.Section(72, "News", "news"))),
+                    SchoolBackend.Section(72, "Form", "forms_v2_detail"))),
                 SchoolBackend.School(8, "Georgetown Middle", listOf(SchoolBackend.Section(80, "Home", "home")))
             )
         )
@@ -146,7 +146,7 @@ class MainActivityTest : AppTest() {
         assertTrue(menu.isHidden)
         // The menu opens again over the section, and a section with no screen yet is refused.
         activity.binding.menuButton.performClick()
-        tapRow(activity.shown<SectionsMenuFragment>().binding.recyclerView, "News")
+        tapRow(activity.shown<SectionsMenuFragment>().binding.recyclerView, "Form")
         waitFor { activity.navController.currentDestination?.id == R.id.homeFragment }
         assertEquals(R.id.homeFragment, activity.navController.currentDestination?.id)
     }
