@@ -9,6 +9,7 @@ import app.dispatch.ObserverDispatch
 import app.main.activity.MainActivityViewModel
 import app.submitassignment.LiveDataObserver2
 import app.ui.live.ObserverDispatcher
+import app.ui.observers.ResultHandler
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.georgetownsc.R
 import com.branelor.georgetownsc.databinding.EventsFragmentBinding
@@ -29,14 +30,8 @@ class EventsFragment : BaseFragmentVM<EventsFragmentBinding>() {
         adapter = EventsListAdapter()
         binding.eventsList.adapter = adapter
         binding.calendarView.setViewModel(viewModel)
-        // Until ResultHandler joins the build (its menu listener serves this toolbar), the calendar
-        // item flips the calendar as ResultHandler's menu_calendar branch does.
-        binding.toolbar.setOnMenuItemClickListener {
-            if (it.itemId == R.id.menu_calendar) {
-                viewModel.calendarVisibility.value = viewModel.calendarState.value?.let { state -> Pair(!state.first, true) }
-            }
-            true
-        }
+        // The filter item opens the filters sheet, the calendar item flips the calendar.
+        binding.toolbar.setOnMenuItemClickListener(ResultHandler(1, this))
         mainActivityViewModel.sectionSelectedEvent.map { it.content }.observe(viewLifecycleOwner) { viewModel.selectSection(it) }
         viewModel.eventsState.observe(viewLifecycleOwner) { state -> adapter.submitList(state.data) { listState.value = state } }
         listState.observe(viewLifecycleOwner, ObserverDispatch(10, this))
