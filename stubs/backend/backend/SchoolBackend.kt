@@ -17,7 +17,10 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
         val id: Long, val title: String, val description: String,
         val type: String = "news", val images: List<String> = emptyList(), val filterId: Long? = null
     )
-    data class Event(val title: String, val startText: String, val location: String, val id: Long = 0, val filterId: Long? = null)
+    data class Event(
+        val title: String, val startText: String, val location: String,
+        val id: Long = 0, val filterId: Long? = null, val startDate: String = "", val endDate: String = ""
+    )
     data class Dining(val title: String, val description: String)
     data class ClassRoom(val id: String, val name: String, val wardId: String? = null)
     data class Ward(val id: String, val name: String)
@@ -133,7 +136,8 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
                 val filterId = call.query["filter_id"]?.toLongOrNull()
                 if (eventsStatus != 200) BackendStandIn.Reply(eventsStatus)
                 else mapOf("events" to events.filter { filterId == null || it.filterId == filterId }.map {
-                    mapOf("id" to it.id, "title" to it.title, "start_text" to it.startText, "location" to it.location)
+                    mapOf("id" to it.id, "title" to it.title, "start_text" to it.startText, "location" to it.location,
+                        "start_date" to it.startDate, "end_date" to it.endDate)
                 })
             }
             .route("GET", "v2/s/{section}/calendar") { call ->

@@ -12,4 +12,8 @@ class EventPresenter(private val dataSource: EventDataSource, private val mapper
             is Resource.Error -> Resource.Error(error = result.error, code = result.code)
             else -> Resource.Error()
         }
+
+    fun toEventItem(event: Event) = mapper.toEventItem(event)
+
+    fun toCalendarEvent(event: Event) = mapper.toCalendarEvent(event)
 }

@@ -1,5 +1,7 @@
 package eventsmapping
 
+import event.EventItem
+import events.CalendarEvent
 import events.Event
 import eventsapi.EventResponse
 import javax.inject.Provider
@@ -18,6 +20,15 @@ class EventMapper {
         endDate = response.endDate.orEmpty(),
         parsedTime = response.timeText.orEmpty()
     )
+
+    /** The event as it is shared. */
+    fun toEventItem(event: Event) = EventItem(
+        event.title, event.formatted_start, event.formatted_end, event.parsedTime, event.venue, event.description, event.all_day
+    )
+
+    /** The event as the device's calendar takes it. */
+    fun toCalendarEvent(event: Event) =
+        CalendarEvent(event.title, event.venue, event.description, event.all_day, event.startDate, event.endDate)
 }
 
 class EventMapper_Factory : Provider<EventMapper> {

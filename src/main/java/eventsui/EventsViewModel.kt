@@ -9,6 +9,8 @@ import app.calendar2.CalendarDay
 import app.calendar2.CalendarMonth
 import app.common.Resource
 import app.organization.model.SectionType
+import event.EventItem
+import events.CalendarEvent
 import events.Event
 import events.EventPresenter
 import id.Feed
@@ -47,6 +49,18 @@ class EventsViewModel(schedule: Schedule, feed: Feed, private val presenter: Eve
 
     /** The event to show first when the list arrives (none: the top). */
     val selectedEvent: LiveData<EventSelection?> = MutableLiveData()
+
+    /** The event to share, and the event to add to the device's calendar. */
+    val sharedEvent = MutableLiveData<EventItem>()
+    val calendarEvent = MutableLiveData<CalendarEvent>()
+
+    fun share(event: Event) {
+        sharedEvent.value = presenter.toEventItem(event)
+    }
+
+    fun addToCalendar(event: Event) {
+        calendarEvent.value = presenter.toCalendarEvent(event)
+    }
 
     /** Whether the calendar shows, and whether its change is animated. */
     val calendarVisibility = MutableLiveData(Pair(false, false))

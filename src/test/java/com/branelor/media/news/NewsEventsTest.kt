@@ -39,7 +39,7 @@ class NewsEventsTest : AppTest() {
         )
         backend.events += listOf(
             SchoolBackend.Event("Science fair", "May 4", "Gym", id = 1),
-            SchoolBackend.Event("Concert", "May 9", "Hall", id = 2)
+            SchoolBackend.Event("Concert", "May 9", "Hall", id = 2, startDate = "2026-05-09 18:00:00", endDate = "2026-05-09 20:00:00")
         )
         preferences.edit().putBoolean("new_notification_device", false).commit()
     }
@@ -97,6 +97,12 @@ class NewsEventsTest : AppTest() {
         waitFor { events.binding.eventsList.visibility == View.VISIBLE }
         assertEquals(listOf("Science fair", "Concert"), events.binding.eventsList.titles(R.id.tv_event_title))
         assertEquals(View.GONE, events.binding.emptyView.visibility)
+        // A long-pressed event goes to the device's calendar.
+        events.binding.eventsList.getChildAt(1).performLongClick()
+        ShadowLooper.idleMainLooper()
+        val insert = org.robolectric.Shadows.shadowOf(events.requireActivity()).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_INSERT, insert.action)
+        assertEquals("Concert", insert.getStringExtra(android.provider.CalendarContract.Events.TITLE))
     }
 
     @Test

@@ -4,12 +4,14 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.n_2
 import app.common.Resource
 import app.dispatch.ObserverDispatch
 import app.main.activity.MainActivityViewModel
 import app.submitassignment.LiveDataObserver2
 import app.ui.live.ObserverDispatcher
 import app.ui.observers.ResultHandler
+import app.ui.observers.UiEventObserver
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.georgetownsc.R
 import com.branelor.georgetownsc.databinding.EventsFragmentBinding
@@ -27,7 +29,7 @@ class EventsFragment : BaseFragmentVM<EventsFragmentBinding>() {
     private val listState = MutableLiveData<Resource<*>>()
 
     override fun initViews() {
-        adapter = EventsListAdapter()
+        adapter = EventsListAdapter(viewModel)
         binding.eventsList.adapter = adapter
         binding.calendarView.setViewModel(viewModel)
         // The filter item opens the filters sheet, the calendar item flips the calendar.
@@ -37,5 +39,7 @@ class EventsFragment : BaseFragmentVM<EventsFragmentBinding>() {
         listState.observe(viewLifecycleOwner, ObserverDispatch(10, this))
         viewModel.calendarState.observe(viewLifecycleOwner, ObserverDispatcher(7, this))
         viewModel.months.observe(viewLifecycleOwner, LiveDataObserver2(2, binding.calendarView))
+        viewModel.sharedEvent.observe(viewLifecycleOwner, n_2(11, this))
+        viewModel.calendarEvent.observe(viewLifecycleOwner, UiEventObserver(9, this))
     }
 }

@@ -9,9 +9,13 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.georgetownsc.R
 import events.Event
+import eventsui.EventsViewModel
 
-/** The events section's rows: title, start (or all day) and venue. */
-class EventsListAdapter : ListAdapter<Event, EventsListAdapter.ViewHolder>(COMPARATOR) {
+/**
+ * The events section's rows: title, start (or all day) and venue; a tap shares the event, a long
+ * press adds it to the device's calendar.
+ */
+class EventsListAdapter(private val viewModel: EventsViewModel) : ListAdapter<Event, EventsListAdapter.ViewHolder>(COMPARATOR) {
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val title: TextView = view.findViewById(R.id.tv_event_title)
@@ -31,6 +35,8 @@ class EventsListAdapter : ListAdapter<Event, EventsListAdapter.ViewHolder>(COMPA
             "${event.formatted_start} ${event.parsedTime}"
         }
         holder.location.text = event.venue
+        holder.itemView.setOnClickListener { viewModel.share(event) }
+        holder.itemView.setOnLongClickListener { viewModel.addToCalendar(event); true }
     }
 
     companion object {
