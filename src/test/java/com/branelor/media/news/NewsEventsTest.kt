@@ -1,11 +1,14 @@
 package com.branelor.media.news
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import backend.SchoolBackend
 import com.branelor.app.AppTest
+import com.branelor.app.filters.FiltersBottomSheetDialog
 import com.branelor.georgetownsc.R
 import com.branelor.media.events.ui.EventsFragment
 import com.branelor.media.news.ui.NewsDetailsDialogFragment
@@ -30,7 +33,7 @@ class NewsEventsTest : AppTest() {
             3896, "Georgetown Test District",
             listOf(SchoolBackend.School(7, "Georgetown High", listOf(
                 SchoolBackend.Section(73, "News", "news", listOf(SchoolBackend.Filter(5, "Sports"), SchoolBackend.Filter(6, "Arts"))),
-                SchoolBackend.Section(74, "Events", "events")
+                SchoolBackend.Section(74, "Events", "events", listOf(SchoolBackend.Filter(8, "Clubs"), SchoolBackend.Filter(9, "Music")))
             )))
         )
         backend.feedItems += listOf(
@@ -38,8 +41,8 @@ class NewsEventsTest : AppTest() {
             SchoolBackend.FeedItem(2, "Art show", "Come along", filterId = 6)
         )
         backend.events += listOf(
-            SchoolBackend.Event("Science fair", "May 4", "Gym", id = 1),
-            SchoolBackend.Event("Concert", "May 9", "Hall", id = 2, startDate = "2026-05-09 18:00:00", endDate = "2026-05-09 20:00:00")
+            SchoolBackend.Event("Science fair", "May 4", "Gym", id = 1, filterId = 8),
+            SchoolBackend.Event("Concert", "May 9", "Hall", id = 2, filterId = 9, startDate = "2026-05-09 18:00:00", endDate = "2026-05-09 20:00:00")
         )
         preferences.edit().putBoolean("new_notification_device", false).commit()
     }
@@ -103,6 +106,21 @@ class NewsEventsTest : AppTest() {
         val insert = org.robolectric.Shadows.shadowOf(events.requireActivity()).nextStartedActivity
         assertEquals(android.content.Intent.ACTION_INSERT, insert.action)
         assertEquals("Concert", insert.getStringExtra(android.provider.CalendarContract.Events.TITLE))
+    }
+
+    @Test
+    fun theFilterSheetShowsOnlyTheChosenFiltersEvents() {
+        val events = openSectionScreen<EventsFragment>("Events")
+        waitFor { events.adapter.currentList.size == 2 }
+        events.binding.toolbar.menu.performIdentifierAction(R.id.events_filter, 0)
+        waitFor { events.parentFragmentManager.fragments.any { it is FiltersBottomSheetDialog && it.dialog?.isShowing == true } }
+        val sheet = events.parentFragmentManager.fragments.filterIsInstance<FiltersBottomSheetDialog>().single()
+        (sheet.requireView() as RadioGroup).getChildAt(1).performClick()
+        ShadowLooper.idleMainLooper()
+        (sheet.dialog!!.findViewById<View>(R.id.coordinator) as ViewGroup).let { it.getChildAt(it.childCount - 1) }.performClick()
+        waitFor { events.adapter.currentList.size == 1 }
+        assertEquals(listOf("Concert"), events.binding.eventsList.titles(R.id.tv_event_title))
+        assertTrue(backend.server.received.any { it.startsWith("GET /v2/s/74/events.json?filter_id=9") })
     }
 
     @Test
