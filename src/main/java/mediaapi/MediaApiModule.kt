@@ -5,6 +5,7 @@ import forms.FormsApi
 import formsnetwork.FormsServiceFactory
 import javax.inject.Provider
 import okhttp3.OkHttpClient
+import eventsapi.EventApiWrapper
 import pages.PagesApi
 import retrofit2.Retrofit
 
@@ -16,4 +17,5 @@ class MediaApiModule {
     fun provideFormsApi(retrofit: Retrofit): FormsApi = FormsServiceFactory(
         this, Provider { Gson() }, Provider { retrofit.callFactory() as OkHttpClient }, Provider { retrofit.baseUrl().toString() }, 2
     ).get()
+    fun provideEventApi(retrofit: Retrofit): EventApiWrapper = retrofit.create(EventApiWrapper::class.java)
 }

@@ -31,6 +31,7 @@ import com.branelor.georgetownsc.R
 import com.branelor.image_editor.ImageEditorActivity
 import com.branelor.media.forms.ui.FormsFragment
 import com.branelor.media.news.ui.NewsFragment
+import com.branelor.media.news.ui.model.NewsUI
 import com.branelor.media.pages.ui.PagesFragment
 import com.branelor.media.settings.ui.SettingsFragment
 import com.google.android.material.button.MaterialButton
@@ -387,7 +388,7 @@ class ScreenObserver(
                     val scrollTo = target.viewModel.selectedNews.value?.newsId
                     // With no selected news, scrollTo is null, the predicate never matches, the
                     // result is -1, and the else branch runs.
-                    val position = target.newsAdapter.currentList?.indexOfFirst { scrollTo != null && (it as NewsFragment.NewsItem).id == scrollTo }
+                    val position = target.newsAdapter.currentList?.indexOfFirst { scrollTo != null && (it as NewsUI).baseId == scrollTo }
                     if (position != null && position >= 0) {
                         target.binding.newsList.smoothScrollToPosition(position)
                         // Queued with post, so this runs on a later pass of the main thread

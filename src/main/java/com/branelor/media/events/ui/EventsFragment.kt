@@ -1,55 +1,45 @@
 package com.branelor.media.events.ui
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.LiveData
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
-import menu.FeedItem
-import androidx.recyclerview.widget.ListAdapter
-import androidx.recyclerview.widget.RecyclerView
-import app.coreui.NavigationViewModel
-import app.ui.StaticBinding
+import androidx.lifecycle.map
+import androidx.lifecycle.n_2
+import app.common.Resource
+import app.dispatch.ObserverDispatch
+import app.main.activity.MainActivityViewModel
+import app.submitassignment.LiveDataObserver2
+import app.ui.live.ObserverDispatcher
+import app.ui.observers.ResultHandler
+import app.ui.observers.UiEventObserver
 import com.branelor.core_ui.BaseFragmentVM
-import com.google.android.material.appbar.AppBarLayout
+import com.branelor.georgetownsc.R
+import com.branelor.georgetownsc.databinding.EventsFragmentBinding
+import eventsui.EventsViewModel
 
-/**
- * The events screen: the members its observers read. Abstract until its layout and view model
- * join.
- */
-abstract class EventsFragment : BaseFragmentVM<EventsFragment.Binding>() {
-    abstract val adapter: ListAdapter<Event, *>
-    abstract override val viewModel: ViewModel
-    abstract val eventsViewModel: EventsViewModel
+/** The events section: the section's events, of the chosen filter, and its calendar. */
+class EventsFragment : BaseFragmentVM<EventsFragmentBinding>() {
+    override val viewModel: EventsViewModel by viewModels { viewModelFactory }
+    val eventsViewModel: EventsViewModel get() = viewModel
+    private val mainActivityViewModel: MainActivityViewModel by activityViewModels { viewModelFactory }
+    override fun getLayoutResId(): Int = R.layout.events_fragment
+    lateinit var adapter: EventsListAdapter
 
-    /** The events' filter and calendar toggle: what ResultHandler's menu and its filter handlers use. */
-    abstract class EventsViewModel {
-        abstract val selectedFilter: LiveData<FeedItem?>
-        abstract val filters: LiveData<List<FeedItem>>
-        abstract val calendarVisibility: MutableLiveData<Pair<Boolean, Boolean>?>
-        abstract val calendarState: LiveData<Pair<Boolean, Boolean>?>
-        abstract fun selectFilter(id: Long)
-        abstract fun clearFilter()
-    }
+    /** Each load's answer, once its events have reached the adapter. */
+    private val listState = MutableLiveData<Resource<*>>()
 
-    abstract class Binding(root: View) : StaticBinding(null, root, 0) {
-        abstract val eventsList: RecyclerView
-        abstract val appBarLayout: AppBarLayout
-        abstract val emptyView: View
-        abstract val contentLayout: ViewGroup
-        abstract val toolbar: Toolbar
-        abstract val calendarView: View
-    }
-
-    abstract class ViewModel : NavigationViewModel() {
-        abstract val selectedEvent: LiveData<Selection?>
-    }
-
-    abstract class Event {
-        abstract val id: Long
-    }
-
-    abstract class Selection {
-        abstract val eventId: Long?
+    override fun initViews() {
+        adapter = EventsListAdapter(viewModel)
+        binding.eventsList.adapter = adapter
+        binding.calendarView.setViewModel(viewModel)
+        // The filter item opens the filters sheet, the calendar item flips the calendar.
+        binding.toolbar.setOnMenuItemClickListener(ResultHandler(1, this))
+        mainActivityViewModel.sectionSelectedEvent.map { it.content }.observe(viewLifecycleOwner) { viewModel.selectSection(it) }
+        viewModel.eventsState.observe(viewLifecycleOwner) { state -> adapter.submitList(state.data) { listState.value = state } }
+        listState.observe(viewLifecycleOwner, ObserverDispatch(10, this))
+        viewModel.calendarState.observe(viewLifecycleOwner, ObserverDispatcher(7, this))
+        viewModel.months.observe(viewLifecycleOwner, LiveDataObserver2(2, binding.calendarView))
+        viewModel.sharedEvent.observe(viewLifecycleOwner, n_2(11, this))
+        viewModel.calendarEvent.observe(viewLifecycleOwner, UiEventObserver(9, this))
     }
 }

@@ -1,0 +1,159 @@
+package com.branelor.media.news
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import backend.SchoolBackend
+import com.branelor.app.AppTest
+import com.branelor.app.filters.FiltersBottomSheetDialog
+import com.branelor.georgetownsc.R
+import com.branelor.media.events.ui.EventsFragment
+import com.branelor.media.news.ui.NewsDetailsDialogFragment
+import com.branelor.media.news.ui.NewsFragment
+import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.time.LocalDate
+
+/** The news and events sections, reached through the menus from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+class NewsEventsTest : AppTest() {
+
+    @Before
+    fun seedTheSchool() {
+        backend.organization = SchoolBackend.Organization(
+            3896, "Georgetown Test District",
+            listOf(SchoolBackend.School(7, "Georgetown High", listOf(
+                SchoolBackend.Section(73, "News", "news", listOf(SchoolBackend.Filter(5, "Sports"), SchoolBackend.Filter(6, "Arts"))),
+                SchoolBackend.Section(74, "Events", "events", listOf(SchoolBackend.Filter(8, "Clubs"), SchoolBackend.Filter(9, "Music")))
+            )))
+        )
+        backend.feedItems += listOf(
+            SchoolBackend.FeedItem(1, "Game day", "We won", filterId = 5),
+            SchoolBackend.FeedItem(2, "Art show", "Come along", filterId = 6)
+        )
+        backend.events += listOf(
+            SchoolBackend.Event("Science fair", "May 4", "Gym", id = 1, filterId = 8),
+            SchoolBackend.Event("Concert", "May 9", "Hall", id = 2, filterId = 9, startDate = "2026-05-09 18:00:00", endDate = "2026-05-09 20:00:00")
+        )
+        preferences.edit().putBoolean("new_notification_device", false).commit()
+    }
+
+    /** Opens [section] of the school and returns the screen of type [T] it shows. */
+    private inline fun <reified T> openSectionScreen(section: String): T {
+        val activity = open()
+        openSection(activity, "Georgetown High", section)
+        val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        waitFor { host.fragments.lastOrNull() is T }
+        return host.fragments.last() as T
+    }
+
+    private fun RecyclerView.titles(id: Int): List<String> {
+        measure(0, 0); layout(0, 0, 1000, 2000)
+        return (0 until childCount).map { getChildAt(it).findViewById<TextView>(id).text.toString() }
+    }
+
+    private fun openNews(articles: Int = 2) = openSectionScreen<NewsFragment>("News").also { news ->
+        waitFor { news.newsAdapter.currentList?.size == articles }
+    }
+
+    @Test
+    fun theNewsSectionShowsTheArticlesAndOpensOne() {
+        val news = openNews()
+        assertEquals(listOf("Game day", "Art show"), news.binding.newsList.titles(R.id.news_title))
+        assertTrue(backend.server.received.any { it.startsWith("GET /v2/p/3896/news_articles.json?page_no=1&page_size=20") })
+        news.binding.newsList.getChildAt(1).performClick()
+        ShadowLooper.idleMainLooper()
+        val host = news.parentFragmentManager
+        waitFor { host.fragments.any { it is NewsDetailsDialogFragment } }
+        val details = host.fragments.filterIsInstance<NewsDetailsDialogFragment>().single()
+        assertEquals("Come along", details.requireView().findViewById<TextView>(R.id.news_details_body).text.toString())
+    }
+
+    @Test
+    fun aCategoryShowsOnlyItsArticles() {
+        val news = openNews()
+        news.binding.toolbar.menu.performIdentifierAction(R.id.news_menu_filter, 0)
+        waitFor { news.parentFragmentManager.fragments.any { it is SelectionBottomSheetDialog<*> && it.footerBinding != null } }
+        val sheet = news.parentFragmentManager.fragments.filterIsInstance<SelectionBottomSheetDialog<*>>().single()
+        assertEquals(listOf("Sports", "Arts"), sheet.adapter.currentList.map { it.name })
+        sheet.binding.recyclerViewInner.measure(0, 0); sheet.binding.recyclerViewInner.layout(0, 0, 1000, 2000)
+        sheet.binding.recyclerViewInner.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+        sheet.doneBinding.continueSelectionButton.performClick()
+        waitFor { news.newsAdapter.currentList?.size == 1 }
+        assertEquals(listOf("Game day"), news.binding.newsList.titles(R.id.news_title))
+        assertTrue(backend.server.received.any { it.startsWith("GET /v2/p/3896/news_articles.json?category_id=5&") })
+    }
+
+    @Test
+    fun theEventsSectionShowsTheEvents() {
+        val events = openSectionScreen<EventsFragment>("Events")
+        waitFor { events.binding.eventsList.visibility == View.VISIBLE }
+        assertEquals(listOf("Science fair", "Concert"), events.binding.eventsList.titles(R.id.tv_event_title))
+        assertEquals(View.GONE, events.binding.emptyView.visibility)
+        // A long-pressed event goes to the device's calendar.
+        events.binding.eventsList.getChildAt(1).performLongClick()
+        ShadowLooper.idleMainLooper()
+        val insert = org.robolectric.Shadows.shadowOf(events.requireActivity()).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_INSERT, insert.action)
+        assertEquals("Concert", insert.getStringExtra(android.provider.CalendarContract.Events.TITLE))
+    }
+
+    @Test
+    fun theFilterSheetShowsOnlyTheChosenFiltersEvents() {
+        val events = openSectionScreen<EventsFragment>("Events")
+        waitFor { events.adapter.currentList.size == 2 }
+        events.binding.toolbar.menu.performIdentifierAction(R.id.events_filter, 0)
+        waitFor { events.parentFragmentManager.fragments.any { it is FiltersBottomSheetDialog && it.dialog?.isShowing == true } }
+        val sheet = events.parentFragmentManager.fragments.filterIsInstance<FiltersBottomSheetDialog>().single()
+        (sheet.requireView() as RadioGroup).getChildAt(1).performClick()
+        ShadowLooper.idleMainLooper()
+        (sheet.dialog!!.findViewById<View>(R.id.coordinator) as ViewGroup).let { it.getChildAt(it.childCount - 1) }.performClick()
+        waitFor { events.adapter.currentList.size == 1 }
+        assertEquals(listOf("Concert"), events.binding.eventsList.titles(R.id.tv_event_title))
+        assertTrue(backend.server.received.any { it.startsWith("GET /v2/s/74/events.json?filter_id=9") })
+    }
+
+    @Test
+    fun aFailedEventsLoadShowsTheEmptyView() {
+        backend.eventsStatus = 500
+        val events = openSectionScreen<EventsFragment>("Events")
+        waitFor { events.binding.emptyView.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, events.binding.emptyView.visibility)
+        assertEquals(View.GONE, events.binding.eventsList.visibility)
+    }
+
+    @Test
+    fun theCalendarShowsTheMonthsAndLoadsEarlierAndLaterOnes() {
+        val year = LocalDate.now().year
+        backend.calendarDates["$year-06-12"] = 2
+        val events = openSectionScreen<EventsFragment>("Events")
+        events.binding.toolbar.menu.performIdentifierAction(R.id.menu_calendar, 0)
+        ShadowLooper.idleMainLooper()
+        val calendar = events.binding.calendarView
+        assertEquals(View.VISIBLE, calendar.visibility)
+        val title = calendar.findViewById<TextView>(R.id.calendar_title)
+        val pager = calendar.findViewById<ViewPager2>(R.id.pager)
+        waitFor { calendar.pagerAdapter?.itemCount == 12 }
+        assertEquals("January $year", title.text.toString())
+        assertEquals(listOf("$year-06-12"), events.viewModel.events.value)
+        pager.setCurrentItem(5, false)
+        assertEquals("June $year", title.text.toString())
+        waitFor { calendar.pagerAdapter?.itemCount == 24 }
+        assertTrue(backend.server.received.any { it.startsWith("GET /v2/s/74/calendar?filter=&year=${year - 1}") })
+        pager.setCurrentItem(20, false)
+        assertEquals("September $year", title.text.toString())
+        waitFor { calendar.pagerAdapter!!.itemCount >= 36 }
+        assertEquals("January ${year - 1}", events.viewModel.months.value!!.first().title)
+        assertTrue(backend.server.received.any { it.startsWith("GET /v2/s/74/calendar?filter=&year=${year + 1}") })
+    }
+}
