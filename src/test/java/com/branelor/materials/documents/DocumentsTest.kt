@@ -163,6 +163,14 @@ class DocumentsTest : AppTest() {
     }
 
     @Test
+    fun theSheetsOpenShowsTheFileInItsPreview() {
+        openDocuments().openSheet(1).requireView().findViewById<View>(R.id.document_open).performClick()
+        val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        waitFor { (host.fragments.lastOrNull() as? DocumentPreviewFragment)?.view != null }
+        assertEquals("calendar.pdf", (host.fragments.last() as DocumentPreviewFragment).binding.toolbar.title)
+    }
+
+    @Test
     fun aFileOpensInItsPreviewWhoseOptionsOfferItsSheet() {
         val documents = openDocuments()
         documents.rowViews()[1].performClick()

@@ -1,6 +1,7 @@
 package com.branelor.materials.documents.ui
 
 import actions.DocumentClickAction
+import app.submitassignment.ClickHandler
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,7 +15,6 @@ import com.branelor.georgetownsc.R
 import com.branelor.materials.documents.ui.models.DocumentOptions
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import y3.FragmentClickDispatcher
 
 /**
  * The documents sheet: the document's actions (open, details, download). DocumentsFragment,
@@ -48,7 +48,7 @@ open class DocumentsBottomSheetDialog : BottomSheetDialogFragment() {
             text = document.name
             isVisible = hasTitle
         }
-        view.findViewById<View>(R.id.document_open).setOnClickListener(FragmentClickDispatcher(5, this))
+        view.findViewById<View>(R.id.document_open).setOnClickListener(ClickHandler(6, this))
         view.findViewById<View>(R.id.document_details).setOnClickListener { act(DocumentClickAction.ViewDetails(document)) }
         // A link has no file to save, and a download already running is not started again.
         view.findViewById<View>(R.id.document_download).apply {
