@@ -52,6 +52,9 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
         val isSubmitted: Boolean = false, val comment: String = "", val attachmentIds: List<String> = emptyList()
     )
 
+    /** One entry of a submission's history: what was handed in and when. */
+    data class SubmissionHistory(val id: String, val submissionId: String, val content: String, val author: String, val createdAt: String)
+
     var organization = Organization(0, "", emptyList())
     /** The organizations beside the parent one. */
     val secondaryOrganizations = mutableListOf<Organization>()
@@ -112,6 +115,8 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     val termsAcceptedBy = mutableListOf<String>()
     /** The classes' assignments; a turn-in writes the submission back; an id in [failingAssignments] answers 500. */
     val assignments = mutableListOf<Assignment>()
+    /** The submissions' histories, oldest first. */
+    val submissionHistories = mutableListOf<SubmissionHistory>()
     val failingAssignments = mutableSetOf<String>()
 
     /** Group ids each user id is subscribed to. */
@@ -294,6 +299,12 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
             }
             .route("GET", "v1/assignments/{assignment}") { call -> assignment(call) }
             .route("POST", "v1/submissions/{submission}/turn_in") { call -> turnIn(call) }
+            .route("GET", "v1/submissions/{submission}/histories") { call ->
+                val id = call.path["submission"]
+                mapOf("submissionId" to id, "submissionHistories" to submissionHistories.filter { it.submissionId == id }.map {
+                    mapOf("id" to it.id, "createdAt" to it.createdAt, "submission" to mapOf("content" to it.content, "author" to it.author))
+                })
+            }
             .route("POST", "v2/notification_groups/{group}/subscriptions.json") { call -> subscription(call, true) }
             .route("DELETE", "v2/notification_groups/{group}/subscriptions.json") { call -> subscription(call, false) }
     }

@@ -145,6 +145,7 @@ public final class ActivityComponent implements AndroidInjector<MainActivity> {
                         () -> new com.branelor.auth.login.ui.TermsOfUseViewModel(authRepositoryProvider.get(), appComponent.sessionProvider.get()))));
         factories.put(com.branelor.app.submit_assignment.ViewAssignmentFragment.class, (Provider) new ViewAssignmentFactoryProvider(this));
         factories.put(com.branelor.app.submit_assignment.SubmitAssignmentFragment.class, () -> fragment -> seed -> new ViewAssignmentSubcomponent(appComponent, this).injectSubmitAssignmentFragment((com.branelor.app.submit_assignment.SubmitAssignmentFragment) seed));
+        factories.put(com.branelor.app.submit_assignment.SubmissionHistoryFragment.class, (Provider) new SubmissionHistoryFactoryProvider(this));
         factories.put(com.branelor.attachments.InsertLinkBottomSheetDialog.class, () -> new InsertLinkSubcomponentFactory(appComponent, this));
         factories.put(com.branelor.classwork.ui.ClassworkListFragment.class, () -> new ClassworkListSubcomponentFactory(appComponent, this));
         DispatchingAndroidInjector<Object> androidInjector =

@@ -8,78 +8,53 @@ import com.branelor.core_ui.BaseFragmentVM;
 import java.util.Collections;
 import java.util.Map;
 
+import app.attachments.AttachmentsDataMapper;
 import app.coreui.SharedMenuViewModel;
 import app.main.activity.MainActivityViewModel;
-import app.submitassignment.SubmissionHistoryViewModel;
+import app.submitassignment.SubmissionMapper;
 import app.submitassignment.SubmitAssignmentViewModel;
-import app.submitassignment.SubmitAssignmentViewModelFactory;
-import app.submitassignment.UseCaseFactory;
+import app.submitassignment.SubmitAssignmentViewModel2;
+import app.submitassignment.data.SubmitAssignmentRepository;
 import app.viewmodel.ViewModelCreatorFactory;
-import assignmentdata.AssignmentUseCaseFactory;
-import assignmentmapper.AssignmentMapperFactory;
-import attachments.AttachmentHelperFactory;
+import assignments.SubmitAssignmentApi;
 import dagger.android.AndroidInjector;
+import dagger.internal.DaggerCollections;
 import dagger.internal.DoubleCheck;
-import historyapi.HistoryServiceFactory;
-import historydata.HistoryRepositoryFactory;
-import historymapper.HistoryMapperFactory;
-import historymodule.HistoryApiModule;
-import historyui.HistoryViewModelFactory;
 import javax.inject.Provider;
-import submissionmodule.SubmissionApiModule;
-import usecasefactory.SharedUseCaseFactory;
-import util.MapUtils;
 
 /**
  * Serves SubmissionHistoryFragment with two view models of its own: SubmitAssignmentViewModel and
- * SubmissionHistoryViewModel.
+ * SubmitAssignmentViewModel2, which loads the histories.
  */
 public final class SubmissionHistoryFragmentSubcomponent
 		implements
 			AndroidInjector<SubmissionHistoryFragment> {
 
 	public SubmissionHistoryFragmentSubcomponent(final AppComponent appComponent,
-			final ActivityComponent moduleComponent, final SubmissionApiModule module,
-			final HistoryApiModule historyModule) {
+			final ActivityComponent moduleComponent) {
 		this.appComponent = appComponent;
 		this.moduleComponent = moduleComponent;
-		// presenterCore and adapterCore are not wrapped in DoubleCheck, and both view model
-		// providers get the same factory objects. Whether those objects yield shared instances
-		// depends on their own factories.
-		presenterCore = new AssignmentUseCaseFactory(new ApiFactory(module, appComponent.classesRetrofitProvider,
-				3), AssignmentMapperFactory.InstanceHolder.INSTANCE, 1);
-		adapterCore = new UseCaseFactory(AttachmentHelperFactory.InstanceHolder.INSTANCE, 0);
-		// The history service and repository factories are built inline. They are reached only
-		// through this view model, and neither is cached here.
-		viewModelProvider = DoubleCheck.provider(SubmitAssignmentViewModelFactory.create(
-				appComponent.applicationProvider, appComponent.userRepositoryProvider,
-				presenterCore,
-				appComponent.classesApiProvider,
-				appComponent.chatSessionProvider,
-				appComponent.analyticsTrackerProvider,
-				appComponent.navigationCoordinatorProvider,
-				appComponent.classesLocalProvider,
-				adapterCore,
-				SharedUseCaseFactory.create(appComponent.sessionRepositoryProvider),
-				new HistoryRepositoryFactory(
-						new HistoryServiceFactory(historyModule, appComponent.classesRetrofitProvider, 0),
-						HistoryMapperFactory.InstanceHolder.INSTANCE,
-						0)));
+		// presenterCore and adapterCore are not wrapped in DoubleCheck, so each view model built
+		// from them gets its own repository and mapper.
+		presenterCore = () -> new SubmitAssignmentRepository(
+				appComponent.classesRetrofitProvider.get().create(SubmitAssignmentApi.class));
+		adapterCore = () -> new SubmissionMapper(new AttachmentsDataMapper());
+		// The assignment's view model, built as the view-assignment screen's injector builds it.
+		viewModelProvider = new ViewAssignmentSubcomponent(appComponent, moduleComponent).assignmentViewModelProvider;
 		// Reads presenterCore and adapterCore, so it must follow their assignments.
-		historyViewModelProvider = DoubleCheck.provider(new HistoryViewModelFactory(presenterCore,
-				adapterCore,
-				1));
+		historyViewModelProvider = DoubleCheck.provider(() -> new SubmitAssignmentViewModel2(presenterCore.get(),
+				adapterCore.get()));
 	}
 
 	@Override
 	public void inject(final SubmissionHistoryFragment instance) {
 		BaseFragmentVM fragment = instance;
 		// Read-only map from view model class to its provider
-		Map map = MapUtils.newMapWithExpectedSize(4);
+		Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(4);
 		map.put(MainActivityViewModel.class, moduleComponent.mainActivityViewModelProvider);
-		map.put(SharedMenuViewModel.class, appComponent.sharedMenuViewModelProvider);
+		map.put(SharedMenuViewModel.class, appComponent.clockProvider);
 		map.put(SubmitAssignmentViewModel.class, viewModelProvider);
-		map.put(SubmissionHistoryViewModel.class, historyViewModelProvider);
+		map.put(SubmitAssignmentViewModel2.class, historyViewModelProvider);
 		Map viewModelProviders = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
 		fragment.viewModelFactory = new ViewModelCreatorFactory(viewModelProviders);
 	}
@@ -88,9 +63,9 @@ public final class SubmissionHistoryFragmentSubcomponent
 
 	private final ActivityComponent moduleComponent;
 
-	private AssignmentUseCaseFactory presenterCore;
+	private Provider<SubmitAssignmentRepository> presenterCore;
 
-	private UseCaseFactory adapterCore;
+	private Provider<SubmissionMapper> adapterCore;
 
 	private Provider<ViewModel> viewModelProvider;
 

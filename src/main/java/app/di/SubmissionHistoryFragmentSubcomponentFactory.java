@@ -5,12 +5,9 @@ import com.branelor.app.submit_assignment.SubmissionHistoryFragment;
 import java.util.Objects;
 
 import dagger.android.AndroidInjector;
-import historymodule.HistoryApiModule;
-import submissionmodule.SubmissionApiModule;
 
 /**
- * Each fragment gets a new subcomponent with fresh SubmissionApiModule and HistoryApiModule
- * instances. Their order must match the subcomponent constructor.
+ * Each fragment gets a new subcomponent.
  */
 public final class SubmissionHistoryFragmentSubcomponentFactory
 		implements
@@ -25,10 +22,10 @@ public final class SubmissionHistoryFragmentSubcomponentFactory
 	@Override
 	public AndroidInjector<SubmissionHistoryFragment> create(
 			final SubmissionHistoryFragment fragment) {
-		// A null fragment throws NullPointerException here, before either module is created.
+		// A null fragment throws NullPointerException here, before the subcomponent is created.
 		checkBuilderRequirements(fragment);
 		return new SubmissionHistoryFragmentSubcomponent(appComponent,
-				moduleComponent, new SubmissionApiModule(), new HistoryApiModule());
+				moduleComponent);
 	}
 
 	private void checkBuilderRequirements(

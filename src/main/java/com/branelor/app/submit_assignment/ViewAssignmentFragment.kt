@@ -51,6 +51,11 @@ class ViewAssignmentFragment : BaseFragmentVM<ViewAssignmentFragmentBinding>() {
         binding.root.announceForAccessibility(getString(R.string.title_view_assignment_fragment))
         binding.actionButton.setOnClickListener(ClickHandler(this, 2));
 
+        // The submission's status opens its history (SchoolsAdapter carries the submission's id).
+        binding.root.findViewById<android.view.View>(R.id.assignment_status).setOnClickListener {
+            viewModel.assignment.value?.let { viewModel.submitSubmission(it.userSubmission) }
+        }
+
         binding.attachmentsList.setOnClickListener(ClickListener(2, this));
 
         viewModel.hasChanges.observe(viewLifecycleOwner, ObserverDispatch(3, this));

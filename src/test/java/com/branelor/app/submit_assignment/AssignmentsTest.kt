@@ -16,6 +16,7 @@ import com.branelor.app.classes_menu.ClassesMenuFragment
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.attachments.InsertLinkBottomSheetDialog
 import com.branelor.classwork.ui.ClassworkListFragment
+import com.branelor.georgetownsc.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -98,6 +99,17 @@ class AssignmentsTest : AppTest() {
         assertEquals("Write about the sea.", screen.binding.description.text.toString())
         assertEquals("Ada Lovelace", screen.binding.teacher.text.toString())
         assertEquals(listOf("https://example.org/brief"), texts(screen.binding.attachmentsList))
+    }
+
+    @Test
+    fun theSubmissionsStatusOpensItsHistory() {
+        backend.submissionHistories += SchoolBackend.SubmissionHistory("h1", "s-a1", "First draft", "Ada", "2026-01-05T10:00:00Z")
+        backend.submissionHistories += SchoolBackend.SubmissionHistory("h2", "s-a1", "Final essay", "Ada", "2026-01-06T10:00:00Z")
+        val (activity, view) = openAssignment()
+        view.binding.root.findViewById<View>(R.id.assignment_status).performClick()
+        val history = activity.screen<SubmissionHistoryFragment>().binding.rvSubmissionHistory
+        waitFor { texts(history) == listOf("First draft", "Final essay") }
+        assertEquals(listOf("First draft", "Final essay"), texts(history))
     }
 
     @Test
