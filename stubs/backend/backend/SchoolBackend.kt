@@ -49,7 +49,8 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
         val id: String, val classId: String, val title: String, val description: String,
         val teacherFirstName: String, val teacherLastName: String, val links: List<String> = emptyList(),
         val isSubmittable: Boolean = true, val submissionId: String = "s-$id",
-        val isSubmitted: Boolean = false, val comment: String = "", val attachmentIds: List<String> = emptyList()
+        val isSubmitted: Boolean = false, val comment: String = "", val attachmentIds: List<String> = emptyList(),
+        val teacherId: String = "teacher-$classId"
     )
 
     var organization = Organization(0, "", emptyList())
@@ -257,6 +258,19 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
                 chatThreads[chatThreads.indexOf(thread)] = thread.copy(unread = 0)
                 mapOf("chatThreadId" to id)
             }
+            .route("POST", "v1/chat_threads/find") { call ->
+                val body = gson.fromJson(call.body, JsonObject::class.java)
+                val ids = body.getAsJsonArray("participant_user_ids").map { it.asString }.toSet()
+                chatThreads.firstOrNull { it.classId == body.get("class_id").asString && it.participants.map { p -> p.id }.toSet() == ids }
+                    ?.let { chatThread(it) } ?: BackendStandIn.Reply(404, mapOf("error" to "not_found", "code" to 5, "message" to "No such thread"))
+            }
+            .route("POST", "v1/chat_threads") { call ->
+                val body = gson.fromJson(call.body, JsonObject::class.java)
+                val thread = ChatThread("t${chatThreads.size + 1}", body.get("classId").asString, "",
+                    body.getAsJsonArray("participant_user_ids").map { ChatUser(it.asString, "", "") })
+                chatThreads.add(thread)
+                chatThread(thread)
+            }
             .route("GET", "v1/chat_threads/{thread}/messages") { call ->
                 val thread = chatThreads.firstOrNull { it.id == call.path["thread"] } ?: return@route null
                 mapOf("messages" to chatMessages.filter { it.threadId == thread.id }.reversed().map { chatMessage(it) },
@@ -395,7 +409,7 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
         val a = assignments.firstOrNull { it.id == id } ?: return null
         return mapOf(
             "id" to a.id, "title" to a.title, "description" to a.description,
-            "teacher" to mapOf("first_name" to a.teacherFirstName, "last_name" to a.teacherLastName),
+            "teacher" to mapOf("user_id" to a.teacherId, "first_name" to a.teacherFirstName, "last_name" to a.teacherLastName),
             "links" to a.links, "is_submittable" to a.isSubmittable, "is_submit_dialog_visible" to a.isSubmittable,
             "submission" to mapOf("id" to a.submissionId, "is_submitted" to a.isSubmitted, "content" to mapOf("body" to a.comment))
         )

@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import app.databinding.ErrorBannerBinding
 import app.listeners.IndexedClickListener
-import app.providers.bindings.DialogClickListener
 import app.submitassignment.ClickHandler
 import app.utils.BooleanUtils
 import com.branelor.georgetownsc.R
@@ -38,8 +37,8 @@ class HaveQuestionView : MaterialCardView {
         binding.initCharacterLimit()
         binding.initCounter()
         binding.btnExpand.setOnClickListener(
-            DialogClickListener(
-                4,
+            ClickHandler(
+                3,
                 this
             )
         )

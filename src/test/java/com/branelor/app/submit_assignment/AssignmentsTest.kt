@@ -3,6 +3,7 @@ package com.branelor.app.submit_assignment
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
@@ -16,6 +17,7 @@ import com.branelor.app.classes_menu.ClassesMenuFragment
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.attachments.InsertLinkBottomSheetDialog
 import com.branelor.classwork.ui.ClassworkListFragment
+import com.branelor.georgetownsc.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import rooms.RoomsSection
 
 @RunWith(RobolectricTestRunner::class)
@@ -148,5 +151,37 @@ class AssignmentsTest : AppTest() {
         assertTrue(sheet.isVisible)
         assertEquals("Enter a link that starts with http:// or https://", sheet.binding.linkEditText.error.toString())
         assertTrue(texts(screen.binding.recyclerView).isEmpty())
+    }
+
+    /** Opens the question box from its header, types [question] (its counter follows) and sends it. */
+    private fun ask(screen: ViewAssignmentFragment, question: String) {
+        val box = screen.binding.haveQuestionView
+        box.findViewById<View>(R.id.header_container).performClick()
+        assertEquals(View.VISIBLE, box.findViewById<View>(R.id.question_container).visibility)
+        box.findViewById<EditText>(R.id.et_question_text).setText(question)
+        assertEquals("${question.length}/500", box.findViewById<TextView>(R.id.tv_character_count).text.toString())
+        box.findViewById<View>(R.id.btn_send).performClick()
+    }
+
+    /** Waits while the clock runs on: the view model waits between finding the thread and sending. */
+    private fun waitPast(condition: () -> Boolean) = waitFor { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); condition() }
+
+    @Test
+    fun askingTheTeacherSendsTheQuestionInAThreadWithTheTeacher() {
+        val (_, screen) = openAssignment()
+        ask(screen, "When is it due?")
+        waitPast { backend.chatMessages.isNotEmpty() }
+        val thread = backend.chatThreads.single()
+        assertEquals(listOf("teacher-c1"), thread.participants.map { it.id })
+        assertEquals(listOf(thread.id to "When is it due?"), backend.chatMessages.map { it.threadId to it.content })
+    }
+
+    @Test
+    fun aQuestionThatCannotBeSentIsReported() {
+        backend.chatSendStatus = 500
+        val (activity, screen) = openAssignment()
+        ask(screen, "When is it due?")
+        waitPast { activity.shows("Your message could not be sent.") }
+        assertTrue(activity.shows("Your message could not be sent."))
     }
 }
