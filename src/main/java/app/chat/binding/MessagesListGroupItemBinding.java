@@ -39,7 +39,7 @@ public class MessagesListGroupItemBinding extends StaticBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private MessagesListGroupItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    protected MessagesListGroupItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         chatTitle = (TextView) bindings[1];
         lastMessage = (TextView) bindings[2];

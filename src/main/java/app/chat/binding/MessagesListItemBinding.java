@@ -11,15 +11,11 @@ import androidx.databinding.DataBindingUtil;
 
 import com.branelor.georgetownsc.R;
 
-import app.chat2.MessagesListViewModel2;
-import app.chat3.ChatUI;
-import app.ui.StaticBinding;
-
 /**
- * Binding of messages_list_item: a thread's title and last message (the holder writes messageLabel); a tap on the
- * row opens the thread through the view model.
+ * Binding of messages_list_item: the group row's title, last message and tap, plus the label the
+ * holder writes (messageLabel).
  */
-public class MessagesListItemBinding extends StaticBinding {
+public class MessagesListItemBinding extends MessagesListGroupItemBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -28,49 +24,18 @@ public class MessagesListItemBinding extends StaticBinding {
         sViewsWithIds.put(R.id.messageLabel, 3);
     }
 
-    public final TextView chatTitle;
-
-    public final TextView lastMessage;
-
     public final TextView messageLabel;
-    private MessagesListViewModel2 viewModel;
-
-    private ChatUI chatUI;
 
     public MessagesListItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private MessagesListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        chatTitle = (TextView) bindings[1];
-        lastMessage = (TextView) bindings[2];
+        super(bindingComponent, root, bindings);
         messageLabel = (TextView) bindings[3];
-        setRootTag(root);
-        root.setOnClickListener(view -> {
-            if (viewModel != null && chatUI != null) viewModel.onThreadClicked(chatUI);
-        });
     }
 
     public static MessagesListItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, R.layout.messages_list_item, parent, attachToParent, null);
-    }
-
-    public MessagesListViewModel2 getViewModel() {
-        return viewModel;
-    }
-
-    public ChatUI getChatUI() {
-        return chatUI;
-    }
-
-    public void setViewModel(MessagesListViewModel2 viewModel) {
-        this.viewModel = viewModel;
-    }
-
-    public void setChatUI(ChatUI chatUI) {
-        this.chatUI = chatUI;
-        chatTitle.setText(chatUI.getTitle());
-        lastMessage.setText(chatUI.getLastMessage());
     }
 }
