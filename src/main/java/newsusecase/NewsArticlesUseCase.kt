@@ -1,12 +1,12 @@
 package newsusecase
 
 import androidx.paging.DataSource
-import androidx.paging.PageKeyedDataSource
 import app.common.Resource
 import app.newsarticles.NewsArticlesRepository
 import com.branelor.media.news.ui.model.NewsUI
 import kotlinx.coroutines.runBlocking
 import menu.FeedItem
+import paging.NumberedPages
 import newsmapper.NewsArticlesMapper
 
 /**
@@ -22,9 +22,9 @@ class NewsArticlesUseCase(private val repository: NewsArticlesRepository, privat
     var state: Resource<List<NewsUI>> = Resource.SendingState()
         private set
 
-    private var latest: NewsPages? = null
+    private var latest: NumberedPages<NewsUI>? = null
 
-    override fun create(): DataSource<Int, NewsUI> = NewsPages(this).also { latest = it }
+    override fun create(): DataSource<Int, NewsUI> = NumberedPages(::load).also { latest = it }
 
     fun refresh() {
         latest?.invalidate()
@@ -37,19 +37,4 @@ class NewsArticlesUseCase(private val repository: NewsArticlesRepository, privat
         state = runBlocking { repository.getNewsArticles(parentOrgId, teamId, page, pageSize) }
         return (state as? Resource.Success)?.data
     }
-}
-
-/** One generation of the articles' pages; a failed load leaves the list as it is. */
-class NewsPages(private val useCase: NewsArticlesUseCase) : PageKeyedDataSource<Int, NewsUI>() {
-    override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, NewsUI>) {
-        val items = useCase.load(1, params.requestedLoadSize) ?: return
-        callback.onResult(items, null, if (items.size < params.requestedLoadSize) null else 2)
-    }
-
-    override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, NewsUI>) {
-        val items = useCase.load(params.key, params.requestedLoadSize) ?: return
-        callback.onResult(items, if (items.size < params.requestedLoadSize) null else params.key + 1)
-    }
-
-    override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, NewsUI>) = Unit
 }

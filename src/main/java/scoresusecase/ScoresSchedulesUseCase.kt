@@ -1,10 +1,10 @@
 package scoresusecase
 
 import androidx.paging.DataSource
-import androidx.paging.PageKeyedDataSource
 import app.common.Resource
 import app.scoresschedules.ScoresSchedulesRepository
 import kotlinx.coroutines.runBlocking
+import paging.NumberedPages
 import scoresmapper.ScoresSchedulesMapper
 
 /**
@@ -23,7 +23,7 @@ class ScoresSchedulesUseCase(
     var state: Resource<List<Any>> = Resource.Loading()
         private set
 
-    override fun create(): DataSource<Int, Any> = EventPages(this).also { current = it }
+    override fun create(): DataSource<Int, Any> = NumberedPages(::load).also { current = it }
 
     fun refresh() {
         current?.invalidate()
@@ -35,19 +35,4 @@ class ScoresSchedulesUseCase(
         state = if (answer is Resource.Success) Resource.Success(answer.data.orEmpty().map(mapper::map)) else Resource.Error(null, (answer as? Resource.Error)?.error)
         return (state as? Resource.Success)?.data
     }
-}
-
-/** One generation of the events' pages; a failed load leaves the list empty. */
-class EventPages(private val useCase: ScoresSchedulesUseCase) : PageKeyedDataSource<Int, Any>() {
-    override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, Any>) {
-        val items = useCase.load(1, params.requestedLoadSize) ?: return
-        callback.onResult(items, null, if (items.size < params.requestedLoadSize) null else 2)
-    }
-
-    override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, Any>) {
-        val items = useCase.load(params.key, params.requestedLoadSize) ?: return
-        callback.onResult(items, if (items.size < params.requestedLoadSize) null else params.key + 1)
-    }
-
-    override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, Any>) = Unit
 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
 import androidx.paging.LivePagedListBuilder
-import androidx.paging.PageKeyedDataSource
 import androidx.paging.PagedList
 import app.common.Resource
 import app.coreui.NavigationViewModel
@@ -15,6 +14,7 @@ import app.organization.OrganizationRepository
 import com.google.gson.annotations.SerializedName
 import dining.DiningApi
 import kotlinx.coroutines.runBlocking
+import paging.NumberedPages
 import menu.FeedItem
 
 /**
@@ -65,7 +65,7 @@ class DiningViewModel(
         var state: Resource<*> = Resource.Loading<Any>()
             private set
 
-        override fun create(): DataSource<Int, Any> = MenuPages(this).also { current = it }
+        override fun create(): DataSource<Int, Any> = NumberedPages(::load).also { current = it }
 
         fun refresh() {
             current?.invalidate()
@@ -84,21 +84,6 @@ class DiningViewModel(
             body.menus?.let { filters.postValue(it) }
             return body.dining.orEmpty().also { state = Resource.Success(it) }
         }
-    }
-
-    /** One generation of the menu's pages; a failed load leaves the list empty. */
-    class MenuPages(private val source: MenuDataSource) : PageKeyedDataSource<Int, Any>() {
-        override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, Any>) {
-            val items = source.load(1, params.requestedLoadSize) ?: return
-            callback.onResult(items, null, if (items.size < params.requestedLoadSize) null else 2)
-        }
-
-        override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, Any>) {
-            val items = source.load(params.key, params.requestedLoadSize) ?: return
-            callback.onResult(items, if (items.size < params.requestedLoadSize) null else params.key + 1)
-        }
-
-        override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, Any>) = Unit
     }
 
     class Menu(
