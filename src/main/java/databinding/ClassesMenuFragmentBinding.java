@@ -12,7 +12,7 @@ import com.branelor.georgetownsc.R;
 
 /**
  * Binding of classes_menu_fragment: the ward selector (shown to guardians), the list of classes
- * and the settings entry.
+ * the class sections and the settings entry.
  */
 public class ClassesMenuFragmentBinding extends StaticBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -23,6 +23,10 @@ public class ClassesMenuFragmentBinding extends StaticBinding {
         sViewsWithIds.put(R.id.settings_button, 3);
         sViewsWithIds.put(R.id.messages_button, 4);
         sViewsWithIds.put(R.id.class_info_button, 5);
+        sViewsWithIds.put(R.id.streams_button, 6);
+        sViewsWithIds.put(R.id.classwork_button, 7);
+        sViewsWithIds.put(R.id.documents_button, 8);
+        sViewsWithIds.put(R.id.behavior_button, 9);
     }
 
     public final TextView wardSelector;
@@ -35,8 +39,16 @@ public class ClassesMenuFragmentBinding extends StaticBinding {
 
     public final TextView classInfoButton;
 
+    public final TextView streamsButton;
+
+    public final TextView classworkButton;
+
+    public final TextView documentsButton;
+
+    public final TextView behaviorButton;
+
     public ClassesMenuFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     private ClassesMenuFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,6 +58,10 @@ public class ClassesMenuFragmentBinding extends StaticBinding {
         settingsButton = (TextView) bindings[3];
         messagesButton = (TextView) bindings[4];
         classInfoButton = (TextView) bindings[5];
+        streamsButton = (TextView) bindings[6];
+        classworkButton = (TextView) bindings[7];
+        documentsButton = (TextView) bindings[8];
+        behaviorButton = (TextView) bindings[9];
         setRootTag(root);
     }
 }

@@ -45,14 +45,20 @@ class ClassesMenuFragment : BaseFragmentVM<ClassesMenuFragmentBinding>() {
         viewModel.wards.observe(viewLifecycleOwner) { }
         binding.wardSelector.setOnClickListener(FragmentClickDispatcher(0, this))
         binding.settingsButton.setOnClickListener(ViewClickDispatcher(this, 0))
-        // A class section (messages, class info): the menu is hidden, then the activity opens the section.
-        binding.messagesButton.setOnClickListener {
-            (requireActivity() as MainActivity).apply { popTopFragment() }.getViewModel().classSectionMenuEvent.value =
-                DataState(MainActivityViewModel.ClassSectionMenu(RoomsSection.MESSAGES_SECTION))
-        }
-        binding.classInfoButton.setOnClickListener {
-            (requireActivity() as MainActivity).apply { popTopFragment() }.getViewModel().classSectionMenuEvent.value =
-                DataState(MainActivityViewModel.ClassSectionMenu(RoomsSection.CLASS_INFO_SECTION))
+        // The class's sections (standing in for the class-section menu): the menu is hidden, then
+        // the activity opens the section.
+        mapOf(
+            binding.messagesButton to RoomsSection.MESSAGES_SECTION,
+            binding.streamsButton to RoomsSection.STREAMS_SECTION,
+            binding.classInfoButton to RoomsSection.CLASS_INFO_SECTION,
+            binding.classworkButton to RoomsSection.CLASSWORK_SECTION,
+            binding.documentsButton to RoomsSection.DOCUMENTS_SECTION,
+            binding.behaviorButton to RoomsSection.BEHAVIOR_SECTION
+        ).forEach { (button, section) ->
+            button.setOnClickListener {
+                (requireActivity() as MainActivity).apply { popTopFragment() }.getViewModel().classSectionMenuEvent.value =
+                    DataState(MainActivityViewModel.ClassSectionMenu(section))
+            }
         }
     }
 }

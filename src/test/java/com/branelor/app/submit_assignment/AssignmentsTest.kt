@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
-import rooms.RoomsSection
 
 @RunWith(RobolectricTestRunner::class)
 class AssignmentsTest : AppTest() {
@@ -35,9 +34,8 @@ class AssignmentsTest : AppTest() {
     )
 
     /**
-     * Rooms mode on the first class's classwork. The rooms login screen and the class's section
-     * menu are not in the build: the test signs the rooms user in as that screen would, then the
-     * switch and the classes menu run, and the classwork section opens as the section menu would.
+     * Rooms mode on the first class's classwork. The rooms login screen is a web page: the test
+     * signs the rooms user in as that screen would, then the switch and the classes menu run.
      */
     private fun openClasswork(): MainActivity {
         backend.classes += SchoolBackend.ClassRoom("c1", "Algebra")
@@ -51,7 +49,7 @@ class AssignmentsTest : AppTest() {
         activity.binding.menuButton.performClick()
         val menu = activity.shown<ClassesMenuFragment>()
         waitFor { texts(menu.binding.classesList).contains("Algebra") }
-        activity.navigateToSection(RoomsSection.CLASSWORK_SECTION)
+        menu.binding.classworkButton.performClick()
         return activity
     }
 
