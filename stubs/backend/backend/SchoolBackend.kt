@@ -56,6 +56,11 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     /** One entry of a submission's history: what was handed in and when. */
     data class SubmissionHistory(val id: String, val submissionId: String, val content: String, val author: String, val createdAt: String)
 
+    /** A question of an assessment: its choices (id to text) and the id of the correct one. */
+    data class Question(val id: String, val text: String, val choices: List<Pair<String, String>>, val correctId: String)
+    /** An assessment of class [classId]; [answers] (question id to choice id) are the user's, set when handed in, which grades it. */
+    data class Assessment(val id: String, val classId: String, val title: String, val questions: List<Question>, val answers: Map<String, String>? = null)
+
     var organization = Organization(0, "", emptyList())
     /** The organizations beside the parent one. */
     val secondaryOrganizations = mutableListOf<Organization>()
@@ -119,6 +124,8 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     /** The submissions' histories, oldest first. */
     val submissionHistories = mutableListOf<SubmissionHistory>()
     val failingAssignments = mutableSetOf<String>()
+    /** The classes' assessments. */
+    val assessments = mutableListOf<Assessment>()
 
     /** Group ids each user id is subscribed to. */
     val subscriptions = mutableMapOf<Long, MutableSet<Long>>()
@@ -310,9 +317,12 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
             }
             .route("GET", "v1/classes/{class}/classwork") { call ->
                 assignments.filter { it.classId == call.path["class"] }.map { mapOf("id" to it.id, "title" to it.title, "type" to "assignment") }
+                    .plus(assessments.filter { it.classId == call.path["class"] }.map { mapOf("id" to it.id, "title" to it.title, "type" to "assessment") })
             }
             .route("GET", "v1/assignments/{assignment}") { call -> assignment(call) }
             .route("POST", "v1/submissions/{submission}/turn_in") { call -> turnIn(call) }
+            .route("GET", "v1/assessments/{assessment}") { call -> assessments.firstOrNull { it.id == call.path["assessment"] }?.let { assessment(it) } }
+            .route("POST", "v1/assessments/{assessment}/answers") { call -> answerAssessment(call) }
             .route("GET", "v1/submissions/{submission}/histories") { call ->
                 val id = call.path["submission"]
                 mapOf("submissionId" to id, "submissionHistories" to submissionHistories.filter { it.submissionId == id }.map {
@@ -436,6 +446,28 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
             attachmentIds = body.getAsJsonArray("ids")?.map { it.asString }.orEmpty()
         )
         return emptyMap<String, Any>()
+    }
+
+    /** An assessment's questions; once answered, graded: the score, each answer and the correct one. */
+    private fun assessment(a: Assessment): Any {
+        val graded = a.answers != null
+        return mapOf("id" to a.id, "title" to a.title, "status" to if (graded) "graded" else "assigned",
+            "score" to a.questions.count { a.answers?.get(it.id) == it.correctId }, "max_score" to a.questions.size,
+            "questions" to a.questions.map { q ->
+                mapOf("id" to q.id, "text" to q.text, "choices" to q.choices.map { mapOf("id" to it.first, "text" to it.second) },
+                    "answer_id" to a.answers?.get(q.id), "correct_answer_id" to q.correctId.takeIf { graded })
+            })
+    }
+
+    /** Records the answers and grades them; an assessment already answered (409) or a question left unanswered (422) is refused. */
+    private fun answerAssessment(call: BackendStandIn.Call): Any? {
+        val index = assessments.indexOfFirst { it.id == call.path["assessment"] }.takeIf { it >= 0 } ?: return null
+        if (assessments[index].answers != null) return BackendStandIn.Reply(409)
+        val answers = gson.fromJson(call.body, JsonObject::class.java).getAsJsonArray("answers")
+            .associate { it.asJsonObject.get("question_id").asString to it.asJsonObject.get("choice_id").asString }
+        if (assessments[index].questions.any { it.id !in answers }) return BackendStandIn.Reply(422)
+        assessments[index] = assessments[index].copy(answers = answers)
+        return assessment(assessments[index])
     }
 
     fun start(): SchoolBackend = apply { server.start() }

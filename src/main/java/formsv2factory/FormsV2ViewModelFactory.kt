@@ -1,17 +1,28 @@
 package formsv2factory
 
+import android.app.Application
+import assessments.AssessmentsRepository
+import assessmentui.AssessmentMapper
+import assessmentui.SubmitAssessmentViewModel
 import formsv2repo.FormsV2Repository
 import formsv2ui.FormsV2ViewModel
 import formsv2util.FormsV2Utils
 import id.Feed
 import javax.inject.Provider
 
-/** The forms v2 list's view model; [kind] 1 is the only one. */
-class FormsV2ViewModelFactory(
-    private val feed: Provider<Feed>,
-    private val repository: Provider<FormsV2Repository>,
-    private val utils: Provider<FormsV2Utils>,
+/**
+ * [kind] 1: the forms v2 list's view model (feed, repository, utils); 3: the assessment's
+ * SubmitAssessmentViewModel (application, assessments repository, assessment mapper).
+ */
+class FormsV2ViewModelFactory<T>(
+    private val feed: Provider<*>,
+    private val repository: Provider<*>,
+    private val utils: Provider<*>,
     private val kind: Int
-) : Provider<FormsV2ViewModel> {
-    override fun get() = FormsV2ViewModel(feed.get(), repository.get(), utils.get())
+) : Provider<T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T = when (kind) {
+        3 -> SubmitAssessmentViewModel(feed.get() as Application, repository.get() as AssessmentsRepository, utils.get() as AssessmentMapper)
+        else -> FormsV2ViewModel(feed.get() as Feed, repository.get() as FormsV2Repository, utils.get() as FormsV2Utils)
+    } as T
 }

@@ -1,16 +1,25 @@
 package notificationsui
 
-import androidx.lifecycle.ViewModel
+import assessmentmapper.AnswerMapper
+import assessments.AssessmentsApi
+import assessments.AssessmentsRepository
 import id.Feed
 import javax.inject.Provider
 import notifications.NotificationsViewModel
 import notificationsusecase.GetNotificationsUseCase
 
-/** The notifications screen's view model; [kind] 0 is the only one. */
-class NotificationsViewModelFactory(
-    private val feed: Provider<Feed>,
-    private val useCase: Provider<GetNotificationsUseCase>,
+/**
+ * [kind] 0: the notifications screen's view model (feed, use case); 2: the assessments repository
+ * (assessments API, answer mapper).
+ */
+class NotificationsViewModelFactory<T>(
+    private val feed: Provider<*>,
+    private val useCase: Provider<*>,
     private val kind: Int
-) : Provider<ViewModel> {
-    override fun get(): ViewModel = NotificationsViewModel(feed.get(), useCase.get())
+) : Provider<T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T = when (kind) {
+        2 -> AssessmentsRepository(feed.get() as AssessmentsApi, useCase.get() as AnswerMapper)
+        else -> NotificationsViewModel(feed.get() as Feed, useCase.get() as GetNotificationsUseCase)
+    } as T
 }

@@ -148,6 +148,7 @@ public final class ActivityComponent implements AndroidInjector<MainActivity> {
         factories.put(com.branelor.app.submit_assignment.SubmissionHistoryFragment.class, (Provider) new SubmissionHistoryFactoryProvider(this));
         factories.put(com.branelor.attachments.InsertLinkBottomSheetDialog.class, () -> new InsertLinkSubcomponentFactory(appComponent, this));
         factories.put(com.branelor.classwork.ui.ClassworkListFragment.class, () -> new ClassworkListSubcomponentFactory(appComponent, this));
+        factories.put(com.branelor.rooms.assessments.submit_view.SubmitAssessmentFragment.class, () -> new SubmitAssessmentFragmentSubcomponentFactory(appComponent, this));
         DispatchingAndroidInjector<Object> androidInjector =
                 DispatchingAndroidInjector_Factory.newInstance(factories, Collections.emptyMap());
         instance.androidInjector = androidInjector;

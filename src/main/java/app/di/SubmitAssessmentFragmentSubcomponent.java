@@ -17,7 +17,7 @@ import dagger.internal.DoubleCheck;
 import formsv2factory.FormsV2ViewModelFactory;
 import javax.inject.Provider;
 import notificationsui.NotificationsViewModelFactory;
-import util.MapUtils;
+import dagger.internal.DaggerCollections;
 
 /**
  * Provides only SubmitAssessmentViewModel beyond the two shared view models. It needs no module of
@@ -48,7 +48,7 @@ public final class SubmitAssessmentFragmentSubcomponent
 	public void inject(final SubmitAssessmentFragment instance) {
 		BaseFragmentVM fragment = instance;
 		// Read-only map from view model class to its provider
-		Map map = MapUtils.newMapWithExpectedSize(3);
+		Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
 		map.put(MainActivityViewModel.class, moduleComponent.mainActivityViewModelProvider);
 		map.put(SharedMenuViewModel.class, appComponent.sharedMenuViewModelProvider);
 		map.put(SubmitAssessmentViewModel.class, viewModelProvider);

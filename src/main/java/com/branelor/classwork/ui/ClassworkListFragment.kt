@@ -16,13 +16,17 @@ import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.georgetownsc.R
 import f8.ClassworkItem
 
-/** The selected class's classwork; a tap on an assignment opens it. */
+/** The selected class's classwork; a tap on an assignment or an assessment opens it. */
 class ClassworkListFragment : BaseFragmentVM<ClassworkListFragment.Binding>() {
 
     override val viewModel: ClassworkViewModel by viewModels { viewModelFactory }
 
     val adapter = Adapter { item ->
-        findNavController().navigate(R.id.action_classworkListFragment_to_viewAssignmentFragment, bundleOf("assignmentId" to item.id))
+        if (item.type == "assessment") {
+            findNavController().navigate(R.id.action_classworkListFragment_to_submitAssessmentFragment, bundleOf("assessmentId" to item.id))
+        } else {
+            findNavController().navigate(R.id.action_classworkListFragment_to_viewAssignmentFragment, bundleOf("assignmentId" to item.id))
+        }
     }
 
     override fun getLayoutResId(): Int = R.layout.classwork_list_fragment

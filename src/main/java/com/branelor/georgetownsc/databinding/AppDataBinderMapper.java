@@ -87,6 +87,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         add(R.layout.view_assignment_fragment, "view_assignment_fragment", binding.ViewAssignmentFragmentBinding::new);
         add(R.layout.submit_assignment_fragment, "submit_assignment_fragment", (component, view) -> new com.branelor.app.submit_assignment.SubmitAssignmentFragment.Binding(view));
         add(R.layout.classwork_list_fragment, "classwork_list_fragment", (component, view) -> new com.branelor.classwork.ui.ClassworkListFragment.Binding(view));
+        add(R.layout.submit_assessment_fragment, "submit_assessment_fragment", (component, view) -> new com.branelor.rooms.assessments.submit_view.SubmitAssessmentFragment.Binding(view));
         add(R.layout.submission_history_fragment, "submission_history_fragment", (component, view) -> new binding.SubmissionHistoryBindingImpl(view, component));
         add(R.layout.have_question_view, "have_question_view", app.databinding.ErrorBannerBinding::new);
     }
