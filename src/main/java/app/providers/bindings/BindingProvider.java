@@ -1,9 +1,9 @@
 package app.providers.bindings;
 
-import factory.DependencyFactory;
+import dagger.internal.Factory;
 
 public final class BindingProvider
-implements DependencyFactory {
+implements Factory<Object> {
     @Override
     public final Object get() {
         return new BindingService();

@@ -6,24 +6,24 @@ import app.chat.thread.MessagesThreadRepository;
 import app.chat.usecase.CreateChatThreadUseCaseImpl;
 import app.chat2.MessageMappers;
 import app.newsarticles.NewsArticlesRepository;
-import attachments.AttachmentsRepository;
-import dispatchers.DispatchersProvider;
-import factory.DependencyFactory;
+import app.attachments.AttachmentsRepository;
+import app.dispatchers.DispatchersProvider;
+import dagger.internal.Factory;
 import newsmapper.NewsArticlesMapper;
 import newsusecase.NewsArticlesUseCase;
-import provision.DependencySource;
+import javax.inject.Provider;
 
 /**
  * Builds one of four objects from two sources, chosen by index. Every get() call builds a new
  * instance.
  */
 public final class IndexedProvider
-implements DependencyFactory {
+implements Factory<Object> {
     public final int index;
-    public final DependencySource first;
-    public final DependencySource second;
+    public final Provider<?> first;
+    public final Provider<?> second;
 
-    public IndexedProvider(DependencySource first, DependencySource second, int index) {
+    public IndexedProvider(Provider<?> first, Provider<?> second, int index) {
         this.index = index;
         this.first = first;
         this.second = second;
@@ -32,8 +32,8 @@ implements DependencyFactory {
     @Override
     public final Object get() {
         int index = this.index;
-        DependencySource second = this.second;
-        DependencySource first = this.first;
+        Provider<?> second = this.second;
+        Provider<?> first = this.first;
         // Index 0 leaves the switch and builds the attachments use case. Any index other than 0, 1
         // or 2 builds the news use case.
         switch (index) {

@@ -1,9 +1,9 @@
 package app.providers.context;
 
-import factory.DependencyFactory;
+import dagger.internal.Factory;
 
 public final class ContextProvider
-implements DependencyFactory {
+implements Factory<Object> {
     @Override
     public final Object get() {
         return new ContextService();

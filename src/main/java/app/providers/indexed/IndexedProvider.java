@@ -3,11 +3,11 @@ package app.providers.indexed;
 import app.scoresschedules.ScoresSchedulesRepository;
 import app.submitassignment.SubmissionMapper;
 import app.submitassignment.SubmitAssignmentViewModel2;
-import assignments.SubmitAssignmentRepository;
-import cache.CacheStore;
+import app.submitassignment.data.SubmitAssignmentRepository;
+import app.cache.CacheStore;
 import datasource.DataSource;
-import factory.DependencyFactory;
-import provision.DependencySource;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import records.RecordsRepository;
 import recordsusecase.RecordsUseCase;
 import scoresmapper.ScoresSchedulesMapper;
@@ -19,12 +19,12 @@ import storage.StorageService;
  * new instance and reads both sources, first before second.
  */
 public final class IndexedProvider
-implements DependencyFactory {
+implements Factory<Object> {
     public final int index;
-    public final DependencySource first;
-    public final DependencySource second;
+    public final Provider<?> first;
+    public final Provider<?> second;
 
-    public IndexedProvider(DependencySource first, DependencySource second, int index) {
+    public IndexedProvider(Provider<?> first, Provider<?> second, int index) {
         this.index = index;
         this.first = first;
         this.second = second;
@@ -33,8 +33,8 @@ implements DependencyFactory {
     @Override
     public final Object get() {
         int index = this.index;
-        DependencySource second = this.second;
-        DependencySource first = this.first;
+        Provider<?> second = this.second;
+        Provider<?> first = this.first;
         // Only 0, 1 and 2 are fixed cases. Any other value, negatives included, builds the scores
         // use case. Case 0 leaves the switch and reaches the final return.
         switch (index) {

@@ -1,0 +1,4 @@
+package app.providers.bindings
+
+/** What BindingProvider builds; nothing reads a member of it. */
+class BindingService
