@@ -24,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
-import rooms.RoomsSection
 
 @RunWith(RobolectricTestRunner::class)
 class AssessmentsTest : AppTest() {
@@ -44,7 +43,7 @@ class AssessmentsTest : AppTest() {
         activity.binding.switchView.performClick()
         activity.binding.menuButton.performClick()
         waitFor { texts(activity.shown<ClassesMenuFragment>().binding.classesList).contains("Algebra") }
-        activity.navigateToSection(RoomsSection.CLASSWORK_SECTION)
+        activity.shown<ClassesMenuFragment>().binding.classworkButton.performClick()
         tapRow(activity.screen<ClassworkListFragment>().binding.recyclerView, "Quiz")
         val screen = activity.screen<SubmitAssessmentFragment>()
         waitFor { texts(screen.binding.questionsList).contains("3 x 3?") }
