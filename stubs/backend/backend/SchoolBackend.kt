@@ -101,6 +101,19 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     val chatThreads = mutableListOf<ChatThread>()
     val chatMessages = mutableListOf<ChatMessage>()
     var chatSendStatus = 200
+    /** Files attached to the chat's messages (by message id), listed as their threads' attachments and served at their url. */
+    data class ChatAttachment(val id: String, val messageId: String, val fileName: String, val content: String)
+    val chatAttachments = mutableListOf<ChatAttachment>()
+
+    /** The chat's live-updates socket (the app's chat_socket_url), started on first use. */
+    val chatSocket by lazy { ChatSocket().start() }
+
+    /** [message] from another user: kept, and pushed to the socket's watchers of its thread's class (channel 2). */
+    fun receiveChatMessage(message: ChatMessage) {
+        chatMessages.add(message)
+        val classId = chatThreads.first { it.id == message.threadId }.classId
+        chatSocket.push(classId, 2, gson.toJson(mapOf("payload" to chatMessage(message))))
+    }
     /** The ids of the threads marked as read. */
     val readThreads = mutableListOf<String>()
     /** The pages sections' pages. */
@@ -276,6 +289,15 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
                 chatThreads.add(thread)
                 chatThread(thread)
             }
+            .route("GET", "v1/chat_threads/{thread}/attachments") { call ->
+                val ids = chatMessages.filter { it.threadId == call.path["thread"] }.map { it.id }
+                val all = chatAttachments.filter { it.messageId in ids }
+                val from = call.query["page_token"]?.toIntOrNull() ?: 0
+                mapOf("attachments" to all.drop(from).take(20).map {
+                    mapOf("id" to it.id, "file_name" to it.fileName, "mime_type" to "text/plain", "url" to "${server.url}v1/chat_attachments/${it.id}")
+                }, "next_page_token" to if (from + 20 < all.size) "${from + 20}" else "")
+            }
+            .route("GET", "v1/chat_attachments/{id}") { call -> chatAttachments.firstOrNull { it.id == call.path["id"] }?.content }
             .route("GET", "v1/chat_threads/{thread}/messages") { call ->
                 val thread = chatThreads.firstOrNull { it.id == call.path["thread"] } ?: return@route null
                 mapOf("messages" to chatMessages.filter { it.threadId == thread.id }.reversed().map { chatMessage(it) },

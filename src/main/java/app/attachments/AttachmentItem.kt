@@ -28,6 +28,10 @@ data class AttachmentItem(
     @JvmField
     val fileId: String = id
 
+    /** The name a download of it is saved under. */
+    @JvmField
+    val fileName: String = name
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)
         parcel.writeString(name)

@@ -2,6 +2,7 @@ package app.chat
 
 import chat.dto.ChatThreadDTO
 import chat.dto.ChatThreadMessagesDTO
+import chat.dto.ChatThreadAttachmentsDTO
 import chat.dto.CreateChatThreadDTO
 import chat.dto.CreateChatThreadRequestBodyDTO
 import chat.dto.FindChatThreadRequestBodyDTO
@@ -36,4 +37,11 @@ interface MessagesThreadAPI {
         @Path("chat_thread_id") chatThreadId: String,
         @Query("page_token") pageToken: String?
     ): Response<ChatThreadMessagesDTO>
+
+    /** A null pageToken asks for the first page of the thread's attachments. */
+    @GET("v1/chat_threads/{chat_thread_id}/attachments")
+    suspend fun getAttachments(
+        @Path("chat_thread_id") chatThreadId: String,
+        @Query("page_token") pageToken: String?
+    ): Response<ChatThreadAttachmentsDTO>
 }

@@ -2,6 +2,7 @@ package app.chat2
 
 import com.branelor.chat.ui.MessagesThreadAttachmentsFragment
 import com.branelor.georgetownsc.R
+import app.utils.showSnackbar
 
 class AttachmentsListener(private val fragment: MessagesThreadAttachmentsFragment) : AttachmentActionListener {
 
@@ -11,7 +12,7 @@ class AttachmentsListener(private val fragment: MessagesThreadAttachmentsFragmen
         fragment.attachmentsAdapter.currentList?.indexOfFirst { it.url == url }?.let {
             fragment.attachmentsAdapter.notifyItemChanged(it, 1)
         }
-        fragment.binding.root.showSnackbarText(fragment.resources.getString(R.string.download_successful))
+        fragment.binding.root.showSnackbar(fragment.resources.getString(R.string.download_successful))
     }
 
     override fun onDownloadError(message: String) {

@@ -11,9 +11,9 @@ class AttachmentsMenuListener(
      * A missing thread id is sent as an empty string. Returning true consumes the click.
      */
     override fun onMenuItemClick(menuItem: MenuItem): Boolean {
-        fragment.viewModel().navigate(
+        fragment.viewModel.navigate(
             ToMessagesThreadAttachmentsAction(
-                fragment.viewModel().threadId.getValue() ?: ""
+                fragment.viewModel.threadId.getValue() ?: ""
             )
         )
         return true

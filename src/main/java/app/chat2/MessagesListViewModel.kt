@@ -1,6 +1,8 @@
 package app.chat2
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.chat.thread.MessagesThreadRepository
 import app.coreui.NavigationViewModel
 import app.rooms.RoomsInfo
@@ -17,10 +19,15 @@ class MessagesListViewModel(
      */
     val roomsInfo: RoomsInfo = roomsInfoRepository.roomsInfoFlow.value
 
-    private val recipientsState = MutableLiveData<List<RecipientUI>>(emptyList())
+    val recipientsState = MutableLiveData<List<RecipientUI>>(emptyList())
 
     /**
      * Same instance as recipientsState, so callers can write it. It starts as an empty list.
      */
     val recipients: MutableLiveData<List<RecipientUI>> = recipientsState
+
+    /** Lists the members of thread [chatThreadId] as the recipients. */
+    fun setThreadId(chatThreadId: String) {
+        viewModelScope.launch { SetThreadIdCoroutine(this@MessagesListViewModel, chatThreadId).invokeSuspend() }
+    }
 }

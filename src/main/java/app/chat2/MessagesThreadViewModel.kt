@@ -70,6 +70,8 @@ class MessagesThreadViewModel(
      */
     val errorBanner: LiveData<Event<Int>> = errorBannerState.asLiveData(dispatchersProvider.io)
     val selectedThread = MutableLiveData<ThreadUI>()
+    /** The id of the open thread. */
+    val threadId = MutableLiveData<String>()
     val threadState = MutableLiveData(ThreadCreationState.NewThread)
     val isNewThreadState: LiveData<ThreadCreationState> = this.threadState
     /**
@@ -132,6 +134,8 @@ class MessagesThreadViewModel(
     val isUploadingReadOnly: LiveData<Boolean> = this.isUploading
 
     init {
+        // The draft kept when a thread was last closed is written on.
+        draftText.value = messagesThreadRepository.draft
         // The recipients LiveData only mirrors recipientsList, which the collector below fills.
         recipientsListState.addSource(recipientsList) { recipientsListState.value = it }
         viewModelScope.launch {
@@ -161,6 +165,8 @@ class MessagesThreadViewModel(
         // The draft is stored when the ViewModel is cleared. A null draft is saved as an empty
         // string.
         messagesThreadRepository.updateDraft(draftText.value ?: "")
+        // The open thread's live updates end with it.
+        selectedThread.value?.let { messagesThreadRepository.stopSocket(it.id) }
     }
 
     enum class SendStatus {
@@ -306,6 +312,9 @@ class MessagesThreadViewModel(
         val filtered = thread.participants.filter { it.id != roomsInfo.userId }
         val updatedThread = thread.copy(participants = filtered)
         selectedThread.value = updatedThread
+        threadId.value = thread.id
+        // The thread's live updates: new messages of its class, its flags and read receipts.
+        messagesThreadRepository.listenToChatThreadChannel(classRepository.selectedClass.value.content.id, thread.id, roomsInfo.userId)
     }
 
     /** Reloads the thread's messages from the cache, so a background resend's result shows. */

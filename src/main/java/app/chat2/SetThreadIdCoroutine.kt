@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 
 class SetThreadIdCoroutine(
-    private val viewModel: MessagesThreadMembersViewModel,
+    private val viewModel: MessagesListViewModel,
     private val chatThreadId: String
 ) {
 
@@ -24,7 +24,7 @@ class SetThreadIdCoroutine(
     }
 
     class MembersFlowCollector(
-        private val viewModel: MessagesThreadMembersViewModel
+        private val viewModel: MessagesListViewModel
     ) : FlowCollector<Resource<List<Participant>>> {
 
         override suspend fun emit(value: Resource<List<Participant>>) {
@@ -36,7 +36,7 @@ class SetThreadIdCoroutine(
                 // keeps the sorted order. For example, [student B, staff A, guardian C (self)]
                 // becomes [staff A, student B].
                 viewModel.recipientsState.value = value
-                    .data.map { viewModel.messageMappers.toRecipientUI(it) }
+                    .data.orEmpty().map { viewModel.mapper.toRecipientUI(it) }
                     .sortedWith(
                         compareBy(
                             RecipientRoleSortKey.SORT_KEY,

@@ -2,17 +2,22 @@ package app.chat2
 
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import com.branelor.chat.messages.MessagesDataSourceFactory
 import app.coreui.NavigationViewModel
+import app.attachments.AttachmentItem
+import app.common.Resource
 
 class ThreadPagingViewModel(
     private val datasourceFactory: MessagesDataSourceFactory
 ) : NavigationViewModel() {
 
     val pagedList: LiveData<PagedList<AttachmentItem>>
+
+    /** The factory of the attachments' data sources, whose thread the screen sets. */
+    val dataSourceFactory: MessagesDataSourceFactory get() = datasourceFactory
 
     init {
         // Pages hold 20 items with no placeholders, so the list size counts only loaded items.
@@ -23,10 +28,10 @@ class ThreadPagingViewModel(
 
         pagedList = LivePagedListBuilder(datasourceFactory, config).build()
         // Built together with the paged list; only the paged list is kept
-        val resourceState = Transformations.switchMap(datasourceFactory.liveData, ResourceStateMapper())
+        val resourceState = datasourceFactory.liveData.switchMap { ResourceStateMapper().apply(it) }
         // switchMap resubscribes whenever the factory publishes a new data source, so each state
         // follows the latest source.
-        val refreshState = Transformations.switchMap(datasourceFactory.liveData, RefreshStateMapper())
+        val refreshState = datasourceFactory.liveData.switchMap { RefreshStateMapper().apply(it) }
         val refresh = { datasourceFactory.refresh() }
         val retry = { datasourceFactory.retry() }
         val clearCoroutineJobs = { datasourceFactory.clearCoroutineJobs() }

@@ -2,24 +2,19 @@ package app.di;
 
 import androidx.lifecycle.ViewModel;
 import attachments.MultiFactory;
-import auth.AuthUseCase_Factory;
-import caching.CachingProvider;
-import chat.AttachingThreadViewModel;
+import dagger.internal.DoubleCheck;
+import app.chat2.MessagesListViewModel;
 import app.chat2.MessagesThreadViewModel;
-import chat.MessagesThreadViewModel_Factory;
-import chat.ThreadMapper_Factory;
-import chat.ThreadPagingVM;
-import chat.ThreadViewModelsFactory;
-import collections.SizedMaps;
+import app.chat2.MessageMappers;
+import app.chat2.ThreadPagingViewModel;
+import com.branelor.chat.messages.MessagesDataSourceFactory;
+import dagger.internal.DaggerCollections;
 import com.branelor.chat.ui.MessagesThreadMembersFragment;
 import com.branelor.core_ui.BaseFragmentVM;
 import dagger.android.AndroidInjector;
 import app.main.activity.MainActivityViewModel;
-import mapping.MappedRepositoryFactory;
 import app.coreui.SharedMenuViewModel;
-import provision.InstanceProvider;
-import support.SingleSourceFactory;
-import uploads.UploadUseCase_Factory;
+import javax.inject.Provider;
 import app.viewmodel.ViewModelCreatorFactory;
 
 import java.util.Collections;
@@ -35,15 +30,13 @@ public final class MembersSubcomponentImpl implements AndroidInjector {
 
   public final ActivityComponent parentComponent;
 
-  public UploadUseCase_Factory uploadUseCaseFactory;
-
   public MultiFactory threadAttachmentsFactory;
 
-  public InstanceProvider<ViewModel> messagesThreadVMProvider;
+  public Provider<ViewModel> messagesThreadVMProvider;
 
-  public InstanceProvider<ViewModel> attachingThreadVMProvider;
+  public Provider<ViewModel> attachingThreadVMProvider;
 
-  public InstanceProvider<ViewModel> threadPagingVMProvider;
+  public Provider<ViewModel> threadPagingVMProvider;
 
   public MembersSubcomponentImpl(
       AppComponent appComponent,
@@ -60,29 +53,15 @@ public final class MembersSubcomponentImpl implements AndroidInjector {
    * model and the paging factory.
    */
   private void initialize() {
-    this.uploadUseCaseFactory = UploadUseCase_Factory.create(appComponent.uploadServiceProvider);
-    ThreadMapper_Factory threadMapperFactory = ThreadMapper_Factory.InstanceHolder.INSTANCE;
-    this.threadAttachmentsFactory = new MultiFactory(threadMapperFactory, appComponent.chatRepositoryProvider, 2);
-    AuthUseCase_Factory authUseCaseFactory = AuthUseCase_Factory.create(appComponent.authDataSourceProvider);
-    this.messagesThreadVMProvider = CachingProvider.of(MessagesThreadViewModel_Factory.create(
-        appComponent.sessionRepositoryProvider,
-        appComponent.chatRepositoryProvider,
-        appComponent.schoolRepositoryProvider,
-        uploadUseCaseFactory,
-        threadAttachmentsFactory,
-        appComponent.navigationControllerProvider,
-        appComponent.trackerFactory,
-        appComponent.filesApiServiceFactory,
-        appComponent.sharedMultiFactory,
-        appComponent.savedStateHandleProvider,
-        authUseCaseFactory));
-    this.attachingThreadVMProvider = CachingProvider.of(new ThreadViewModelsFactory(
-        appComponent.sessionRepositoryProvider,
-        appComponent.chatRepositoryProvider,
-        threadMapperFactory,
-        0));
-    MappedRepositoryFactory threadPagingFactory = new MappedRepositoryFactory(appComponent.chatRepositoryProvider, threadMapperFactory, 0);
-    this.threadPagingVMProvider = CachingProvider.of(new SingleSourceFactory(2, threadPagingFactory));
+    ChatGraph chat = ChatGraph.of(parentComponent);
+    MessageMappers threadMapperFactory = MessageMappers.INSTANCE;
+    this.messagesThreadVMProvider = new MessagesThreadSubcomponentImpl(appComponent, parentComponent).messagesThreadVMProvider;
+    this.attachingThreadVMProvider = DoubleCheck.provider(() -> new MessagesListViewModel(
+        parentComponent.roomsInfoRepositoryProvider.get(),
+        chat.getMessagesThreadRepository(),
+        threadMapperFactory));
+    MessagesDataSourceFactory threadPagingFactory = new MessagesDataSourceFactory(chat.getMessagesThreadRepository());
+    this.threadPagingVMProvider = DoubleCheck.provider(() -> new ThreadPagingViewModel(threadPagingFactory));
   }
 
   /**
@@ -107,14 +86,14 @@ public final class MembersSubcomponentImpl implements AndroidInjector {
    * changing the bindings.
    */
   private ViewModelCreatorFactory viewModelFactoryProvider() {
-    Map viewModels = SizedMaps.newLinkedMap(5);
+    Map viewModels = DaggerCollections.newLinkedHashMapWithExpectedSize(5);
     // These two bindings come from the parent and app components, so this subcomponent does not
     // own them.
     viewModels.put(MainActivityViewModel.class, parentComponent.mainActivityVMProvider);
     viewModels.put(SharedMenuViewModel.class, appComponent.clockViewModelProvider);
     viewModels.put(MessagesThreadViewModel.class, messagesThreadVMProvider);
-    viewModels.put(AttachingThreadViewModel.class, attachingThreadVMProvider);
-    viewModels.put(ThreadPagingVM.class, threadPagingVMProvider);
+    viewModels.put(MessagesListViewModel.class, attachingThreadVMProvider);
+    viewModels.put(ThreadPagingViewModel.class, threadPagingVMProvider);
     Map readOnlyViewModels = viewModels.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(viewModels);
     return new ViewModelCreatorFactory(readOnlyViewModels);
   }

@@ -81,7 +81,7 @@ class FragmentObserver(val f: LifecycleOwner, val t: Int) : Observer<Any?> {
 
             3 -> {
                 f as MessagesThreadAttachmentsFragment
-                it as DiningItemList
+                it as androidx.paging.PagedList<app.attachments.AttachmentItem>
                 f.attachmentsAdapter.submitList(it)
             }
 

@@ -6,6 +6,7 @@ import android.content.res.Resources
 import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.activity.result.ActivityResultLauncher
 import androidx.annotation.AttrRes
 import androidx.annotation.StringRes
 import androidx.core.app.NotificationManagerCompat
@@ -70,6 +71,12 @@ object ContextUtils {
         context.theme.resolveAttribute(attr, value, true)
         return value.data
     }
+
+    /**
+     * Asks where to save the attachment at [url], proposing [fileName]; the picked file comes back
+     * to the launcher's callback, which fetches the url into it.
+     */
+    fun launchDownload(launcher: ActivityResultLauncher<String>, url: String, fileName: String) = launcher.launch(fileName)
 
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
 

@@ -11,6 +11,7 @@ import chat.dto.MessageDTO
  * row with a stored key replaces it.
  */
 class MessagesListDao(private val cache: ChatCache) {
+    private val mapper = MessageMapper()
 
     suspend fun resetUnreadCount(chatThreadId: String) {
         cache.transaction { threads[chatThreadId]?.let { threads[chatThreadId] = it.copy(unreadCount = 0) } }
@@ -25,7 +26,10 @@ class MessagesListDao(private val cache: ChatCache) {
     fun getThreadUsers(chatThreadId: String): List<UserEntity> =
         cache.transaction { threadUsers.keys.filter { it.first == chatThreadId }.mapNotNull { users[it.second] } }
 
-    /** Puts a message that arrived on the class channel as its thread's last message. */
+    /**
+     * Puts a message that arrived on the class channel as its thread's last message, and among the
+     * thread's messages, so an open thread shows it.
+     */
     suspend fun updateLastMessage(message: MessageDTO) {
         val chatThreadId = message.chatThreadId ?: return
         cache.transaction {
@@ -35,7 +39,9 @@ class MessagesListDao(private val cache: ChatCache) {
                     lastMessageCreatedAt = message.createdAt.orEmpty()
                 )
             }
+            if (!message.id.isNullOrEmpty()) messages[message.id] = mapper.toMessageEntity(mapper.toMessage(message))
         }
+        cache.messagesChanged()
     }
 
     suspend fun insertChatThreads(threads: List<ChatThreadEntity>, users: List<UserEntity>) {

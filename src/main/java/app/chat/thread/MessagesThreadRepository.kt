@@ -40,6 +40,7 @@ import app.utils.orFalse
 import logging.AppLogger
 import android.content.SharedPreferences
 import java.util.UUID
+import app.attachments.AttachmentItem
 
 class MessagesThreadRepository(
     private val api: MessagesThreadAPI,
@@ -439,4 +440,19 @@ class MessagesThreadRepository(
     fun updateDraft(draft: String) {
         sharedPreferences.edit().putString("draft", draft).apply()
     }
+
+    /** The text kept by [updateDraft], empty when none. */
+    val draft: String get() = sharedPreferences.getString("draft", null).orEmpty()
+
+    /** One page of the thread's attachments and the next page's token, empty after the last page. */
+    suspend fun fetchAttachments(chatThreadId: String, pageToken: String?): Resource<Pair<List<AttachmentItem>, String>> =
+        when (val result = getNetworkResource { api.getAttachments(chatThreadId, pageToken) }) {
+            is ApiResponse.Success -> Resource.Success(
+                result.body?.attachments.orEmpty().map {
+                    AttachmentItem(it.id.orEmpty(), it.fileName.orEmpty(), it.url.orEmpty(), it.mimeType.orEmpty())
+                } to result.body?.nextPageToken.orEmpty()
+            )
+            is ApiResponse.HttpError -> Resource.Error(null, error = result.message, code = result.code() ?: 0)
+            is ApiResponse.UnknownError -> Resource.Error(null, error = result.message)
+        }
 }

@@ -6,17 +6,17 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.attachments.AttachmentItem
 import cache.AttachmentCache
-import chat.MessagesThreadAttachmentsFragmentArgs
+import app.chat2.MessagesThreadAttachmentsArgs as MessagesThreadAttachmentsFragmentArgs
 import app.chat2.ThreadPagingViewModel
 import com.branelor.chat.ui.models.MessageUI
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.georgetownsc.R
 import contracts.DownloadContract
 import databinding.MessagesThreadAttachmentsFragmentBinding
-import listeners.AttachmentActionListener
+import adapters.AttachmentsAdapter.AttachmentActionListener
 import app.utils.ContextUtils
 import app.coreui.NavigationViewModel
 
@@ -28,12 +28,12 @@ class MessagesThreadAttachmentsFragment : BaseFragmentVM<MessagesThreadAttachmen
      * paged.
      */
     private val navArgs by navArgs<MessagesThreadAttachmentsFragmentArgs>()
-    private val attachmentsAdapter = AttachmentsAdapter(this)
+    val attachmentsAdapter = AttachmentsAdapter(this)
     val attachmentsViewModel by viewModels<ThreadPagingViewModel>(
         factoryProducer = { viewModelFactory }
     )
-    private val attachmentCache = AttachmentCache()
-    private var selectedItemId = ""
+    val attachmentCache = AttachmentCache()
+    var selectedItemId = ""
     /**
      * Registered as the fragment is built, since AndroidX only allows registering results before
      * the fragment is created.
@@ -59,6 +59,7 @@ class MessagesThreadAttachmentsFragment : BaseFragmentVM<MessagesThreadAttachmen
     override fun onAttachmentDownload(attachment: AttachmentItem) {
         // Set before launching because the result callback keys the cache entry by this id.
         selectedItemId = attachment.id
+        attachmentCache.urls[attachment.id] = attachment.url
         ContextUtils.launchDownload(downloadLauncher, attachment.url, attachment.fileName)
     }
 
@@ -85,7 +86,7 @@ class MessagesThreadAttachmentsFragment : BaseFragmentVM<MessagesThreadAttachmen
 
     override fun initViews() {
         binding.recyclerView.adapter = attachmentsAdapter
-        binding.recyclerView.addItemDecoration(o_2(binding.recyclerView.context))
+        binding.recyclerView.addItemDecoration(DividerItemDecoration(binding.recyclerView.context, DividerItemDecoration.VERTICAL))
 
         // Tied to the view lifecycle so the observer is dropped when the view is destroyed.
         attachmentsViewModel.pagedList.observe(viewLifecycleOwner) {

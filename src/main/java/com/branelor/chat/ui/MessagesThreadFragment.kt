@@ -7,6 +7,10 @@ import androidx.work.WorkManager
 import androidx.fragment.app.viewModels
 import adapters.MessagesAdapter
 import adapters.RecipientsAdapter
+import android.widget.EditText
+import androidx.core.widget.doAfterTextChanged
+import app.chat2.AttachmentsMenuListener
+import app.chat2.ToMessagesThreadMembersAction
 import app.attachments.AttachmentItem
 import app.chat.binding.ChatThreadBinding
 import app.chat2.MessagesThreadFragmentArgs
@@ -58,6 +62,17 @@ class MessagesThreadFragment : BaseFragmentVM<ChatThreadBinding>(), SenderCenter
         binding.recipientsRecyclerView.adapter = recipientsAdapter
         viewModel.messages.observe(viewLifecycleOwner) { messagesAdapter.submitList(it) }
         binding.senderBox.setListener(this)
+        // The draft kept when the thread was last closed shows in the sender box; what is written stays the draft.
+        binding.senderBox.findViewById<EditText>(R.id.messageEditText).apply {
+            setText(viewModel.draftTextReadOnly.value)
+            doAfterTextChanged { viewModel.draftText.value = it?.toString().orEmpty() }
+        }
+        // The thread's menu: its attachments; the title opens its members (as DialogClickListener(2) does).
+        binding.toolbar.inflateMenu(R.menu.message_thread_menu)
+        binding.toolbar.menu.findItem(R.id.thread_attachments).setOnMenuItemClickListener(AttachmentsMenuListener(this))
+        binding.mboundView1.setOnClickListener {
+            if (viewModel.threadState.value == MessagesThreadViewModel.ThreadCreationState.ExistingThread) viewModel.navigate(ToMessagesThreadMembersAction(viewModel.threadId.value.orEmpty()))
+        }
         // The images chosen for the message show in the sender box.
         viewModel.selectedAttachmentsReadOnly.observe(viewLifecycleOwner, LiveDataObserver(3, this))
         viewLifecycleOwner.lifecycleScope.launch {

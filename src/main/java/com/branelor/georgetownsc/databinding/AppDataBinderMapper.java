@@ -76,6 +76,8 @@ public class AppDataBinderMapper extends DataBinderMapper {
         add(R.layout.filters_dialog_done_button, "filters_dialog_done_button", f4.FiltersDoneButtonBindingImpl::new);
         add(R.layout.athletics_fragment, "athletics_fragment", AthleticsFragmentBinding::new);
         add(R.layout.messages_list_fragment, "messages_list_fragment", app.chat.binding.MessagesListFragmentBinding::new);
+        add(R.layout.messages_thread_attachments_fragment, "messages_thread_attachments_fragment", databinding.MessagesThreadAttachmentsFragmentBinding::new);
+        add(R.layout.messages_thread_members_fragment, "messages_thread_members_fragment", databinding.MessagesThreadMembersFragmentBinding::new);
         add(R.layout.messages_list_item, "messages_list_item", app.chat.binding.MessagesListItemBinding::new);
         add(R.layout.messages_list_group_item, "messages_list_group_item", app.chat.binding.MessagesListGroupItemBinding::new);
         add(R.layout.message_thread_fragment, "message_thread_fragment", (component, view) -> new app.chat.binding.ChatThreadBindingImpl(view, component));

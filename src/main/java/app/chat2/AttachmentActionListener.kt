@@ -1,0 +1,10 @@
+package app.chat2
+
+/** Hears how a thread attachment's download into a picked file goes (AttachmentsListener). */
+interface AttachmentActionListener {
+    fun onDownloadSuccess(url: String)
+
+    fun onDownloadError(message: String)
+
+    fun onAttachmentsReset()
+}

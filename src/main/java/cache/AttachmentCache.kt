@@ -1,0 +1,45 @@
+package cache
+
+import android.content.Context
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.os.ParcelFileDescriptor
+import app.chat2.AttachmentsListener
+import java.io.OutputStream
+import kotlin.concurrent.thread
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+/**
+ * Fetches the thread's attachments into the files the user picks: [urls] holds each attachment's
+ * url by id once its download starts.
+ */
+class AttachmentCache {
+    val urls = mutableMapOf<String, String>()
+    private val client = OkHttpClient()
+    private val main = Handler(Looper.getMainLooper())
+
+    /** Writes attachment [id] into the file at [uri]. */
+    fun save(context: Context, uri: Uri, id: String) = write(id, { context.contentResolver.openOutputStream(uri) }, null)
+
+    /** Writes attachment [id] into [descriptor], then tells [listener] how it went. */
+    fun download(id: String, descriptor: ParcelFileDescriptor?, listener: AttachmentsListener?) =
+        write(id, { descriptor?.let { ParcelFileDescriptor.AutoCloseOutputStream(it) } }, listener)
+
+    private fun write(id: String, output: () -> OutputStream?, listener: AttachmentsListener?) {
+        val url = urls[id].orEmpty()
+        thread {
+            val result = runCatching {
+                client.newCall(Request.Builder().url(url).build()).execute().use { response ->
+                    check(response.isSuccessful) { "HTTP ${response.code}" }
+                    (output() ?: error("no file")).use { response.body!!.byteStream().copyTo(it) }
+                }
+            }
+            main.post {
+                result.onSuccess { listener?.onDownloadSuccess(url) }
+                    .onFailure { listener?.onDownloadError(it.message.orEmpty()) }
+            }
+        }
+    }
+}

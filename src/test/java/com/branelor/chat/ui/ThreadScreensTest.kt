@@ -1,0 +1,126 @@
+package com.branelor.chat.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import app.main.activity.MainActivityViewModel
+import backend.SchoolBackend
+import com.branelor.app.AppTest
+import com.branelor.app.classes_menu.ClassesMenuFragment
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.georgetownsc.R
+import java.io.ByteArrayOutputStream
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ThreadScreensTest : AppTest() {
+    private val ann = SchoolBackend.ChatUser("u1", "Ann", "Lee")
+    private val bo = SchoolBackend.ChatUser("u2", "Bo", "Kim", "PARTICIPANT_TYPE_STUDENT")
+    private lateinit var activity: MainActivity
+
+    @After
+    fun closeTheSocket() = backend.chatSocket.close()
+
+    private inline fun <reified T> hosted(): T {
+        val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        waitFor { host.fragments.any { it is T && it.isVisible } }
+        return host.fragments.filterIsInstance<T>().single()
+    }
+
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun listTexts(list: RecyclerView) = rows(list).flatMap { texts(it) }
+
+    /** Opens the rooms class's messages (rooms → classes menu → Messages) and there its one thread. */
+    private fun openThread(first: Boolean = true): MessagesThreadFragment {
+        if (first) {
+            backend.classes += SchoolBackend.ClassRoom("c1", "Algebra")
+            backend.chatThreads += SchoolBackend.ChatThread("t1", "c1", "Ann Lee", listOf(ann, bo))
+            backend.chatMessages += SchoolBackend.ChatMessage("m1", "t1", "See you at nine", ann, "2026-01-01T09:00:00Z")
+            activity = open()
+            ViewModelProvider(activity)[MainActivityViewModel::class.java].authRepository.updateLoginState(true)
+            activity.binding.switchView.performClick()
+            activity.binding.menuButton.performClick()
+            val menu = activity.shown<ClassesMenuFragment>()
+            waitFor { rows(menu.binding.classesList).isNotEmpty() }
+            rows(menu.binding.classesList).first().performClick()
+            waitFor { menu.viewModel.selectedClass.value?.data?.id == "c1" }
+            menu.binding.messagesButton.performClick()
+        }
+        val list = hosted<MessagesListFragment>().binding.recyclerView
+        waitFor { rows(list).isNotEmpty() }
+        rows(list).single().performClick()
+        return hosted<MessagesThreadFragment>().apply { binding.threadRecyclerView.itemAnimator = null }
+    }
+
+    @Test
+    fun theThreadMenuListsItsAttachmentsAndOneDownloadsIntoThePickedFile() {
+        backend.chatAttachments += SchoolBackend.ChatAttachment("a1", "m1", "homework.txt", "Page 12")
+        val thread = openThread()
+        thread.binding.toolbar.menu.performIdentifierAction(R.id.thread_attachments, 0)
+        val list = hosted<MessagesThreadAttachmentsFragment>().binding.recyclerView
+        waitFor { "homework.txt" in listTexts(list) }
+        assertEquals(listOf("homework.txt", "Download"), listTexts(list))
+        rows(list).single().findViewById<View>(R.id.attachment_download).performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.action)
+        assertEquals("homework.txt", picker.getStringExtra(Intent.EXTRA_TITLE))
+        val file = Uri.parse("content://downloads/homework.txt")
+        val saved = ByteArrayOutputStream()
+        shadowOf(activity.contentResolver).registerOutputStream(file, saved)
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(file))
+        waitFor { saved.size() > 0 }
+        assertTrue(saved.toString().contains("Page 12"))
+    }
+
+    @Test
+    fun theThreadTitleListsItsMembersStaffFirst() {
+        openThread().binding.mboundView1.performClick()
+        val list = hosted<MessagesThreadMembersFragment>().binding.recyclerView
+        waitFor { rows(list).size == 2 }
+        assertEquals(listOf("Ann Lee", "Bo Kim"), rows(list).map { texts(it).first() })
+    }
+
+    @Test
+    fun aMessageArrivingOnTheSocketShowsInTheOpenThread() {
+        preferences.edit().putString("chat_socket_url", backend.chatSocket.url).commit()
+        val thread = openThread()
+        waitFor { backend.chatSocket.subscriptions.isNotEmpty() }
+        assertEquals(("c1" to 2) in backend.chatSocket.subscriptions.single().pairs, true)
+        backend.receiveChatMessage(SchoolBackend.ChatMessage("m2", "t1", "Running late", ann, "2026-01-01T10:00:00Z"))
+        waitFor { "Running late" in listTexts(thread.binding.threadRecyclerView) }
+        assertTrue("Running late" in listTexts(thread.binding.threadRecyclerView))
+    }
+
+    @Test
+    fun aDraftLeftInAClosedThreadComesBackWhenItOpensAgain() {
+        val field = openThread().binding.senderBox.findViewById<EditText>(R.id.messageEditText)
+        field.setText("Half a thought")
+        hosted<MessagesThreadFragment>().findNavController().navigateUp()
+        val reopened = openThread(first = false)
+        assertEquals("Half a thought", reopened.binding.senderBox.findViewById<EditText>(R.id.messageEditText).text.toString())
+    }
+}
