@@ -101,6 +101,10 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     val chatThreads = mutableListOf<ChatThread>()
     val chatMessages = mutableListOf<ChatMessage>()
     var chatSendStatus = 200
+    /** Each class's members, whom a new thread can be written to, by class id. */
+    val chatMembers = mutableMapOf<String, List<ChatUser>>()
+    /** Messages' translations by message id and language. */
+    val chatTranslations = mutableMapOf<Pair<String, String>, String>()
     /** The ids of the threads marked as read. */
     val readThreads = mutableListOf<String>()
     /** The pages sections' pages. */
@@ -262,6 +266,13 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
                 readThreads.add(id)
                 chatThreads[chatThreads.indexOf(thread)] = thread.copy(unread = 0)
                 mapOf("chatThreadId" to id)
+            }
+            .route("GET", "v1/chat_messages/{id}/translation") { call ->
+                val id = call.path["id"]!!
+                chatTranslations[id to call.query["language"]]?.let { mapOf("message_id" to id, "content" to it) }
+            }
+            .route("GET", "v1/classes/{classId}/chat_participants") { call ->
+                mapOf("participants" to chatMembers[call.path["classId"]].orEmpty().map { chatUser(it) })
             }
             .route("POST", "v1/chat_threads/find") { call ->
                 val body = gson.fromJson(call.body, JsonObject::class.java)

@@ -6,6 +6,8 @@ import chat.dto.CreateChatThreadDTO
 import chat.dto.CreateChatThreadRequestBodyDTO
 import chat.dto.FindChatThreadRequestBodyDTO
 import chat.dto.MessageDTO
+import chat.dto.ParticipantsDTO
+import chat.dto.TranslatedMessageDTO
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -36,4 +38,15 @@ interface MessagesThreadAPI {
         @Path("chat_thread_id") chatThreadId: String,
         @Query("page_token") pageToken: String?
     ): Response<ChatThreadMessagesDTO>
+
+    /** The message's content in [language]. */
+    @GET("v1/chat_messages/{message_id}/translation")
+    suspend fun translateMessage(
+        @Path("message_id") messageId: String,
+        @Query("language") language: String
+    ): Response<TranslatedMessageDTO>
+
+    /** The members of the class, whom its threads can be written to. */
+    @GET("v1/classes/{class_id}/chat_participants")
+    suspend fun getParticipants(@Path("class_id") classId: String): Response<ParticipantsDTO>
 }

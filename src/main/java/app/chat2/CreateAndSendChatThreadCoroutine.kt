@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 class CreateAndSendChatThreadCoroutine(private val viewModel: MessagesThreadViewModel, private val subject: String) {
 
     suspend operator fun invoke() {
-        val recipients = viewModel.attachmentsStateReadOnly.value.map { it.userId }
+        val recipients = viewModel.selectedRecipients.value.map { it.userId }
         val classId = viewModel.classRepository.selectedClass.value.data.classId
 
         // Recipients are the user ids from the current attachments; on any result other than
@@ -25,9 +25,9 @@ class CreateAndSendChatThreadCoroutine(private val viewModel: MessagesThreadView
                 viewModel.draftText.postValue(threadUi.id)
                 val params = ChatAnalytics.ComposeChatThreadParams(
                     classId = viewModel.classRepository.selectedClass.value.data.classId,
-                    participants = viewModel.attachmentsState.value.size.toString()
+                    participants = viewModel.selectedRecipients.value.size.toString()
                 )
-                viewModel.analytics.tracker.logEvent(
+                viewModel.analytics.analytics.logEvent(
                     "ComposeChatThread",
                     mapOf(
                         "ClassId" to params.classId,

@@ -1,5 +1,8 @@
 package app.chat2
 
+import app.chat.models.TranslatedMessageContent
+import app.chat2.MessagesThreadViewModel.ViewEvent.MessageEditedEvent
+import app.common.Resource
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -12,7 +15,7 @@ class HandleActionCoroutine(
 
     suspend operator fun invoke() {
         // collectLatest cancels handling of an earlier value when a newer one arrives.
-        viewModel.chatRepository.translateMessage(action.id, Locale.getDefault().language)
+        viewModel.messagesThreadRepository.translateMessage(action.id, Locale.getDefault().language)
             .collectLatest { emit(it) }
     }
 

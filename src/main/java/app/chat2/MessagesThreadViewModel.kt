@@ -52,9 +52,9 @@ class MessagesThreadViewModel(
     private val dispatchersProvider: DispatchersProvider,
     val findChatThreadUseCase: FindChatThreadUseCase,
     private val sendMessageUseCase: SendMessageUseCase,
-    private val createChatThreadUseCase: CreateChatThreadUseCase,
+    val createChatThreadUseCase: CreateChatThreadUseCase,
     private val resendMessageUseCase: ResendMessageUseCase,
-    private val analytics: ChatAnalytics
+    val analytics: ChatAnalytics
 ) : NavigationViewModel() {
     val roomsInfo = roomsInfoRepository.roomsInfo.value
 
@@ -202,6 +202,9 @@ class MessagesThreadViewModel(
         class SendFailedEvent(val message: MessageUI) : MessagesThreadViewModel.ViewEvent()
 
         class MessageCopiedEvent(val message: MessageUI) : MessagesThreadViewModel.ViewEvent()
+
+        /** A new thread already has as many recipients as it may. */
+        object RecipientLimitReached : MessagesThreadViewModel.ViewEvent()
     }
 
     fun saveDraft(message: String) {
@@ -383,4 +386,28 @@ class MessagesThreadViewModel(
         }
     }
 
+    /** The recipients chosen for a new thread, in the order they were picked. */
+    val selectedRecipients = MutableStateFlow<List<RecipientUI>>(emptyList())
+
+    fun sendEvent(event: ViewEvent) {
+        viewModelScope.launch { eventChannel.emit(event) }
+    }
+
+    /** Looks up the class's thread with exactly these members (the current user aside). */
+    suspend fun findChatThread(memberIds: List<String>) = FindChatThreadCoroutine(this, memberIds)()
+
+    /** Loads the class's members, whom a new thread can be written to. */
+    fun loadRecipients() {
+        viewModelScope.launch { messagesThreadRepository.fetchRecipients(classRepository.selectedClass.value.content.id) }
+    }
+
+    /** Shows the message in the reader's language (the options sheet's translate). */
+    fun translateMessage(message: MessageUI) {
+        viewModelScope.launch { HandleActionCoroutine(this@MessagesThreadViewModel, ViewAction.DeleteAction(message.id))() }
+    }
+
+    /** Takes the message out of the thread as this device shows it. */
+    fun hideMessage(id: String) {
+        viewModelScope.launch { messagesThreadRepository.messagesThreadDao.run { delete(getById(id)) } }
+    }
 }

@@ -35,7 +35,7 @@ class RecipientAndMessageClickListener(
                 val fragment = target as MessagesThreadFragment
                 val recipient = item as RecipientUI
 
-                val viewModel = fragment.viewModel()
+                val viewModel = fragment.viewModel
                 val selectedRecipients = viewModel.selectedRecipients.value as List<RecipientUI>
                 // A fresh list is built and assigned, so the published value is a new instance
                 // rather than the old list changed in place.
@@ -63,7 +63,7 @@ class RecipientAndMessageClickListener(
                         recipientUserIds.add(next.userId)
                     }
 
-                    viewModel.viewModelScope.launch(block = FindChatThreadCoroutine(viewModel, recipientUserIds))
+                    viewModel.viewModelScope.launch { FindChatThreadCoroutine(viewModel, recipientUserIds)() }
 
                     viewModel.threadState.setValue(MessagesThreadViewModel.ThreadCreationState.CreatingThread)
                 } else {
@@ -73,7 +73,7 @@ class RecipientAndMessageClickListener(
                 // The chip is removed even when the recipient was not in the selected list.
                 val recipientChip = this.view as Chip
 
-                (fragment.requireBinding() as ChatThreadBinding).recipientsContainer.removeView(recipientChip)
+                (fragment.binding as ChatThreadBinding).chipGroup.removeView(recipientChip)
             }
 
             else -> {
@@ -89,7 +89,7 @@ class RecipientAndMessageClickListener(
 
                     viewModel.handleAction(replyAction)
                 } else if (message.status == 3) {
-                    val timestamp = holder.sentBinding.timestamp
+                    val timestamp = holder.sentBinding.timeAgo
 
                     // Visibility 0 is View.VISIBLE, so alpha is 0 only while the timestamp is
                     // hidden.
@@ -107,14 +107,14 @@ class RecipientAndMessageClickListener(
                             transition
                         )
 
-                        holder.sentBinding.timestamp.visibility = 0
+                        holder.sentBinding.timeAgo.visibility = 0
 
-                        val adapterToUse = holder.adapter
+                        val adapterToUse = adapter
 
                         // The seen marker is shown only when the "rooms-messages-seen-receipts"
                         // flag is on.
                         if (adapterToUse.viewModel.flagManager.isEnabled("rooms-messages-seen-receipts")) {
-                            holder.sentBinding.messageMarker.visibility = 0
+                            holder.sentBinding.attachmentIcon.visibility = 0
                         }
 
                         holder.sentBinding.executePendingBindings()

@@ -24,9 +24,9 @@ class ThreadFocusListener(
                 // Gaining focus moves the thread into recipient search, and losing it returns to
                 // thread creation.
                 if (hasFocus) {
-                    fragment.viewModel().threadState.value = MessagesThreadViewModel.ThreadCreationState.SearchingRecipients
+                    fragment.viewModel.threadState.value = MessagesThreadViewModel.ThreadCreationState.SearchingRecipients
                 } else {
-                    fragment.viewModel().threadState.value = MessagesThreadViewModel.ThreadCreationState.CreatingThread
+                    fragment.viewModel.threadState.value = MessagesThreadViewModel.ThreadCreationState.CreatingThread
                 }
             }
             else -> {

@@ -45,7 +45,7 @@ class RecipientItemBindingImpl private constructor(
         this.badgeImage.setTag(null)
         this.rootLayout = os[0] as ConstraintLayout
         this.rootLayout.setTag(null)
-        this.fullNameText.setTag(null)
+        this.roleText.setTag(null)
         view.setTag(R.id.dataBinding, this)
         this.mCallback4 = ClickListener(this)
 
@@ -139,7 +139,7 @@ class RecipientItemBindingImpl private constructor(
         if (j and 10 != 0L) {
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.avatarImage.contentDescription = recipientUI_firstName
-                this.fullNameText.contentDescription = name
+                this.roleText.contentDescription = name
             }
             ViewBindingAdapters.loadAvatar(
                 this.avatarImage,
@@ -149,7 +149,7 @@ class RecipientItemBindingImpl private constructor(
                 recipientPlaceHolderBackgroundColor,
                 recipientPlaceHolderFontColor
             )
-            BindingAdapters.setText(this.fullNameText, name)
+            BindingAdapters.setText(this.roleText, name)
         }
         if (j2 != 0L) {
             ViewBindingAdapters.setVisible(this.avatarImage, flag)
@@ -170,8 +170,8 @@ class RecipientItemBindingImpl private constructor(
             val selectedRecipients = recipientViewModel.selectedRecipients
             // This is an equality check. Once the limit is reached, every tap sends
             // RecipientLimitReached, even a tap on an already selected recipient.
-            if (selectedRecipients.value.size == recipientViewModel.maxRecipients.value) {
-                recipientViewModel.sendEvent(MessagesThreadViewModel.Event.RecipientLimitReached)
+            if (selectedRecipients.value.size == recipientViewModel.maxParticipants.value) {
+                recipientViewModel.sendEvent(MessagesThreadViewModel.ViewEvent.RecipientLimitReached)
             } else {
                 // Builds a new list so the current value is not mutated in place.
                 val recipients = ArrayList<RecipientUI>()
@@ -181,7 +181,7 @@ class RecipientItemBindingImpl private constructor(
                 if (!recipients.contains(recipientUI)) {
                     recipientUI.isSelected.set(true)
                     recipients.add(recipientUI)
-                    recipientViewModel.threadState.value = MessagesThreadViewModel.ThreadState.CreatingThread
+                    recipientViewModel.threadState.value = MessagesThreadViewModel.ThreadCreationState.CreatingThread
                 }
                 selectedRecipients.value = recipients
                 // The ids come from the list just assigned, so they include the newly added
@@ -192,6 +192,16 @@ class RecipientItemBindingImpl private constructor(
                 }
             }
         }
+    }
+
+    /** The layout's variables by their BR ids: 19 recipient, 46 viewModel. */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            19 -> setRecipient(variable as RecipientUI?)
+            46 -> setViewModel(variable as MessagesThreadViewModel?)
+            else -> return false
+        }
+        return true
     }
 
     override fun setViewModel(viewModel: MessagesThreadViewModel?) {

@@ -16,6 +16,8 @@ import app.chat.models.MessageThread
 import app.chat.models.ParticipantList
 import app.chat.entities.MessageEntity
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import app.chat.models.TranslatedMessageContent
 import app.dispatchers.DispatchersProvider
 import app.chat.MessagesThreadAPI
 import app.chat.Participant
@@ -428,6 +430,23 @@ class MessagesThreadRepository(
             is ApiResponse.HttpError -> Resource.Error(null, error = result.message, code = result.code() ?: 0)
             is ApiResponse.UnknownError -> Resource.Error(null, error = result.message)
         }
+    }
+
+    /** Lists the class's members as the recipients a new thread can have. */
+    suspend fun fetchRecipients(classId: String) {
+        val result = getNetworkResource { api.getParticipants(classId) }
+        if (result is ApiResponse.Success) {
+            recipientsFlow.value = Resource.Success(ParticipantList(result.body?.participants.orEmpty().map { mapper.toParticipant(it) }))
+        }
+    }
+
+    /** The message translated into [language] by the chat API. */
+    fun translateMessage(messageId: String, language: String): Flow<Resource<TranslatedMessageContent>> = flow {
+        emit(when (val result = getNetworkResource { api.translateMessage(messageId, language) }) {
+            is ApiResponse.Success -> Resource.Success(TranslatedMessageContent(messageId, result.body?.content.orEmpty()))
+            is ApiResponse.HttpError -> Resource.Error(null, error = result.message, code = result.code() ?: 0)
+            is ApiResponse.UnknownError -> Resource.Error(null, error = result.message)
+        })
     }
 
     /** Keeps the thread chosen for the class and account. */

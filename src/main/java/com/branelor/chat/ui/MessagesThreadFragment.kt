@@ -12,6 +12,15 @@ import app.chat.binding.ChatThreadBinding
 import app.chat2.MessagesThreadFragmentArgs
 import app.chat2.MessagesThreadViewModel
 import app.submitassignment.LiveDataObserver
+import app.submitassignment.LiveDataObserver2
+import app.chat2.CreateAndSendChatThreadCoroutine
+import app.chat2.RecipientAndMessageClickListener
+import app.chat2.ThreadFocusListener
+import androidx.lifecycle.viewModelScope
+import com.google.android.material.chip.Chip
+import android.content.ClipData
+import android.content.ClipboardManager
+import y3.ClickDispatcher
 import com.branelor.chat.ui.models.MessageUI
 import com.branelor.chat.ui.sender_box.SenderCenterBox
 import com.branelor.core_ui.BaseFragmentVM
@@ -26,7 +35,7 @@ class MessagesThreadFragment : BaseFragmentVM<ChatThreadBinding>(), SenderCenter
 
     override val viewModel: MessagesThreadViewModel by viewModels { viewModelFactory }
 
-    val recipientsAdapter = RecipientsAdapter()
+    val recipientsAdapter = RecipientListAdapter { viewModel }
 
     lateinit var messagesAdapter: MessagesAdapter
 
@@ -53,7 +62,9 @@ class MessagesThreadFragment : BaseFragmentVM<ChatThreadBinding>(), SenderCenter
             viewModel.threadState.value = MessagesThreadViewModel.ThreadCreationState.ExistingThread
             viewModel.updateThreadParticipants(thread)
         }
-        messagesAdapter = MessagesAdapter(viewModel, this) { }
+        if (thread == null) startNewThread()
+        followMessageOptions()
+        messagesAdapter = MessagesAdapter(viewModel, this) { showMessageOptions(it) }
         binding.threadRecyclerView.adapter = messagesAdapter
         binding.recipientsRecyclerView.adapter = recipientsAdapter
         viewModel.messages.observe(viewLifecycleOwner) { messagesAdapter.submitList(it) }
@@ -67,6 +78,46 @@ class MessagesThreadFragment : BaseFragmentVM<ChatThreadBinding>(), SenderCenter
         }
     }
 
+    /**
+     * A tapped received message shows its time and its options button (ClickDispatcher(1)); the
+     * options sheet's choices come back as the view model's events.
+     */
+    private fun followMessageOptions() {
+        viewModel.selectedMessagePosition.observe(viewLifecycleOwner) { position ->
+            (binding.threadRecyclerView.findViewHolderForAdapterPosition(position) as? MessagesAdapter.ReceivedMessageViewHolder)
+                ?.let { ClickDispatcher(1, messagesAdapter, it).onClick(it.itemView) }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.eventFlow.collect { event ->
+                when (event) {
+                    is MessagesThreadViewModel.ViewEvent.MessageCopiedEvent -> requireContext().getSystemService(ClipboardManager::class.java)
+                        .setPrimaryClip(ClipData.newPlainText(null, event.message.content))
+                    is MessagesThreadViewModel.ViewEvent.MessageDeletedEvent -> viewModel.hideMessage(event.messageId)
+                    is MessagesThreadViewModel.ViewEvent.MessageEditedEvent -> showTranslation(event.messageId, event.content)
+                    else -> Unit
+                }
+            }
+        }
+    }
+
+    private fun showMessageOptions(message: MessageUI) {
+        MessageOptionsBottomSheetDialog().apply {
+            onOptionSelected = MessageOptionSelectedListener(this@MessagesThreadFragment, message)
+            isFlagged = message.isFlagged
+            onTranslate = { viewModel.translateMessage(message) }
+            onReport = { }
+        }.show(childFragmentManager, MessageOptionsBottomSheetDialog::class.java.simpleName)
+    }
+
+    /** The shown message reads [content], its translation (nothing changes without one). */
+    private fun showTranslation(messageId: String, content: String) {
+        val messages = messagesAdapter.currentList ?: return
+        val position = messages.indexOfFirst { it?.id == messageId }
+        if (position < 0 || content.isEmpty()) return
+        messages[position]?.apply { contentTranslation = content; isTranslated = true }
+        messagesAdapter.notifyItemChanged(position)
+    }
+
     /** A message that failed to send: send it again, or delete it. */
     private fun showMessageFailedDialog(event: MessagesThreadViewModel.ViewEvent) {
         AlertDialog.Builder(requireContext())
@@ -77,7 +128,31 @@ class MessagesThreadFragment : BaseFragmentVM<ChatThreadBinding>(), SenderCenter
     }
 
     override fun onSendMessage(message: String) {
-        viewModel.sendMessage(message)
+        // With no thread for the chosen recipients yet, the first message creates it.
+        if (viewModel.isSending.value) viewModel.viewModelScope.launch { CreateAndSendChatThreadCoroutine(viewModel, message)() }
+        else viewModel.sendMessage(message)
+    }
+
+    /**
+     * A new thread: the class's members to choose from (the search field's focus switches to
+     * searching them), and a chip for each chosen one, whose close icon takes it out again.
+     */
+    private fun startNewThread() {
+        viewModel.loadRecipients()
+        viewModel.recipients.observe(viewLifecycleOwner, LiveDataObserver2(3, this))
+        binding.recipientsEditText.onFocusChangeListener = ThreadFocusListener(0, this)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.selectedRecipients.collect { recipients ->
+                binding.chipGroup.removeAllViews()
+                recipients.forEach { recipient ->
+                    binding.chipGroup.addView(Chip(requireContext()).apply {
+                        text = recipient.fullName
+                        isCloseIconVisible = true
+                        setOnCloseIconClickListener(RecipientAndMessageClickListener(0, this@MessagesThreadFragment, recipient, this))
+                    })
+                }
+            }
+        }
     }
 
     // Attachments (adding, opening, downloading) are not in the build yet.

@@ -1,0 +1,19 @@
+package com.branelor.chat.ui
+
+import adapters.MessagesAdapter
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * TEMPORARY stand-in for MarkSeenCoroutine, which is not in the tree: the coroutine
+ * RecipientAndMessageClickListener (sent message) launches once a sent message shows its time. Its
+ * work is not known from that caller, so this one does nothing; nothing reaches it while the sent
+ * rows' taps go through the view model. Drop this file from build/sources/chat_new.txt (and delete
+ * it) when the real one is written.
+ */
+class MarkSeenCoroutine(
+    val holder: MessagesAdapter.SentMessageViewHolder,
+    val adapter: MessagesAdapter
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {}
+}

@@ -1,0 +1,150 @@
+package com.branelor.chat.ui
+
+import adapters.MessagesAdapter
+import android.content.ClipboardManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.main.activity.MainActivityViewModel
+import backend.SchoolBackend
+import com.branelor.app.AppTest
+import com.branelor.app.classes_menu.ClassesMenuFragment
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.georgetownsc.R
+import com.google.android.material.chip.Chip
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** Issue 11, jobs 5-7: a new thread, the message options, flags and reports. */
+@RunWith(RobolectricTestRunner::class)
+class ChatThreadsTest : AppTest() {
+    private val ann = SchoolBackend.ChatUser("u1", "Ann", "Lee")
+    private val bob = SchoolBackend.ChatUser("u2", "Bob", "Ray")
+
+    /** Rooms, the class in the classes menu, its messages (as ChatTest does). */
+    private fun openMessages(): Pair<MainActivity, MessagesListFragment> {
+        backend.classes += SchoolBackend.ClassRoom("c1", "Algebra")
+        val activity = open()
+        ViewModelProvider(activity)[MainActivityViewModel::class.java].authRepository.updateLoginState(true)
+        activity.binding.switchView.performClick()
+        activity.binding.menuButton.performClick()
+        val menu = activity.shown<ClassesMenuFragment>()
+        waitFor { rows(menu.binding.classesList).isNotEmpty() }
+        rows(menu.binding.classesList).first().performClick()
+        waitFor { menu.viewModel.selectedClass.value?.data?.id == "c1" }
+        menu.binding.messagesButton.performClick()
+        return activity to hosted(activity)
+    }
+
+    private inline fun <reified T> hosted(activity: MainActivity): T {
+        val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        waitFor { host.fragments.any { it is T && it.isVisible } }
+        return host.fragments.filterIsInstance<T>().single()
+    }
+
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun shownTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun send(thread: MessagesThreadFragment, text: String) {
+        val field = thread.binding.senderBox.findViewById<TextInputLayout>(R.id.textInputLayout)
+        field.editText!!.setText(text)
+        field.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+    }
+
+    /** The new-message button of the class's thread list, then the member named [name]. */
+    private fun newThreadTo(name: String): MessagesThreadFragment {
+        backend.chatMembers["c1"] = listOf(ann, bob)
+        val (activity, list) = openMessages()
+        list.binding.newMessageButton.performClick()
+        val thread = hosted<MessagesThreadFragment>(activity)
+        waitFor { rows(thread.binding.recipientsRecyclerView).size == 2 }
+        rows(thread.binding.recipientsRecyclerView).single { name in shownTexts(it) }.performClick()
+        waitFor { thread.binding.senderBox.isShown }
+        return thread
+    }
+
+    @Test
+    fun choosingTheMembersOfAnExistingThreadShowsIt() {
+        backend.chatThreads += SchoolBackend.ChatThread("t1", "c1", "Ann Lee", listOf(ann))
+        backend.chatMessages += SchoolBackend.ChatMessage("m1", "t1", "See you at nine", ann, "2026-01-01T09:00:00Z")
+        val thread = newThreadTo("Ann Lee")
+        waitFor { "See you at nine" in rows(thread.binding.threadRecyclerView).flatMap { shownTexts(it) } }
+        assertTrue("See you at nine" in rows(thread.binding.threadRecyclerView).flatMap { shownTexts(it) })
+        assertEquals(listOf("Ann Lee"), (0 until thread.binding.chipGroup.childCount).map { (thread.binding.chipGroup.getChildAt(it) as Chip).text.toString() })
+        assertEquals(1, backend.chatThreads.size)
+    }
+
+    @Test
+    fun aNewThreadIsCreatedWithItsFirstMessage() {
+        val thread = newThreadTo("Bob Ray")
+        send(thread, "Hello Bob")
+        // The view model waits between creating the thread and sending: the clock runs on.
+        waitFor { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); backend.chatMessages.any { it.content == "Hello Bob" } }
+        val created = backend.chatThreads.single()
+        assertEquals(listOf("u2"), created.participants.map { it.id })
+        assertEquals("c1", created.classId)
+        assertEquals(created.id, backend.chatMessages.single { it.content == "Hello Bob" }.threadId)
+    }
+
+    /** Opens the class's thread t1 with Ann's message. */
+    private fun openAnnsThread(): MessagesThreadFragment {
+        backend.chatThreads += SchoolBackend.ChatThread("t1", "c1", "Ann Lee", listOf(ann))
+        backend.chatMessages += SchoolBackend.ChatMessage("m1", "t1", "See you at nine", ann, "2026-01-01T09:00:00Z")
+        val (activity, list) = openMessages()
+        waitFor { rows(list.binding.recyclerView).isNotEmpty() }
+        rows(list.binding.recyclerView).single().performClick()
+        return hosted<MessagesThreadFragment>(activity).apply { binding.threadRecyclerView.itemAnimator = null }
+    }
+
+    /** Taps the thread's first message, then its options button. */
+    private fun options(thread: MessagesThreadFragment): MessageOptionsBottomSheetDialog {
+        waitFor { rows(thread.binding.threadRecyclerView).isNotEmpty() }
+        val row = thread.binding.threadRecyclerView.findViewHolderForAdapterPosition(0) as MessagesAdapter.ReceivedMessageViewHolder
+        row.receivedBinding.messageCard.performClick()
+        waitFor { row.receivedBinding.bOptions.isShown }
+        row.receivedBinding.bOptions.performClick()
+        waitFor { thread.childFragmentManager.fragments.any { it is MessageOptionsBottomSheetDialog && it.isVisible } }
+        return thread.childFragmentManager.fragments.filterIsInstance<MessageOptionsBottomSheetDialog>().single()
+    }
+
+    private fun threadTexts(thread: MessagesThreadFragment) = rows(thread.binding.threadRecyclerView).flatMap { shownTexts(it) }
+
+    @Test
+    fun translatingAMessageShowsItInTheReadersLanguage() {
+        backend.chatTranslations["m1" to "en"] = "See you at 9 o'clock"
+        val thread = openAnnsThread()
+        options(thread).binding.translateOption.performClick()
+        waitFor { "See you at 9 o'clock" in threadTexts(thread) }
+        assertTrue("See you at 9 o'clock" in threadTexts(thread))
+        assertTrue("See you at nine" !in threadTexts(thread))
+    }
+
+    @Test
+    fun aMessageIsCopiedThenHidden() {
+        val thread = openAnnsThread()
+        options(thread).binding.copyOption.performClick()
+        val clipboard = thread.requireContext().getSystemService(ClipboardManager::class.java)
+        waitFor { clipboard.primaryClip != null }
+        assertEquals("See you at nine", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        options(thread).binding.hideOption.performClick()
+        waitFor { "See you at nine" !in threadTexts(thread) }
+        assertTrue("See you at nine" !in threadTexts(thread))
+    }
+}
