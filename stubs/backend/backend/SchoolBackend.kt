@@ -105,6 +105,9 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     val chatMembers = mutableMapOf<String, List<ChatUser>>()
     /** Messages' translations by message id and language. */
     val chatTranslations = mutableMapOf<Pair<String, String>, String>()
+    /** The messages reported (flagged): a report on a message not held is refused (404). */
+    data class ChatReport(val messageId: String, val reasonType: String, val additionalInfo: String)
+    val chatReports = mutableListOf<ChatReport>()
     /** The ids of the threads marked as read. */
     val readThreads = mutableListOf<String>()
     /** The pages sections' pages. */
@@ -266,6 +269,13 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
                 readThreads.add(id)
                 chatThreads[chatThreads.indexOf(thread)] = thread.copy(unread = 0)
                 mapOf("chatThreadId" to id)
+            }
+            .route("POST", "v1/chat_messages/flag") { call ->
+                val body = gson.fromJson(call.body, JsonObject::class.java)
+                val id = body.get("message_id").asString
+                if (chatMessages.none { it.id == id }) return@route null
+                chatReports.add(ChatReport(id, body.get("reason_type").asString, body.get("additional_info").asString))
+                mapOf("message_id" to id)
             }
             .route("GET", "v1/chat_messages/{id}/translation") { call ->
                 val id = call.path["id"]!!

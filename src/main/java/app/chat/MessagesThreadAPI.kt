@@ -5,6 +5,7 @@ import chat.dto.ChatThreadMessagesDTO
 import chat.dto.CreateChatThreadDTO
 import chat.dto.CreateChatThreadRequestBodyDTO
 import chat.dto.FindChatThreadRequestBodyDTO
+import chat.dto.FlagMessageRequestDto
 import chat.dto.MessageDTO
 import chat.dto.ParticipantsDTO
 import chat.dto.TranslatedMessageDTO
@@ -45,6 +46,10 @@ interface MessagesThreadAPI {
         @Path("message_id") messageId: String,
         @Query("language") language: String
     ): Response<TranslatedMessageDTO>
+
+    /** Reports (flags) a message. */
+    @POST("v1/chat_messages/flag")
+    suspend fun flagMessage(@Body body: FlagMessageRequestDto): Response<Any>
 
     /** The members of the class, whom its threads can be written to. */
     @GET("v1/classes/{class_id}/chat_participants")

@@ -117,7 +117,7 @@ class MessagesThreadViewModel(
     val recipientsListState = MediatorLiveData<List<RecipientUI>>()
     val isLoading = MutableLiveData(false)
     val isLoadingReadOnly: LiveData<Boolean> = this.isLoading
-    private val sendStatus = MutableLiveData<SendStatus>()
+    val sendStatus = MutableLiveData<SendStatus>()
     val sendStatusReadOnly: LiveData<SendStatus> = this.sendStatus
     val showBanner = MutableLiveData<Boolean>()
     val showDialog = MutableLiveData<Boolean>()
@@ -410,4 +410,7 @@ class MessagesThreadViewModel(
     fun hideMessage(id: String) {
         viewModelScope.launch { messagesThreadRepository.messagesThreadDao.run { delete(getById(id)) } }
     }
+
+    /** Whether the report's text is long enough to send (5 to 5000 characters, no dialog open). */
+    val showCountWarning = MutableLiveData<Boolean>()
 }

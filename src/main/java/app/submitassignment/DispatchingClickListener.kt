@@ -21,6 +21,7 @@ import com.branelor.media.dining.ui.DiningFragment
 import com.branelor.media.forms_v2.details.FormV2DetailsFragment
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import app.model2.EntityFactory
+import app.chat2.SubmitReportCoroutine
 
 /**
  * One listener type serves many views. actionId picks the branch, and owner must be the exact type
@@ -55,22 +56,22 @@ class DispatchingClickListener(
                 val reportViewModel = self.reportViewModel
                 val flag = self.reportState
                 val id = flag.id
-                val reason = self.binding.reasonInput.text.toString()
+                val reason = self.binding.etReport.text.toString()
                 val reasonType = flag.reasonType
                 // Ignore the click while a report is already being sent
-                if (reportViewModel.isReporting.value != true) {
+                if (reportViewModel.isLoading.value != true) {
                     // The busy flag is set before the request starts, so it is already on while
                     // the send is in flight.
-                    reportViewModel.reporting.value = true
-                    val chatRepository = reportViewModel.chatRepository
+                    reportViewModel.isLoading.value = true
+                    val chatRepository = reportViewModel.messagesThreadRepository
                     // The send runs in viewModelScope, so it outlives the fragment's view and is
                     // cancelled only when the view model is cleared.
                     flow { emit(chatRepository.sendMessageReport(id, reason, reasonType)) }
                         .onEach { result ->
-                            reportViewModel.reporting.value = false
+                            reportViewModel.isLoading.value = false
                             // The busy flag is cleared before the result is published, so
-                            // observers of reportResult already see the form idle.
-                            reportViewModel.reportResult.value = result
+                            // observers of the send status already see the form idle.
+                            SubmitReportCoroutine(reportViewModel)(result)
                         }
                         .launchIn(reportViewModel.viewModelScope)
                 }

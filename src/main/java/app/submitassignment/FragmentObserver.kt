@@ -102,9 +102,9 @@ class FragmentObserver(val f: LifecycleOwner, val t: Int) : Observer<Any?> {
             5 -> {
                 f as ReportMessageFragment
                 it as Boolean
-                if (it) f.binding.submitButton.text =
+                if (it) f.binding.btnReport.text =
                     f.getString(R.string.submitting_report)
-                else f.binding.submitButton.text =
+                else f.binding.btnReport.text =
                     f.getString(R.string.submit_report)
             }
 

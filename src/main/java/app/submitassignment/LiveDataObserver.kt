@@ -72,7 +72,7 @@ class LiveDataObserver(val kind: Int, val target: Any) : Observer<Any?> {
             }
             4 -> {
                 val fragment = target as ReportMessageFragment
-                fragment.binding.reportButton.isEnabled = value as Boolean
+                fragment.binding.btnReport.isEnabled = value as Boolean
             }
             5 -> {
                 val activity = target as ImageEditorActivity

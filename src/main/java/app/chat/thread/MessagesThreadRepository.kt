@@ -449,6 +449,15 @@ class MessagesThreadRepository(
         })
     }
 
+    /** Reports the message: why ([reasonType]) and the reporter's words about it. */
+    suspend fun sendMessageReport(messageId: String, reason: String, reasonType: String): Resource<Any?> {
+        return when (val result = getNetworkResource { api.flagMessage(chat.dto.FlagMessageRequestDto(messageId, reasonType, reasonType, reason)) }) {
+            is ApiResponse.Success -> Resource.Success(null)
+            is ApiResponse.HttpError -> Resource.Error(null, error = result.message, code = result.code() ?: 0)
+            is ApiResponse.UnknownError -> Resource.Error(null, error = result.message)
+        }
+    }
+
     /** Keeps the thread chosen for the class and account. */
     fun saveDraft(classId: String, message: String, accountId: String) {
         sharedPreferences.edit().putString("draft_${accountId}_$classId", message).apply()

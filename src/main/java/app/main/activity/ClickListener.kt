@@ -1,6 +1,8 @@
 package app.main.activity
 
 import android.view.View
+import androidx.navigation.fragment.findNavController
+import com.branelor.chat.ui.ReportMessageFragment
 import com.branelor.app.main.menu.schools.SchoolsMenuFragment
 import com.branelor.app.main.menu.schools.SelectSchoolsDialogFragment
 import com.branelor.app.submit_assignment.ViewAssignmentFragment
@@ -19,6 +21,8 @@ class ClickListener(private val kind: Int, private val target: Any) : View.OnCli
             }
             // The teacher's attachments fold away and open again.
             2 -> ExpandableAttachmentList.toggle((target as ViewAssignmentFragment).binding.attachmentsList)
+            // The report screen's back arrow.
+            3 -> (target as ReportMessageFragment).findNavController().navigateUp()
         }
     }
 }

@@ -21,6 +21,7 @@ import com.google.android.material.chip.Chip
 import android.content.ClipData
 import android.content.ClipboardManager
 import y3.ClickDispatcher
+import app.chat2.ActionMessagesThreadFragmentToReportMessageFragment
 import com.branelor.chat.ui.models.MessageUI
 import com.branelor.chat.ui.sender_box.SenderCenterBox
 import com.branelor.core_ui.BaseFragmentVM
@@ -105,7 +106,7 @@ class MessagesThreadFragment : BaseFragmentVM<ChatThreadBinding>(), SenderCenter
             onOptionSelected = MessageOptionSelectedListener(this@MessagesThreadFragment, message)
             isFlagged = message.isFlagged
             onTranslate = { viewModel.translateMessage(message) }
-            onReport = { }
+            onReport = { viewModel.navigate(ActionMessagesThreadFragmentToReportMessageFragment(message, viewModel.selectedThread.value)) }
         }.show(childFragmentManager, MessageOptionsBottomSheetDialog::class.java.simpleName)
     }
 

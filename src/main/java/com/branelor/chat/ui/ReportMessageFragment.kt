@@ -7,7 +7,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextWatcher
 import android.text.style.ForegroundColorSpan
-import androidx.activity.o_2
+import app.chat3.ReportReasonType
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.chat.binding.ReportMessageBinding
@@ -15,7 +15,7 @@ import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.georgetownsc.R
 import app.coreui.NavigationViewModel
 import app.schools.menu.SwitchObserver
-import messaging.MessagesThreadViewModel
+import app.chat2.MessagesThreadViewModel
 import app.chat2.ReportMessageFragmentArgs
 import app.chat2.ReportMessageRadioListener
 import app.chat2.ThreadRefreshTask
@@ -33,9 +33,9 @@ class ReportMessageFragment : BaseFragmentVM<ReportMessageBinding>() {
 
     private val navArgs by navArgs<ReportMessageFragmentArgs>()
 
-    val reportViewModel: MessagesThreadViewModel by viewModels { viewModelFactory() }
+    val reportViewModel: MessagesThreadViewModel by viewModels { viewModelFactory }
 
-    private val reportState = FlagMessageForm()
+    val reportState = FlagMessageForm()
 
     override val viewModel: NavigationViewModel
         get() = reportViewModel
@@ -45,8 +45,7 @@ class ReportMessageFragment : BaseFragmentVM<ReportMessageBinding>() {
         binding.root.requestLayout()
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_report_message
+    override fun getLayoutResId() = R.layout.fragment_report_message
 
     override fun initViews() {
         val textReason = getString(R.string.report_reason)
@@ -105,7 +104,7 @@ class ReportMessageFragment : BaseFragmentVM<ReportMessageBinding>() {
         binding.toolbar.setNavigationOnClickListener(ClickListener(3, this))
         
         // Only the id is set here; reasonType is assigned only in setReason.
-        reportState.id = navArgs.message.id
+        reportState.id = navArgs.item.id
     }
 
     /**
@@ -113,7 +112,7 @@ class ReportMessageFragment : BaseFragmentVM<ReportMessageBinding>() {
      * current text length through setActualCharacterUsed.
      */
     fun setReason(radioButtonSelected: Int) {
-        val reasonType = o_2.g(radioButtonSelected)
+        val reasonType = ReportReasonType.nameOf(radioButtonSelected)
         reportState.reasonType = reasonType
         reportViewModel.showBanner.value = true
 

@@ -58,6 +58,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         add(R.layout.members_list_item, "members_list_item", (component, view) -> new RecipientItemBinding(view, component));
         add(R.layout.recipient_list_item, "recipient_list_item", (component, view) -> new app.chat.binding.RecipientItemBindingImpl(view, component));
         add(R.layout.message_options_bottom_sheet_dialog, "message_options_bottom_sheet_dialog", app.chat.binding.MessageOptionsBottomSheetDialogBinding::new);
+        add(R.layout.fragment_report_message, "fragment_report_message", (component, view) -> new app.chat.binding.ReportMessageBinding2(view, component));
         add(R.layout.received_message_list_item, "received_message_list_item", (component, view) -> new MessageItemBinding(view, component));
         add(R.layout.sent_message_list_item, "sent_message_list_item", (component, view) -> new MessageItemBindingImpl(view, component));
         add(R.layout.received_message_resolved_list_item, "received_message_resolved_list_item", (component, view) -> new FlaggedAvatarBinding(view, component));

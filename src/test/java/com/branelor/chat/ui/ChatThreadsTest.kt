@@ -147,4 +147,35 @@ class ChatThreadsTest : AppTest() {
         waitFor { "See you at nine" !in threadTexts(thread) }
         assertTrue("See you at nine" !in threadTexts(thread))
     }
+
+    /** Reports the thread's first message as bullying, with [text]. */
+    private fun report(thread: MessagesThreadFragment, text: String): ReportMessageFragment {
+        options(thread).binding.reportOption.performClick()
+        val screen = hosted<ReportMessageFragment>(thread.requireActivity() as MainActivity)
+        screen.binding.rgReportReason.check(R.id.rb_bullyng)
+        screen.binding.etReport.setText(text)
+        assertEquals("${text.length}/5000", screen.binding.tvCharCounter.text.toString())
+        screen.binding.btnReport.performClick()
+        return screen
+    }
+
+    @Test
+    fun aReportedMessageReachesTheBackendAndTheThreadShowsAgain() {
+        val thread = openAnnsThread()
+        report(thread, "Not kind")
+        waitFor { backend.chatReports.isNotEmpty() && thread.isVisible }
+        assertEquals(listOf(SchoolBackend.ChatReport("m1", "REASON_TYPE_BULLYING", "Not kind")), backend.chatReports)
+        assertTrue(thread.isVisible)
+    }
+
+    @Test
+    fun aReportTheBackendRefusesSaysSo() {
+        val thread = openAnnsThread()
+        waitFor { rows(thread.binding.threadRecyclerView).isNotEmpty() }
+        backend.chatMessages.clear()
+        val screen = report(thread, "Not kind")
+        waitFor { "Your report could not be sent." in shownTexts(screen.requireActivity().window.decorView) }
+        assertTrue("Your report could not be sent." in shownTexts(screen.requireActivity().window.decorView))
+        assertTrue(screen.isVisible)
+    }
 }
