@@ -413,4 +413,7 @@ class MessagesThreadViewModel(
 
     /** Whether the report's text is long enough to send (5 to 5000 characters, no dialog open). */
     val showCountWarning = MutableLiveData<Boolean>()
+
+    /** How removing a message's flag went (Reset once the flagged message's sheet is left). */
+    val attachmentEvent = MutableLiveData<SendStatus>()
 }

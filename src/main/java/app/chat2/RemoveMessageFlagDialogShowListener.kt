@@ -25,7 +25,7 @@ class RemoveMessageFlagDialogShowListener : DialogInterface.OnShowListener {
     override fun onShow(dialogInterface: DialogInterface) {
         // design_bottom_sheet is the Material sheet container inside BottomSheetDialog. If it is
         // not found, nothing is changed.
-        val view = dialog.findViewById<View>(R.id.design_bottom_sheet)
+        val view = dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
         if (view != null) {
             val behavior = BottomSheetBehavior.from(view)
             behavior.isDraggable = false

@@ -136,6 +136,7 @@ public final class ActivityComponent implements AndroidInjector<MainActivity> {
         factories.put(com.branelor.chat.ui.MessagesListFragment.class, () -> fragment -> new MessagesListSubcomponent(appComponent, this));
         factories.put(com.branelor.chat.ui.MessagesThreadFragment.class, (Provider) new MessagesFactoryProvider(this));
         factories.put(com.branelor.chat.ui.ReportMessageFragment.class, () -> fragment -> new ReportMessageSubcomponent(appComponent, this));
+        factories.put(com.branelor.chat.ui.RemoveMessageFlagBottomSheetDialog.class, () -> fragment -> new RemoveMessageFlagSubcomponent(appComponent, this));
         factories.put(com.branelor.rooms.class_info.ui.ClassInfoFragment.class, () -> new ClassInfoFragmentSubcomponentFactory(appComponent, this));
         factories.put(com.branelor.media.forms.ui.FormsFragment.class, (Provider) new FormsFactoryProvider(this));
         factories.put(com.branelor.media.forms_v2.ui.FormsV2ListFragment.class, () -> new FormsV2ListFragmentSubcomponentFactory(appComponent, this));

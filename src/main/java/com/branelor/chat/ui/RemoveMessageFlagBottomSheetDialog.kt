@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.navigation.fragment.findNavController
-import chat.MessagesThreadViewModel
+import app.chat2.MessagesThreadViewModel
 import com.branelor.core_ui.BaseBottomSheetDialogVM
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -65,17 +65,17 @@ class RemoveMessageFlagBottomSheetDialog : BaseBottomSheetDialogVM<RemoveMessage
         return dialog
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         dialog?.setCanceledOnTouchOutside(true)
 
         binding.doneButton.setOnClickListener {
             findNavController().navigateUp()
         }
 
-        viewModel.removeFlagStatus.observe(viewLifecycleOwner) { status ->
+        viewModel.attachmentEvent.observe(viewLifecycleOwner) { status ->
             when (status) {
                 // Only SUCCESS closes the sheet; every other status leaves it open.
-                MessagesThreadViewModel.RemoveFlagStatus.SUCCESS -> dismiss()
+                MessagesThreadViewModel.SendStatus.Success -> dismiss()
                 else -> Unit
             }
         }

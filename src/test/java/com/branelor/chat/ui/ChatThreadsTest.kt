@@ -103,6 +103,15 @@ class ChatThreadsTest : AppTest() {
         assertEquals(created.id, backend.chatMessages.single { it.content == "Hello Bob" }.threadId)
     }
 
+    @Test
+    fun takingOutTheOnlyChosenMemberGoesBackToChoosing() {
+        val thread = newThreadTo("Bob Ray")
+        (thread.binding.chipGroup.getChildAt(0) as Chip).performCloseIconClick()
+        waitFor { thread.binding.recipientsRecyclerView.isShown }
+        assertEquals(0, thread.binding.chipGroup.childCount)
+        assertTrue(thread.binding.recipientsRecyclerView.isShown && !thread.binding.senderBox.isShown)
+    }
+
     /** Opens the class's thread t1 with Ann's message. */
     private fun openAnnsThread(): MessagesThreadFragment {
         backend.chatThreads += SchoolBackend.ChatThread("t1", "c1", "Ann Lee", listOf(ann))
