@@ -27,6 +27,7 @@ import app.common.Resource
 import app.coreui.NavigationViewModel
 import app.dispatchers.DispatchersProvider
 import app.paging.Listing
+import app.schools.menu.FragmentObserver
 import app.rooms.RoomsInfoRepository
 import app.utils.isValidFlagValue
 import com.branelor.chat.message_thread.provider.domain.models.MessageAttachment
@@ -396,8 +397,12 @@ class MessagesThreadViewModel(
     /** Looks up the class's thread with exactly these members (the current user aside). */
     suspend fun findChatThread(memberIds: List<String>) = FindChatThreadCoroutine(this, memberIds)()
 
+    /** Whether the recipients follow the search field's text yet (FragmentObserver(7) adds that once). */
+    private var recipientsFiltered = false
+
     /** Loads the class's members, whom a new thread can be written to. */
     fun loadRecipients() {
+        if (!recipientsFiltered) FragmentObserver(7, this).onChanged(null).also { recipientsFiltered = true }
         viewModelScope.launch { messagesThreadRepository.fetchRecipients(classRepository.selectedClass.value.content.id) }
     }
 

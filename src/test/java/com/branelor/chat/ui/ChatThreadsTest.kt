@@ -112,6 +112,20 @@ class ChatThreadsTest : AppTest() {
         assertTrue(thread.binding.recipientsRecyclerView.isShown && !thread.binding.senderBox.isShown)
     }
 
+    @Test
+    fun theMembersListedFollowTheSearchFromThreeLetters() {
+        backend.chatMembers["c1"] = listOf(ann, bob)
+        val (activity, list) = openMessages()
+        list.binding.newMessageButton.performClick()
+        val thread = hosted<MessagesThreadFragment>(activity)
+        waitFor { rows(thread.binding.recipientsRecyclerView).size == 2 }
+        thread.binding.recipientsEditText.setText("bo")
+        assertEquals(2, rows(thread.binding.recipientsRecyclerView).size)
+        thread.binding.recipientsEditText.setText("bob")
+        waitFor { rows(thread.binding.recipientsRecyclerView).size == 1 }
+        assertTrue("Bob Ray" in shownTexts(rows(thread.binding.recipientsRecyclerView).single()))
+    }
+
     /** Opens the class's thread t1 with Ann's message. */
     private fun openAnnsThread(): MessagesThreadFragment {
         backend.chatThreads += SchoolBackend.ChatThread("t1", "c1", "Ann Lee", listOf(ann))
