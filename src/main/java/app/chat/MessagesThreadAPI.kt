@@ -6,7 +6,10 @@ import chat.dto.ChatThreadAttachmentsDTO
 import chat.dto.CreateChatThreadDTO
 import chat.dto.CreateChatThreadRequestBodyDTO
 import chat.dto.FindChatThreadRequestBodyDTO
+import chat.dto.FlagMessageRequestDto
 import chat.dto.MessageDTO
+import chat.dto.ParticipantsDTO
+import chat.dto.TranslatedMessageDTO
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -44,4 +47,19 @@ interface MessagesThreadAPI {
         @Path("chat_thread_id") chatThreadId: String,
         @Query("page_token") pageToken: String?
     ): Response<ChatThreadAttachmentsDTO>
+
+    /** The message's content in [language]. */
+    @GET("v1/chat_messages/{message_id}/translation")
+    suspend fun translateMessage(
+        @Path("message_id") messageId: String,
+        @Query("language") language: String
+    ): Response<TranslatedMessageDTO>
+
+    /** Reports (flags) a message. */
+    @POST("v1/chat_messages/flag")
+    suspend fun flagMessage(@Body body: FlagMessageRequestDto): Response<Any>
+
+    /** The members of the class, whom its threads can be written to. */
+    @GET("v1/classes/{class_id}/chat_participants")
+    suspend fun getParticipants(@Path("class_id") classId: String): Response<ParticipantsDTO>
 }

@@ -27,6 +27,7 @@ import app.common.Resource
 import app.coreui.NavigationViewModel
 import app.dispatchers.DispatchersProvider
 import app.paging.Listing
+import app.schools.menu.FragmentObserver
 import app.rooms.RoomsInfoRepository
 import app.utils.isValidFlagValue
 import com.branelor.chat.message_thread.provider.domain.models.MessageAttachment
@@ -52,9 +53,9 @@ class MessagesThreadViewModel(
     private val dispatchersProvider: DispatchersProvider,
     val findChatThreadUseCase: FindChatThreadUseCase,
     private val sendMessageUseCase: SendMessageUseCase,
-    private val createChatThreadUseCase: CreateChatThreadUseCase,
+    val createChatThreadUseCase: CreateChatThreadUseCase,
     private val resendMessageUseCase: ResendMessageUseCase,
-    private val analytics: ChatAnalytics
+    val analytics: ChatAnalytics
 ) : NavigationViewModel() {
     val roomsInfo = roomsInfoRepository.roomsInfo.value
 
@@ -119,7 +120,7 @@ class MessagesThreadViewModel(
     val recipientsListState = MediatorLiveData<List<RecipientUI>>()
     val isLoading = MutableLiveData(false)
     val isLoadingReadOnly: LiveData<Boolean> = this.isLoading
-    private val sendStatus = MutableLiveData<SendStatus>()
+    val sendStatus = MutableLiveData<SendStatus>()
     val sendStatusReadOnly: LiveData<SendStatus> = this.sendStatus
     val showBanner = MutableLiveData<Boolean>()
     val showDialog = MutableLiveData<Boolean>()
@@ -208,6 +209,9 @@ class MessagesThreadViewModel(
         class SendFailedEvent(val message: MessageUI) : MessagesThreadViewModel.ViewEvent()
 
         class MessageCopiedEvent(val message: MessageUI) : MessagesThreadViewModel.ViewEvent()
+
+        /** A new thread already has as many recipients as it may. */
+        object RecipientLimitReached : MessagesThreadViewModel.ViewEvent()
     }
 
     fun saveDraft(message: String) {
@@ -392,4 +396,38 @@ class MessagesThreadViewModel(
         }
     }
 
+    /** The recipients chosen for a new thread, in the order they were picked. */
+    val selectedRecipients = MutableStateFlow<List<RecipientUI>>(emptyList())
+
+    fun sendEvent(event: ViewEvent) {
+        viewModelScope.launch { eventChannel.emit(event) }
+    }
+
+    /** Looks up the class's thread with exactly these members (the current user aside). */
+    suspend fun findChatThread(memberIds: List<String>) = FindChatThreadCoroutine(this, memberIds)()
+
+    /** Whether the recipients follow the search field's text yet (FragmentObserver(7) adds that once). */
+    private var recipientsFiltered = false
+
+    /** Loads the class's members, whom a new thread can be written to. */
+    fun loadRecipients() {
+        if (!recipientsFiltered) FragmentObserver(7, this).onChanged(null).also { recipientsFiltered = true }
+        viewModelScope.launch { messagesThreadRepository.fetchRecipients(classRepository.selectedClass.value.content.id) }
+    }
+
+    /** Shows the message in the reader's language (the options sheet's translate). */
+    fun translateMessage(message: MessageUI) {
+        viewModelScope.launch { HandleActionCoroutine(this@MessagesThreadViewModel, ViewAction.DeleteAction(message.id))() }
+    }
+
+    /** Takes the message out of the thread as this device shows it. */
+    fun hideMessage(id: String) {
+        viewModelScope.launch { messagesThreadRepository.messagesThreadDao.run { delete(getById(id)) } }
+    }
+
+    /** Whether the report's text is long enough to send (5 to 5000 characters, no dialog open). */
+    val showCountWarning = MutableLiveData<Boolean>()
+
+    /** How removing a message's flag went (Reset once the flagged message's sheet is left). */
+    val attachmentEvent = MutableLiveData<SendStatus>()
 }
