@@ -120,6 +120,28 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     val submissionHistories = mutableListOf<SubmissionHistory>()
     val failingAssignments = mutableSetOf<String>()
 
+    /** The signed-in user's rooms accounts (v1/rooms/info and v1/rooms/guardian/info); [RoomsAccount.id] names the class in the behaviour calls. */
+    data class RoomsAccount(val id: String, val schoolRegionId: String = "")
+    var roomsInfo = RoomsAccount("")
+    var guardianRoomsInfo = RoomsAccount("")
+    /** A behaviour note given to student [studentId] under rooms account [classId] by the staff user [authorId]. */
+    data class BehaviorNote(
+        val id: String, val classId: String, val studentId: String, val authorId: String, val publicNote: String,
+        val time: String, val date: String = time.take(10), val description: String = publicNote, val teacherNote: Boolean = false
+    )
+    /** A reward (incentive) unlocked at [pointThreshold] points, and a student's behaviour overview. */
+    data class Incentive(val id: String, val type: String, val pointThreshold: Int, val imageId: String = id)
+    data class BehaviorStudent(val id: String, val firstName: String, val lastName: String, val gradeLevel: String, val points: Int = 0)
+    val behaviorNotes = mutableListOf<BehaviorNote>()
+    val incentives = mutableListOf<Incentive>()
+    val behaviorStudents = mutableListOf<BehaviorStudent>()
+    /** The classes' stream posts, newest first; [teacher] posts show under the teacher filter, [translations] by language. */
+    data class StreamPost(
+        val id: String, val classId: String, val authorName: String, val message: String, val createdAt: String,
+        val teacher: Boolean = true, val translations: Map<String, String> = emptyMap()
+    )
+    val streamPosts = mutableListOf<StreamPost>()
+
     /** Group ids each user id is subscribed to. */
     val subscriptions = mutableMapOf<Long, MutableSet<Long>>()
 
@@ -319,6 +341,30 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
                     mapOf("id" to it.id, "createdAt" to it.createdAt, "submission" to mapOf("content" to it.content, "author" to it.author))
                 })
             }
+            .route("GET", "v1/classes/{classId}/streams") { call ->
+                val page = call.query["page"]?.toIntOrNull() ?: 1
+                val size = call.query["page_size"]?.toIntOrNull() ?: 20
+                val posts = streamPosts.filter { it.classId == call.path["classId"] && (call.query["list_type"] != "teacher" || it.teacher) }
+                mapOf("streams" to posts.drop((page - 1) * size).take(size).map { streamPost(it, it.message) },
+                    "next_page" to (page + 1).takeIf { page * size < posts.size })
+            }
+            .route("GET", "v1/streams/{stream}/translation") { call ->
+                streamPosts.firstOrNull { it.id == call.path["stream"] }?.let { post ->
+                    post.translations[call.query["language"]]?.let { streamPost(post, it) }
+                }
+            }
+            .route("GET", "v1/rooms/info") { roomsInfo }
+            .route("GET", "v1/rooms/guardian/info") { guardianRoomsInfo }
+            .route("GET", "v1/classes/{classId}/behaviors/{student}/notes") { call ->
+                mapOf("notes" to behaviorNotes.filter { it.classId == call.path["classId"] && it.studentId == call.path["student"] }.map {
+                    mapOf("id" to it.id, "user" to mapOf("id" to it.authorId), "description" to it.description, "time" to it.time,
+                        "date" to it.date, "publicNote" to it.publicNote, "teacherNote" to it.teacherNote, "image" to mapOf("id" to ""))
+                })
+            }
+            .route("GET", "v1/classes/{classId}/behaviors/incentives") { mapOf("incentives" to incentives) }
+            .route("GET", "v1/classes/{classId}/behaviors/{student}/overview") { call ->
+                behaviorStudents.firstOrNull { it.id == call.path["student"] }?.let { mapOf("student" to it, "records" to emptyList<Any>()) }
+            }
             .route("POST", "v2/notification_groups/{group}/subscriptions.json") { call -> subscription(call, true) }
             .route("DELETE", "v2/notification_groups/{group}/subscriptions.json") { call -> subscription(call, false) }
     }
@@ -399,6 +445,9 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
         "class_name" to classes.firstOrNull { it.id == thread.classId }?.name, "section_id" to thread.sectionId.toString(),
         "participants" to thread.participants.map { chatUser(it) }, "unread_messages_count" to thread.unread,
         "last_message" to chatMessages.lastOrNull { it.threadId == thread.id }?.let { chatMessage(it) })
+
+    private fun streamPost(post: StreamPost, message: String) =
+        mapOf("id" to post.id, "author_name" to post.authorName, "message" to message, "created_at" to post.createdAt)
 
     private fun jsonApi(data: List<Any>) = mapOf("data" to data)
 

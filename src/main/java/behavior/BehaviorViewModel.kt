@@ -43,10 +43,24 @@ class BehaviorViewModel internal constructor(
     /** The writable state, for the load coroutines. */
     fun uiState(): MutableStateFlow<BehaviorState> = mutableUiState
 
-    /** Loads the notes; once loaded, the notes tab shows them. */
+    /** Loads the notes (after the rooms accounts the call names); once loaded, the notes tab shows them. */
     suspend fun loadStudentNotes() {
+        refreshRoomsInfo()
         LoadStudentNotesCoroutine(this).invoke()
         mutableUiState.update { if (it.status == Status.NotesLoaded) it.copy(viewState = ViewState.Content) else it }
+    }
+
+    /** Loads the user's rooms accounts, whose ids the behaviour calls name; a failed load keeps the ones held. */
+    private suspend fun refreshRoomsInfo() {
+        runCatching { roomsInfoRepository.refresh() }
+    }
+
+    /** Loads the rewards and the overview together (after the rooms accounts the calls name). */
+    fun loadRewards() {
+        viewModelScope.launch(dispatchers.io) {
+            refreshRoomsInfo()
+            LoadRewardsCoroutine(this@BehaviorViewModel).invoke(this)
+        }
     }
 
     fun sendMessage(event: Event) {
@@ -92,7 +106,9 @@ class BehaviorViewModel internal constructor(
     data class BehaviorTabs(val tabs: List<BehaviorTab>)
 
     enum class BehaviorTab(@StringRes val titleRes: Int) {
-        NOTES(R.string.behavior_tab_notes)
+        NOTES(R.string.behavior_tab_notes),
+        OVERVIEW(R.string.behavior_tab_overview),
+        ACTIVITY(R.string.behavior_tab_activity)
     }
 
     sealed class Event {

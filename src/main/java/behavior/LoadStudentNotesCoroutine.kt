@@ -44,6 +44,9 @@ class LoadStudentNotesCoroutine(
                             publicNote = note.publicNote,
                             time = time,
                             messenger = result.notes.indexOf(note).isFirstIndex(),
+                            id = note.id,
+                            authorId = note.user.id,
+                            description = note.description,
                             teacherNote = note.teacherNote
                         )
                     }

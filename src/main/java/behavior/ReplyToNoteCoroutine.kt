@@ -26,6 +26,9 @@ class ReplyToNoteCoroutine(
                     approvedForStudent = noteUI.approvedForStudent,
                     date = noteUI.date,
                     publicNote = noteUI.publicNote,
+                    id = noteUI.id,
+                    user = Note.User(noteUI.authorId),
+                    description = noteUI.description,
                     image = Attachment(
                         id = noteUI.image.id
                     )

@@ -1,6 +1,8 @@
 package behaviormodel
 
+import model.Reward
+
 /**
- * Body of the call for a class's behaviour incentives; no caller reads its fields.
+ * Body of the call for the behaviour incentives (rewards) and their point thresholds.
  */
-class BehaviorIncentives
+data class BehaviorIncentives(val incentives: List<Reward>? = null)

@@ -1,6 +1,8 @@
 package behaviormodel
 
+import model.Note
+
 /**
- * Body of the call for a student's behaviour notes; no caller reads its fields.
+ * Body of the call for a student's behaviour notes.
  */
-class BehaviorNotes
+data class BehaviorNotes(val notes: List<Note>? = null)

@@ -14,7 +14,8 @@ data class StudentOverviewResponse(
         val gradeLevel: String? = null,
         val studentExternalId: String? = null,
         val frmStatus: String? = null,
-        val isSpecialEd: Int? = null
+        val isSpecialEd: Int? = null,
+        val points: Int? = null
     )
 
     data class Record(val id: String? = null, val name: String? = null)

@@ -50,7 +50,11 @@ class StreamsViewModel(
 
     val streamsDataSourceFactory = StreamsDataSourceFactory(streamsRepository, listTypes[selectedListFilterIndex], dispatchers.io.asExecutor())
 
-    val streams: LiveData<PagedList<StreamUI>> = LivePagedListBuilder(streamsDataSourceFactory, PAGE_SIZE).build()
+    val streams: LiveData<PagedList<StreamUI>> = LivePagedListBuilder(
+        streamsDataSourceFactory,
+        // Pages are numbered, so the first load is one page like the others.
+        PagedList.Config.Builder().setPageSize(PAGE_SIZE).setInitialLoadSizeHint(PAGE_SIZE).build()
+    ).build()
 
     val refreshHandler = SwipeRefreshLayout.OnRefreshListener { streamsDataSourceFactory.invalidate() }
 

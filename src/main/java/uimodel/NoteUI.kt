@@ -10,5 +10,9 @@ data class NoteUI(
     val publicNote: String,
     val time: String,
     val messenger: Boolean,
-    val teacherNote: Boolean
+    val teacherNote: Boolean,
+    /** The note itself, its author and its full text, which a reply sends on. */
+    val id: String = "",
+    val authorId: String = "",
+    val description: String = ""
 )

@@ -148,6 +148,10 @@ public final class ActivityComponent implements AndroidInjector<MainActivity> {
         factories.put(com.branelor.app.submit_assignment.SubmissionHistoryFragment.class, (Provider) new SubmissionHistoryFactoryProvider(this));
         factories.put(com.branelor.attachments.InsertLinkBottomSheetDialog.class, () -> new InsertLinkSubcomponentFactory(appComponent, this));
         factories.put(com.branelor.classwork.ui.ClassworkListFragment.class, () -> new ClassworkListSubcomponentFactory(appComponent, this));
+        factories.put(com.branelor.pbis.behavior.BehaviorFragment.class, (Provider) new BehaviorFactoryProvider(this));
+        factories.put(com.branelor.pbis.behavior.StudentNotesFragment.class, () -> new StudentNotesSubcomponentFactory(appComponent, this));
+        factories.put(com.branelor.pbis.behavior.StudentOverviewFragment.class, () -> new StudentOverviewSubcomponentFactory(appComponent, this));
+        factories.put(com.branelor.pbis.behavior.BehaviorActivityLogFragment.class, () -> new BehaviorActivityLogSubcomponentFactory(appComponent, this));
         DispatchingAndroidInjector<Object> androidInjector =
                 DispatchingAndroidInjector_Factory.newInstance(factories, Collections.emptyMap());
         instance.androidInjector = androidInjector;

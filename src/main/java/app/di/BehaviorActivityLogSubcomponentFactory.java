@@ -2,7 +2,7 @@ package app.di;
 
 import com.branelor.pbis.behavior.BehaviorActivityLogFragment;
 import dagger.android.AndroidInjector;
-import modules.ApiServiceModule;
+import service.ServiceModule;
 
 public final class BehaviorActivityLogSubcomponentFactory implements AndroidInjector.Factory {
   public final AppComponent appComponent;
@@ -16,13 +16,13 @@ public final class BehaviorActivityLogSubcomponentFactory implements AndroidInje
   }
 
   /**
-   * Each call builds a new subcomponent with its own ApiServiceModule. The handler is only
+   * Each call builds a new subcomponent with its own ServiceModule. The handler is only
    * type-checked and is not kept or passed on.
    */
   @Override
   public AndroidInjector create(Object handler) {
     // Fails on null or on an instance of the wrong type.
     ((BehaviorActivityLogFragment) handler).getClass();
-    return new BehaviorActivityLogSubcomponentImpl(appComponent, parentComponent, new ApiServiceModule());
+    return new BehaviorActivityLogSubcomponentImpl(appComponent, parentComponent, new ServiceModule());
   }
 }

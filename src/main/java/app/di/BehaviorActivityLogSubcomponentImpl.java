@@ -1,34 +1,37 @@
 package app.di;
 
 import behavior2.BehaviorApi;
-import behaviordata.BehaviorRepository;
-import behaviornotes.GiveNoteListViewModel;
-import behaviornotes.GiveNoteListViewModel_Factory;
-import behaviorrepo.BehaviorRepositoryImpl_Factory;
-import behaviorusecases.BehaviorActivityUseCase;
-import behaviorusecases.BehaviorNotesUseCase;
-import behaviorusecases.BehaviorSessionUseCase;
-import behaviorusecases.BehaviorStudentsUseCase;
-import caching.CachingProvider;
-import collections.SizedMaps;
+import app.pbis.repository.StudentOverviewRepository;
+import behavior.BehaviorViewModel;
+import behaviorui.BehaviorViewModelFactory;
+import behaviorrepo.StudentOverviewRepositoryFactory;
+import app.pbis.usecase.FetchStudentOverviewUseCase;
+import behaviorusecase.GetBehaviorNotesUseCase;
+import app.pbis.usecase.SendNoteUseCase;
+import behaviorusecase.GetBehaviorIncentivesUseCase;
+import dagger.internal.DoubleCheck;
+import dagger.internal.DaggerCollections;
 import com.branelor.core_ui.BaseFragmentVM;
 import com.branelor.pbis.behavior.BehaviorActivityLogFragment;
 import dagger.android.AndroidInjector;
-import features.BehaviorSessionUseCase_Factory;
-import logs.LogUseCaseFactory;
+import app.pbis.usecase.SendNoteAsMessageUseCaseImpl;
+import overviewusecase.FetchUseCaseFactory;
 import app.main.activity.MainActivityViewModel;
 import app.coreui.SharedMenuViewModel;
-import modules.ApiServiceModule;
-import provision.InstanceProvider;
-import support.SingleSourceFactory;
-import usecases.RepositoryUseCaseFactory;
+import service.ServiceModule;
+import javax.inject.Provider;
+import incentives.IncentivesUseCaseFactory;
+import app.submitassignment.UseCaseFactory;
 import app.viewmodel.ViewModelCreatorFactory;
+import app.chat.usecase.CreateChatThreadUseCaseImpl;
+import app.chat.usecase.FindChatThreadUseCaseImpl;
+import app.chat.usecase.SendMessageUseCaseImpl;
 
 import java.util.Collections;
 import java.util.Map;
 
 /**
- * Injector for a BehaviorActivityLogFragment. It binds GiveNoteListViewModel just as
+ * Injector for a BehaviorActivityLogFragment. It binds BehaviorViewModel just as
  * StudentNotesSubcomponentImpl does, but with its own provider instances, so the two fragments
  * share nothing built here.
  */
@@ -37,24 +40,24 @@ public final class BehaviorActivityLogSubcomponentImpl implements AndroidInjecto
 
   public final ActivityComponent parentComponent;
 
-  public InstanceProvider<BehaviorApi> provideServiceProvider;
+  public Provider<BehaviorApi> provideServiceProvider;
 
-  public InstanceProvider<BehaviorRepository> behaviorRepositoryProvider;
+  public Provider<StudentOverviewRepository> behaviorRepositoryProvider;
 
-  public InstanceProvider<BehaviorNotesUseCase> notesUseCaseProvider;
+  public Provider<GetBehaviorNotesUseCase> notesUseCaseProvider;
 
-  public InstanceProvider<BehaviorStudentsUseCase> studentsUseCaseProvider;
+  public Provider<GetBehaviorIncentivesUseCase> studentsUseCaseProvider;
 
-  public InstanceProvider<BehaviorActivityUseCase> activityUseCaseProvider;
+  public Provider<FetchStudentOverviewUseCase> activityUseCaseProvider;
 
-  public InstanceProvider<BehaviorSessionUseCase> sessionUseCaseProvider;
+  public Provider<SendNoteUseCase> sessionUseCaseProvider;
 
-  public InstanceProvider<GiveNoteListViewModel> giveNoteListViewModelProvider;
+  public Provider<BehaviorViewModel> giveNoteListViewModelProvider;
 
   public BehaviorActivityLogSubcomponentImpl(
       AppComponent appComponent,
       ActivityComponent parentComponent,
-      ApiServiceModule apiServiceModule) {
+      ServiceModule apiServiceModule) {
     this.appComponent = appComponent;
     this.parentComponent = parentComponent;
 
@@ -66,22 +69,26 @@ public final class BehaviorActivityLogSubcomponentImpl implements AndroidInjecto
    * case providers. Each field must be assigned before the line that passes it on, or the next
    * factory receives null.
    */
-  private void initialize(final ApiServiceModule apiServiceModule) {
-    this.provideServiceProvider = CachingProvider.of(new ApiServiceModuleFactory(apiServiceModule, appComponent.behaviorApiClientProvider, 4));
-    this.behaviorRepositoryProvider = CachingProvider.of(new BehaviorRepositoryImpl_Factory(provideServiceProvider));
-    this.notesUseCaseProvider = CachingProvider.of(new RepositoryUseCaseFactory(behaviorRepositoryProvider, 2));
-    this.studentsUseCaseProvider = CachingProvider.of(new SingleSourceFactory(4, behaviorRepositoryProvider));
-    this.activityUseCaseProvider = CachingProvider.of(new LogUseCaseFactory(1, behaviorRepositoryProvider));
-    // Uses only app component bindings, independent of the repository chain above.
-    this.sessionUseCaseProvider = CachingProvider.of(new BehaviorSessionUseCase_Factory(
-        appComponent.sessionRepositoryProvider,
-        appComponent.trackerFactory,
-        appComponent.sharedMultiFactory,
-        appComponent.filesApiServiceFactory));
-    this.giveNoteListViewModelProvider = CachingProvider.of(GiveNoteListViewModel_Factory.create(
-        appComponent.authRepositoryProvider,
-        appComponent.schoolRepositoryProvider,
-        appComponent.sessionRepositoryProvider,
+  private void initialize(final ServiceModule apiServiceModule) {
+    this.provideServiceProvider = DoubleCheck.provider((Provider) new MiscApiProvider(apiServiceModule, appComponent.classesRetrofitProvider, 4));
+    this.behaviorRepositoryProvider = DoubleCheck.provider(new StudentOverviewRepositoryFactory(provideServiceProvider));
+    this.notesUseCaseProvider = DoubleCheck.provider(new UseCaseFactory(behaviorRepositoryProvider, 2));
+    this.studentsUseCaseProvider = DoubleCheck.provider(new IncentivesUseCaseFactory(4, behaviorRepositoryProvider));
+    this.activityUseCaseProvider = DoubleCheck.provider(new FetchUseCaseFactory(1, behaviorRepositoryProvider));
+    // Uses only the activity's rooms info and chat, independent of the repository chain above.
+    this.sessionUseCaseProvider = DoubleCheck.provider(() -> {
+        ChatGraph chat = ChatGraph.of(parentComponent);
+        return new SendNoteAsMessageUseCaseImpl(
+            parentComponent.roomsInfoRepositoryProvider.get(),
+            new FindChatThreadUseCaseImpl(chat.getMessagesThreadRepository(), chat.getDispatchersProvider()),
+            new CreateChatThreadUseCaseImpl(chat.getMessagesThreadRepository(), chat.getDispatchersProvider()),
+            new SendMessageUseCaseImpl(parentComponent.roomsInfoRepositoryProvider.get(), chat.getMessagesThreadRepository(), chat.getDispatchersProvider()),
+            chat.getDispatchersProvider());
+    });
+    this.giveNoteListViewModelProvider = DoubleCheck.provider(BehaviorViewModelFactory.create(
+        parentComponent.authRepositoryProvider,
+        parentComponent.roomsInfoRepositoryProvider,
+        () -> new behavior.StudentsRepository(parentComponent.classesRepositoryProvider.get(), parentComponent.authRepositoryProvider.get()),
         notesUseCaseProvider,
         studentsUseCaseProvider,
         activityUseCaseProvider,
@@ -108,10 +115,10 @@ public final class BehaviorActivityLogSubcomponentImpl implements AndroidInjecto
    * Rebuilt on each call around the same providers. The size hint of 3 matches the three entries.
    */
   private ViewModelCreatorFactory viewModelFactoryProvider() {
-    Map viewModels = SizedMaps.newLinkedMap(3);
+    Map viewModels = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
     viewModels.put(MainActivityViewModel.class, parentComponent.mainActivityVMProvider);
     viewModels.put(SharedMenuViewModel.class, appComponent.clockViewModelProvider);
-    viewModels.put(GiveNoteListViewModel.class, giveNoteListViewModelProvider);
+    viewModels.put(BehaviorViewModel.class, giveNoteListViewModelProvider);
     Map readOnlyViewModels = viewModels.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(viewModels);
     return new ViewModelCreatorFactory(readOnlyViewModels);
   }

@@ -2,7 +2,7 @@ package app.di;
 
 import com.branelor.pbis.behavior.StudentNotesFragment;
 import dagger.android.AndroidInjector;
-import modules.ApiServiceModule;
+import service.ServiceModule;
 
 public final class StudentNotesSubcomponentFactory implements AndroidInjector.Factory {
   public final AppComponent appComponent;
@@ -15,13 +15,13 @@ public final class StudentNotesSubcomponentFactory implements AndroidInjector.Fa
   }
 
   /**
-   * Each call builds a new subcomponent with its own ApiServiceModule. The handler is only
+   * Each call builds a new subcomponent with its own ServiceModule. The handler is only
    * type-checked and is not kept.
    */
   @Override
   public AndroidInjector create(Object handler) {
     // Fails on null or on an instance of the wrong type.
     ((StudentNotesFragment) handler).getClass();
-    return new StudentNotesSubcomponentImpl(appComponent, parentComponent, new ApiServiceModule());
+    return new StudentNotesSubcomponentImpl(appComponent, parentComponent, new ServiceModule());
   }
 }

@@ -13,7 +13,7 @@ import app.viewmodel.ViewModelCreatorFactory;
 import behavior2.BehaviorApi;
 import behaviormodule.BehaviorApiModule;
 import behaviorrepo.StudentOverviewRepositoryFactory;
-import behaviorui.BehaviorViewModel;
+import behavior.BehaviorViewModel;
 import behaviorui.BehaviorViewModelFactory;
 import app.pbis.usecase.FetchStudentOverviewUseCase;
 import behaviorusecase.GetBehaviorIncentivesUseCase;
@@ -23,10 +23,13 @@ import dagger.android.AndroidInjector;
 import dagger.internal.DoubleCheck;
 import incentives.IncentivesUseCaseFactory;
 import javax.inject.Provider;
-import notes.SendNoteUseCaseFactory;
-import overview.StudentOverviewRepository;
+import app.pbis.usecase.SendNoteAsMessageUseCaseImpl;
+import app.chat.usecase.CreateChatThreadUseCaseImpl;
+import app.chat.usecase.FindChatThreadUseCaseImpl;
+import app.chat.usecase.SendMessageUseCaseImpl;
+import app.pbis.repository.StudentOverviewRepository;
 import overviewusecase.FetchUseCaseFactory;
-import util.MapUtils;
+import dagger.internal.DaggerCollections;
 
 /**
  * Builds the providers for one StudentOverviewFragment and hands them to it through a view model
@@ -44,7 +47,7 @@ public final class StudentOverviewSubcomponent
 		this.appComponent = appComponent;
 		this.moduleComponent = moduleComponent;
 		sessionProvider =
-				DoubleCheck.provider(new ServiceFactory(
+				DoubleCheck.provider((Provider) new MiscApiProvider(
 						module,
 						appComponent.classesRetrofitProvider,
 						4));
@@ -65,17 +68,22 @@ public final class StudentOverviewSubcomponent
 				DoubleCheck.provider(new FetchUseCaseFactory(
 						1,
 						profileProvider));
-		detailProvider = DoubleCheck.provider(new SendNoteUseCaseFactory(
-				appComponent.classesLocalProvider,
-				appComponent.syncSchedulerProvider,
-				appComponent.analyticsTrackerProvider,
-				appComponent.navigationCoordinatorProvider));
-		// The view model combines app-wide providers with the four use case providers built above.
+		// The note goes to the chat: its thread is found or created through the chat's repository.
+		detailProvider = DoubleCheck.provider(() -> {
+				ChatGraph chat = ChatGraph.of(moduleComponent);
+				return new SendNoteAsMessageUseCaseImpl(
+						moduleComponent.roomsInfoRepositoryProvider.get(),
+						new FindChatThreadUseCaseImpl(chat.getMessagesThreadRepository(), chat.getDispatchersProvider()),
+						new CreateChatThreadUseCaseImpl(chat.getMessagesThreadRepository(), chat.getDispatchersProvider()),
+						new SendMessageUseCaseImpl(moduleComponent.roomsInfoRepositoryProvider.get(), chat.getMessagesThreadRepository(), chat.getDispatchersProvider()),
+						chat.getDispatchersProvider());
+		});
+		// The view model combines activity-wide providers with the four use case providers built above.
 		viewModelProvider =
 				DoubleCheck.provider(BehaviorViewModelFactory.create(
-						appComponent.userRepositoryProvider,
-						appComponent.classesApiProvider,
-						appComponent.classesLocalProvider,
+						moduleComponent.authRepositoryProvider,
+						moduleComponent.roomsInfoRepositoryProvider,
+						() -> new behavior.StudentsRepository(moduleComponent.classesRepositoryProvider.get(), moduleComponent.authRepositoryProvider.get()),
 						statusProvider,
 						tagProvider,
 						listProvider,
@@ -90,7 +98,7 @@ public final class StudentOverviewSubcomponent
 	public void inject(final StudentOverviewFragment instance) {
 		BaseFragmentVM fragment = instance;
 		// Read-only map from view model class to its provider
-		Map map = MapUtils.newMapWithExpectedSize(3);
+		Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
 		map.put(MainActivityViewModel.class, moduleComponent.mainActivityViewModelProvider);
 		map.put(SharedMenuViewModel.class, appComponent.sharedMenuViewModelProvider);
 		map.put(BehaviorViewModel.class, viewModelProvider);

@@ -2,7 +2,7 @@ package app.di;
 
 import com.branelor.pbis.behavior.StudentOverviewFragment;
 import dagger.android.AndroidInjector;
-import modules.ApiServiceModule;
+import behaviormodule.BehaviorApiModule;
 
 public final class StudentOverviewSubcomponentFactory implements AndroidInjector.Factory {
   public final AppComponent appComponent;
@@ -15,13 +15,13 @@ public final class StudentOverviewSubcomponentFactory implements AndroidInjector
   }
 
   /**
-   * Each call builds a new subcomponent with its own ApiServiceModule. The handler is only
+   * Each call builds a new subcomponent with its own BehaviorApiModule. The handler is only
    * type-checked and is not kept or passed on.
    */
   @Override
   public AndroidInjector create(Object handler) {
     // Fails on null or on an instance of the wrong type.
     ((StudentOverviewFragment) handler).getClass();
-    return new StudentOverviewSubcomponentImpl(appComponent, parentComponent, new ApiServiceModule());
+    return new StudentOverviewSubcomponent(appComponent, parentComponent, new BehaviorApiModule());
   }
 }

@@ -28,6 +28,7 @@ internal class FetchStudentOverviewUseCaseImpl(val repository: StudentOverviewRe
                         studentExternalId = studentOverview?.studentExternalId ?: "",
                         frmStatus = studentOverview?.frmStatus ?: "",
                         isSpecialEd = studentOverview?.isSpecialEd.orZero(),
+                        points = studentOverview?.points.orZero(),
                         inSession = response.data?.records?.toDomain() ?: emptyList()
                     )
                 FetchStudentOverviewUseCase.Result.FetchStudentOverviewSuccess(dto)

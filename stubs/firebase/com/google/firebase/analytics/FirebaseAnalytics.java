@@ -31,7 +31,12 @@ public final class FirebaseAnalytics {
         defaultEventParameters = parameters == null ? new Bundle() : new Bundle(parameters);
     }
 
-    /** Dropped: the stand-in has no server to send events to. */
+    /** The events logged, each as its name and parameters; the stand-in has no server to send them to. */
+    public final java.util.List<android.util.Pair<String, Bundle>> loggedEvents = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     public void logEvent(String name, Bundle params) {
+        if (collectionEnabled) {
+            loggedEvents.add(new android.util.Pair<>(name, params == null ? new Bundle() : new Bundle(params)));
+        }
     }
 }

@@ -53,6 +53,8 @@ public class AppDataBinderMapper extends DataBinderMapper {
         add(R.layout.staff_fragment, "staff_fragment", StaffFragmentBinding::new);
         add(R.layout.behavior_fragment, "behavior_fragment", BehaviorFragmentBinding::new);
         add(R.layout.student_notes_fragment, "student_notes_fragment", StudentNotesBinding::new);
+        add(R.layout.student_overview_fragment, "student_overview_fragment", databinding.StudentOverviewBinding::new);
+        add(R.layout.behavior_activity_log_fragment, "behavior_activity_log_fragment", databinding.BehaviorActivityLogBinding::new);
         add(R.layout.student_note_list_item, "student_note_list_item", StudentNoteListItemBinding::new);
         add(R.layout.streams_fragment, "streams_fragment", StreamsBinding::new);
         add(R.layout.members_list_item, "members_list_item", (component, view) -> new RecipientItemBinding(view, component));

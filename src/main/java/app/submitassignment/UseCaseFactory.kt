@@ -1,0 +1,10 @@
+package app.submitassignment
+
+import app.pbis.repository.StudentOverviewRepository
+import behaviorusecase.GetBehaviorNotesUseCase
+import javax.inject.Provider
+
+/** The behaviour injectors' notes use case ([kind] 2) over the repository [repository] provides. */
+class UseCaseFactory(private val repository: Provider<StudentOverviewRepository>, val kind: Int) : Provider<GetBehaviorNotesUseCase> {
+    override fun get(): GetBehaviorNotesUseCase = GetBehaviorNotesUseCase(repository.get())
+}

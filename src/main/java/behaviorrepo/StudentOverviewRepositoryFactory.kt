@@ -1,0 +1,10 @@
+package behaviorrepo
+
+import app.pbis.repository.StudentOverviewRepository
+import behavior2.BehaviorApi
+import javax.inject.Provider
+
+/** A new StudentOverviewRepository over the API [api] provides, on each get(). */
+class StudentOverviewRepositoryFactory(private val api: Provider<BehaviorApi>) : Provider<StudentOverviewRepository> {
+    override fun get(): StudentOverviewRepository = StudentOverviewRepository(api.get())
+}
