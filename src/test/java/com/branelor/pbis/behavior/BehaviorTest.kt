@@ -50,7 +50,7 @@ class BehaviorTest : AppTest() {
         activity.binding.menuButton.performClick()
         val menu = activity.shown<ClassesMenuFragment>()
         waitFor { menu.viewModel.selectedClass.value?.content?.id == "c1" }
-        activity.navigateToSection(section)
+        (if (section == RoomsSection.BEHAVIOR_SECTION) menu.binding.behaviorButton else menu.binding.streamsButton).performClick()
         return activity
     }
 
