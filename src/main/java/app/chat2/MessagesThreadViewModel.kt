@@ -233,6 +233,17 @@ class MessagesThreadViewModel(
         }
     }
 
+    /**
+     * Sends a failed message again in the background: it is stored as sending, and its id goes to
+     * the screen, which hands it to a MessageThreadWorker (FragmentObserver(4)).
+     */
+    fun resendInBackground(messageUI: MessageUI) {
+        viewModelScope.launch {
+            messagesThreadRepository.insertMessage(mapper.toMessage(messageUI.copy(status = 1)))
+            sendEvent.value = messageUI.id
+        }
+    }
+
     fun sendMessage(message: String) {
         // While isSending is true, the text is only put back into the draft and nothing is sent.
         // No analytics event is logged and the attachments are kept for a later send.

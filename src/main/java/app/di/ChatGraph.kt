@@ -70,9 +70,19 @@ class ChatGraph private constructor(private val activityComponent: ActivityCompo
     companion object {
         private val graphs = WeakHashMap<ActivityComponent, ChatGraph>()
 
+        /**
+         * The graph made last, that of the activity on screen: the workers, which the application's
+         * injector builds, reach its repository through it (the in-memory store stands in for the
+         * app-wide database).
+         */
+        @JvmStatic
+        @Volatile
+        var last: ChatGraph? = null
+            private set
+
         /** The graph of [activityComponent], made on first use. */
         @JvmStatic
         fun of(activityComponent: ActivityComponent): ChatGraph =
-            synchronized(graphs) { graphs.getOrPut(activityComponent) { ChatGraph(activityComponent) } }
+            synchronized(graphs) { graphs.getOrPut(activityComponent) { ChatGraph(activityComponent).also { last = it } } }
     }
 }

@@ -5,8 +5,9 @@ import com.branelor.app.submit_assignment.worker.AssignmentMessageThreadWorker;
 import dagger.android.AndroidInjector;
 
 /**
- * Binding provider of AssignmentMessageThreadWorker's injector factory. The worker has no injected
- * fields, so its injector does nothing.
+ * Binding provider of AssignmentMessageThreadWorker's injector factory: the worker gets the chat
+ * store's thread repository of the activity on screen (ChatGraph.getLast()), where the assignment's
+ * question was sent.
  */
 public final class LiveFeedViewModel implements javax.inject.Provider<AndroidInjector.Factory<?>> {
     public final AppComponent appComponent;
@@ -17,6 +18,7 @@ public final class LiveFeedViewModel implements javax.inject.Provider<AndroidInj
 
     @Override
     public final AndroidInjector.Factory<?> get() {
-        return (AndroidInjector.Factory<AssignmentMessageThreadWorker>) worker -> instance -> { };
+        return (AndroidInjector.Factory<AssignmentMessageThreadWorker>) worker -> instance ->
+                instance.messageThreadRepository = ChatGraph.getLast().getMessagesThreadRepository();
     }
 }

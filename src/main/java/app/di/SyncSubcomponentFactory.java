@@ -5,8 +5,8 @@ import com.branelor.chat.ui.worker.MessageThreadWorker;
 import dagger.android.AndroidInjector;
 
 /**
- * Injector factory of MessageThreadWorker. Stand-in until the worker and its
- * MessagesThreadRepository join the build: it cannot inject the worker yet and says so.
+ * Injector factory of MessageThreadWorker: the worker gets the chat store's thread repository of
+ * the activity on screen (ChatGraph.getLast()), which holds the message it sends again.
  */
 public final class SyncSubcomponentFactory implements AndroidInjector.Factory<MessageThreadWorker> {
     public final AppComponent appComponent;
@@ -17,6 +17,6 @@ public final class SyncSubcomponentFactory implements AndroidInjector.Factory<Me
 
     @Override
     public AndroidInjector<MessageThreadWorker> create(MessageThreadWorker instance) {
-        throw new UnsupportedOperationException("The MessageThreadWorker subcomponent is not in the build yet");
+        return worker -> worker.messageThreadRepository = ChatGraph.getLast().getMessagesThreadRepository();
     }
 }

@@ -64,21 +64,9 @@ public final class ViewAssignmentSubcomponent implements AndroidInjector {
                 appComponent.classesRetrofitProvider.get().create(SubmitAssignmentApi.class)));
         Provider<AttachmentsRepository> attachmentsRepositoryFactory = () -> new AttachmentsRepository(
                 appComponent.classesRetrofitProvider.get().create(AttachmentsApi.class));
-        // The chat thread the "ask the teacher" card writes to, over the chat Retrofit.
-        Provider<MessagesThreadRepository> provider = DoubleCheck.provider(() -> {
-            Application application = appComponent.applicationProvider.get();
-            ChatCache cache = new ChatCache();
-            return new MessagesThreadRepository(
-                    appComponent.chatRetrofitProvider.get().create(MessagesThreadAPI.class),
-                    new MessageMapper(),
-                    new MessagesThreadDao(cache),
-                    new MessagesListDao(cache),
-                    new WebSocketFactory(new OkHttpClient(), new SharedPreferencesManager(application)),
-                    activityComponent.authRepositoryProvider.get(),
-                    activityComponent.roomsInfoRepositoryProvider.get(),
-                    new DispatchersProvider(),
-                    PreferenceManager.getDefaultSharedPreferences(application));
-        });
+        // The chat thread the "ask the teacher" card writes to: the activity's chat store, which
+        // the assignment's message worker reads too.
+        Provider<MessagesThreadRepository> provider = () -> ChatGraph.of(activityComponent).getMessagesThreadRepository();
         // Receives both repository fields assigned above plus the attachment and chat providers
         // built in this constructor.
         this.assignmentViewModelProvider =

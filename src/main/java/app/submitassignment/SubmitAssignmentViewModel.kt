@@ -164,11 +164,11 @@ class SubmitAssignmentViewModel(
                             association = association,
                             isMarkImportant = true
                         )
-                    // Success emits nothing here; SubmitEvent.Succeeded comes only from
-                    // messageSentSuccessfully.
+                    // Success hands the delivered message's id to the screen's message worker;
+                    // SubmitEvent.MessageSent comes only from messageSentSuccessfully.
                     when (sendMessageResult) {
                         is SendMessageUseCase.SendMessageResult.Error -> notifySubmitted()
-                        SendMessageUseCase.SendMessageResult.Success -> {}
+                        SendMessageUseCase.SendMessageResult.Success -> snackbarEvents.emit(messageThreadRepository.threadStateFlowView.value?.deliveryId ?: "")
                     }
                 } else {
                     notifySubmitted()
@@ -207,7 +207,7 @@ class SubmitAssignmentViewModel(
 
     fun messageSentSuccessfully() {
         viewModelScope.launch {
-            eventsChannel.emit(SubmitEvent.Succeeded)
+            eventsChannel.emit(SubmitEvent.MessageSent)
         }
     }
 

@@ -323,7 +323,11 @@ class MessagesThreadRepository(
                 )
             }
         ) {
-            is ApiResponse.Success -> Resource.Success(null)
+            is ApiResponse.Success -> Resource.Success(null).also {
+                // The thread's state now carries the delivered message's delivery id, which the
+                // message workers wait for.
+                threadStateFlow.value = MessageThread(message.chatThreadId, "", message.deliveryId)
+            }
             is ApiResponse.HttpError -> Resource.Error(null, error = resource.message, code = resource.code() ?: 0)
             is ApiResponse.UnknownError -> Resource.Error(null, error = resource.message)
         }

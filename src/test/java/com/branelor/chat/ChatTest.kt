@@ -12,6 +12,7 @@ import backend.SchoolBackend
 import com.branelor.app.AppTest
 import com.branelor.app.classes_menu.ClassesMenuFragment
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.chat.ui.MessageFailedBottomSheetDialog
 import com.branelor.chat.ui.MessagesListFragment
 import com.branelor.chat.ui.MessagesThreadFragment
 import com.branelor.georgetownsc.R
@@ -170,8 +171,8 @@ class ChatTest : AppTest() {
         var card = threadView(thread, "On my way")
         while (card !is CardView) card = card.parent as View
         card.performClick()
-        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        waitFor { thread.childFragmentManager.fragments.any { it is MessageFailedBottomSheetDialog } }
+        (thread.childFragmentManager.fragments.single() as MessageFailedBottomSheetDialog).binding.deleteButton.performClick()
         waitFor { "On my way" !in threadTexts(thread) }
         assertTrue("On my way" !in threadTexts(thread))
         assertTrue("See you at nine" in threadTexts(thread))

@@ -11,6 +11,7 @@ import app.attachments.AttachmentItem
 import app.chat.binding.ChatThreadBinding
 import app.chat2.MessagesThreadFragmentArgs
 import app.chat2.MessagesThreadViewModel
+import app.submitassignment.FragmentObserver
 import app.submitassignment.LiveDataObserver
 import com.branelor.chat.ui.models.MessageUI
 import com.branelor.chat.ui.sender_box.SenderCenterBox
@@ -60,6 +61,8 @@ class MessagesThreadFragment : BaseFragmentVM<ChatThreadBinding>(), SenderCenter
         binding.senderBox.setListener(this)
         // The images chosen for the message show in the sender box.
         viewModel.selectedAttachmentsReadOnly.observe(viewLifecycleOwner, LiveDataObserver(3, this))
+        // A message sent again in the background goes to a MessageThreadWorker.
+        viewModel.sendEventReadOnly.observe(viewLifecycleOwner, FragmentObserver(this, 4))
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.eventFlow.collect { event ->
                 if (event is MessagesThreadViewModel.ViewEvent.MessageSentEvent) showMessageFailedDialog(event)
@@ -67,13 +70,12 @@ class MessagesThreadFragment : BaseFragmentVM<ChatThreadBinding>(), SenderCenter
         }
     }
 
-    /** A message that failed to send: send it again, or delete it. */
+    /** A message that failed to send: its sheet sends it again in the background, or deletes it. */
     private fun showMessageFailedDialog(event: MessagesThreadViewModel.ViewEvent) {
-        AlertDialog.Builder(requireContext())
-            .setMessage(R.string.error_banner_content)
-            .setPositiveButton(R.string.send_again) { _, _ -> ResendMessageAction(this, event)() }
-            .setNegativeButton(R.string.delete_message) { _, _ -> SendMessageAction(this, event)() }
-            .show()
+        val sheet = MessageFailedBottomSheetDialog()
+        sheet.onResendMessageSelected = { viewModel.resendInBackground((event as MessagesThreadViewModel.ViewEvent.MessageSentEvent).message) }
+        sheet.onDeleteMessageSelected = SendMessageAction(this, event)
+        sheet.show(childFragmentManager, MessageFailedBottomSheetDialog::class.java.simpleName)
     }
 
     override fun onSendMessage(message: String) {

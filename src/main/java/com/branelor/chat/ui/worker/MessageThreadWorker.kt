@@ -39,6 +39,10 @@ class MessageThreadWorker(
                 messageThreadRepository.threadStateFlowView.filter {
                     it?.deliveryId == message.deliveryId
                 }.map {
+                    // Delivered: the message is stored as sent and releases its thread's listener.
+                    val sent = message.copy(status = 3)
+                    messageThreadRepository.handleMessageStatus(sent)
+                    messageThreadRepository.insertMessage(sent)
                     Result.success()
                 }.first()
             }
