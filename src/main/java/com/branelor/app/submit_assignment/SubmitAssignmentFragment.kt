@@ -55,6 +55,8 @@ class SubmitAssignmentFragment : BaseFragmentVM<SubmitAssignmentFragment.Binding
         viewModel.navigation.observe(viewLifecycleOwner, LiveDataObserver2(0, this))
         viewModel.errorCode.observe(viewLifecycleOwner, n_2(6, this))
         binding.submitButton.setOnClickListener(ViewClickListener(0, this))
+        // Files, photos and links are added through the attachments sheet.
+        binding.root.findViewById<View>(R.id.add_files_button).setOnClickListener(app.submitassignment.ClickHandler(0, this))
         binding.addLinkButton.setOnClickListener {
             val dialog = InsertLinkBottomSheetDialog()
             dialog.onLinkInserted = { AddLinkLambda(this).invoke(AttachmentUrlItem(it)) }

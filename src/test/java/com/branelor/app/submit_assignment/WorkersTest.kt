@@ -1,5 +1,8 @@
 package com.branelor.app.submit_assignment
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -16,6 +19,7 @@ import backend.SchoolBackend
 import com.branelor.app.AppTest
 import com.branelor.app.classes_menu.ClassesMenuFragment
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.chat.ui.MessageFailedBottomSheetDialog
 import com.branelor.chat.ui.MessagesListFragment
 import com.branelor.chat.ui.MessagesThreadFragment
@@ -29,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import rooms.RoomsSection
 import java.util.concurrent.TimeUnit
@@ -142,5 +147,23 @@ class WorkersTest : AppTest() {
         assertEquals(1, backend.chatMessages.count { it.content == "On my way" })
         assertTrue("On my way" in threadTexts(thread))
         assertTrue(threadTexts(thread).none { it == "Sending…" || it.startsWith("Not sent") })
+    }
+
+    @Test
+    fun aPhotoPickedInTheAttachmentsSheetJoinsTheSubmission() {
+        val (activity, view) = openAssignment()
+        view.binding.actionButton.performClick()
+        val submit = activity.screen<SubmitAssignmentFragment>()
+        waitFor { submit.binding.submitButton.text == "Submit" }
+        submit.binding.root.findViewById<View>(R.id.add_files_button).performClick()
+        val sheet = activity.screen<AttachmentsBottomSheetDialog>()
+        sheet.binding.addImageButton.performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("file:///sdcard/Pictures/sea.jpg")))
+        waitFor { texts(sheet.binding.filesList).contains("sea.jpg") }
+        sheet.binding.confirmButton.performClick()
+        waitFor { texts(submit.binding.recyclerView).contains("sea.jpg") }
+        assertTrue(texts(submit.binding.recyclerView).contains("sea.jpg"))
     }
 }

@@ -1,0 +1,153 @@
+package com.branelor.attachments
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.provider.OpenableColumns
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.viewModels
+import app.providers.bindings.AttachmentLinkCallback
+import app.providers.bindings.AttachmentUrlItem
+import app.submitassignment.ClickHandler
+import attachments.AttachmentsViewModel
+import com.branelor.attachments.provider.domain.Attachment
+import com.branelor.georgetownsc.R
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import y3.ViewClickDispatcher
+
+/**
+ * The sheet files, photos and links are added through (ClickHandler(0) opens it over the
+ * submission's files and links): photos come from the media picker (y3/ViewClickDispatcher(1)),
+ * links from the insert-link sheet (ClickHandler(1), then [insertUrl]) and go to the caller at
+ * once; the files picked (on this device, not uploaded) go to the caller on Done.
+ */
+class AttachmentsBottomSheetDialog : BottomSheetDialogFragment() {
+    val viewModel: AttachmentsViewModel by viewModels()
+
+    lateinit var binding: Binding
+
+    private var dialogCallback: (List<Attachment>) -> Unit = {}
+    private var urlCallback: (AttachmentUrlItem?) -> Unit = {}
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = Binding(inflater.inflate(R.layout.attachments_bottom_sheet_dialog, container, false))
+        val args = requireArguments()
+        if (savedInstanceState == null) viewModel.setFiles(args.getParcelableArrayList<FileArg>(FILES).orEmpty().map { it.attachment })
+        // Files join with DialogClickListener(0) (the document picker, request 3344), which is not in the build yet.
+        binding.addFileButton.visibility = View.GONE
+        binding.addImageButton.visibility = if (args.getBoolean(LINKS_ONLY)) View.GONE else View.VISIBLE
+        binding.addLinkButton.visibility = if (args.getBoolean(PHOTOS_ONLY)) View.GONE else View.VISIBLE
+        binding.addImageButton.setOnClickListener(ViewClickDispatcher(this, 1))
+        binding.addLinkButton.setOnClickListener(ClickHandler(1, this))
+        binding.confirmButton.setOnClickListener {
+            dialogCallback(viewModel.files.value.orEmpty())
+            dismiss()
+        }
+        viewModel.message.observe(viewLifecycleOwner) { binding.messageText.text = it }
+        viewModel.files.observe(viewLifecycleOwner) { files ->
+            binding.filesList.removeAllViews()
+            files.forEach { file -> binding.filesList.addView(TextView(requireContext()).apply { text = file.fileName }) }
+        }
+        viewModel.link.observe(viewLifecycleOwner) { if (it != null) urlCallback(it) }
+        return binding.root
+    }
+
+    /** Opens the device's media picker for pictures (one or several). */
+    fun openMediaPicker(multiple: Boolean, altDescriptionRequired: Boolean) {
+        val intent = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+            .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multiple)
+        startActivityForResult(intent, MEDIA_PICKER_REQUEST)
+    }
+
+    /** Adds a link entered in the insert-link sheet (ClickHandler(1)). */
+    fun insertUrl(url: String) {
+        AttachmentLinkCallback(this).invoke(url)
+    }
+
+    /** Shows the files again (ScreenObserver(2)). */
+    fun refresh() {
+        viewModel.setFiles(viewModel.files.value.orEmpty())
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != Activity.RESULT_OK || data == null) return
+        if (requestCode != MEDIA_PICKER_REQUEST && requestCode != 3344 && requestCode != 4321) return
+        val clip = data.clipData
+        val uris = if (clip != null) (0 until clip.itemCount).map { clip.getItemAt(it).uri } else listOfNotNull(data.data)
+        uris.forEach { uri ->
+            val type = requireContext().contentResolver.getType(uri) ?: data.type ?: ""
+            viewModel.addFile(Attachment(uri.toString(), displayName(uri), uri.toString(), type, isUploaded = false))
+        }
+    }
+
+    private fun displayName(uri: Uri): String =
+        requireContext().contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
+            if (it.moveToFirst()) it.getString(0) else null
+        } ?: uri.lastPathSegment.orEmpty()
+
+    /** A file handed to the sheet, as its arguments carry it. */
+    class FileArg(val attachment: Attachment) : android.os.Parcelable {
+        override fun describeContents() = 0
+        override fun writeToParcel(parcel: android.os.Parcel, flags: Int) {
+            with(attachment) { listOf(id, fileName, public_url, mime_type).forEach(parcel::writeString) }
+            parcel.writeInt(if (attachment.isUploaded) 1 else 0)
+        }
+
+        companion object CREATOR : android.os.Parcelable.Creator<FileArg> {
+            override fun createFromParcel(parcel: android.os.Parcel) = FileArg(
+                Attachment(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, isUploaded = parcel.readInt() == 1)
+            )
+            override fun newArray(size: Int) = arrayOfNulls<FileArg>(size)
+        }
+    }
+
+    class Binding(val root: View) {
+        val messageText: TextView = root.findViewById(R.id.attachments_message)
+        val filesList: LinearLayout = root.findViewById(R.id.attachments_files)
+        val addFileButton: Button = root.findViewById(R.id.attachments_add_file)
+        val addImageButton: Button = root.findViewById(R.id.attachments_add_image)
+        val addLinkButton: Button = root.findViewById(R.id.attachments_add_link)
+        val confirmButton: Button = root.findViewById(R.id.attachments_confirm)
+    }
+
+    companion object {
+        private const val FILES = "files"
+        private const val PHOTOS_ONLY = "photos_only"
+        private const val LINKS_ONLY = "links_only"
+        const val MEDIA_PICKER_REQUEST = 1212
+
+        /** Opens the sheet over the given files and links (ClickHandler(0)). */
+        fun show(
+            parentFragmentManager: FragmentManager,
+            submittedFiles: ArrayList<Attachment>,
+            submittedLinks: ArrayList<AttachmentUrlItem>,
+            styleClass: String,
+            dialogCallback: (List<Attachment>) -> Unit,
+            urlCallback: (AttachmentUrlItem?) -> Unit,
+            photosOnly: Boolean,
+            linksOnly: Boolean,
+        ) {
+            val dialog = AttachmentsBottomSheetDialog()
+            dialog.arguments = bundleOf(
+                FILES to ArrayList(submittedFiles.map { FileArg(it) }),
+                "links" to ArrayList(submittedLinks.map { it.url }),
+                "style_class" to styleClass,
+                PHOTOS_ONLY to photosOnly,
+                LINKS_ONLY to linksOnly,
+            )
+            dialog.dialogCallback = dialogCallback
+            dialog.urlCallback = urlCallback
+            dialog.show(parentFragmentManager, AttachmentsBottomSheetDialog::class.java.simpleName)
+        }
+    }
+}
