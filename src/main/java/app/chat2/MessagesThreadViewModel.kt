@@ -77,6 +77,8 @@ class MessagesThreadViewModel(
      * SearchingRecipients.
      */
     val isComposingThread: LiveData<Boolean> = isNewThreadState.map { it != ThreadCreationState.ExistingThread }
+    /** The open thread's id (the members screen's argument). */
+    val threadId: LiveData<String> = selectedThread.map { it.id }
     val draftText = MutableLiveData("")
     val draftTextReadOnly: LiveData<String> = this.draftText
     private val sendEvent = MutableLiveData<Any>()

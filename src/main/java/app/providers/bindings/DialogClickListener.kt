@@ -12,7 +12,7 @@ import app.coreui.openUrl
 import app.coreui.showSnackBarError
 import app.customviews.ToggleAnimationEndListener
 import app.customviews.ToggleAnimationStartListener
-import app.helpers.isTrue
+import app.utils.isTrue
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.attachments.GoogleDriveLinkBottomSheetDialog
 import com.branelor.chat.ui.MessagesThreadFragment
@@ -57,7 +57,7 @@ class DialogClickListener(private val action: Int, private val receiver: Any) : 
             2 -> with(receiver as MessagesThreadFragment) {
                 // A thread that is still new has no members screen. A null thread id is passed on
                 // as an empty string.
-                if (!viewModel.isNewThreadState.value.isTrue()) {
+                if (!viewModel.isComposingThread.value.isTrue()) {
                     viewModel.navigate(ToMessagesThreadMembersAction(viewModel.threadId.value.orEmpty()))
                 }
             }
@@ -72,7 +72,7 @@ class DialogClickListener(private val action: Int, private val receiver: Any) : 
                 }
             }
             4 -> with(receiver as HaveQuestionView) {
-                toggleExpand()
+                toggleExpanded()
             }
             5 -> with(receiver as BranelorSwitch) {
                 val colorFrom = BranelorSwitch.toColor(binding.leftLabel.textColors.defaultColor)
@@ -123,7 +123,7 @@ class DialogClickListener(private val action: Int, private val receiver: Any) : 
             8 -> with(receiver as UnableToSaveDialog) {
                 dismiss()
             }
-            else -> with(receiver as SelectionBottomSheetDialog) {
+            else -> with(receiver as SelectionBottomSheetDialog<*>) {
                 // Setting this to true collapses the search view.
                 binding.searchView.isIconified = true
             }

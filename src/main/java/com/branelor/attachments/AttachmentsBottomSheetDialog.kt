@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import app.providers.bindings.AttachmentLinkCallback
 import app.providers.bindings.AttachmentUrlItem
+import app.providers.bindings.DialogClickListener
 import app.submitassignment.ClickHandler
 import attachments.AttachmentsViewModel
 import com.branelor.attachments.provider.domain.Attachment
@@ -25,9 +26,10 @@ import y3.ViewClickDispatcher
 
 /**
  * The sheet files, photos and links are added through (ClickHandler(0) opens it over the
- * submission's files and links): photos come from the media picker (y3/ViewClickDispatcher(1)),
- * links from the insert-link sheet (ClickHandler(1), then [insertUrl]) and go to the caller at
- * once; the files picked (on this device, not uploaded) go to the caller on Done.
+ * submission's files and links): files from the document picker (DialogClickListener(0)), photos
+ * from the media picker (y3/ViewClickDispatcher(1)); links from the insert-link sheet
+ * (ClickHandler(1), then [insertUrl]) or the Google Drive link sheet go to the caller at once, and
+ * the files picked (on this device, not uploaded) go to the caller on Done.
  */
 class AttachmentsBottomSheetDialog : BottomSheetDialogFragment() {
     val viewModel: AttachmentsViewModel by viewModels()
@@ -41,10 +43,16 @@ class AttachmentsBottomSheetDialog : BottomSheetDialogFragment() {
         binding = Binding(inflater.inflate(R.layout.attachments_bottom_sheet_dialog, container, false))
         val args = requireArguments()
         if (savedInstanceState == null) viewModel.setFiles(args.getParcelableArrayList<FileArg>(FILES).orEmpty().map { it.attachment })
-        // Files join with DialogClickListener(0) (the document picker, request 3344), which is not in the build yet.
-        binding.addFileButton.visibility = View.GONE
+        binding.addFileButton.setOnClickListener(DialogClickListener(0, this))
+        binding.addDriveLinkButton.setOnClickListener {
+            val dialog = GoogleDriveLinkBottomSheetDialog()
+            dialog.onLinkInserted = AttachmentLinkCallback(this)
+            dialog.show(parentFragmentManager, GoogleDriveLinkBottomSheetDialog::class.java.simpleName)
+        }
         binding.addImageButton.visibility = if (args.getBoolean(LINKS_ONLY)) View.GONE else View.VISIBLE
         binding.addLinkButton.visibility = if (args.getBoolean(PHOTOS_ONLY)) View.GONE else View.VISIBLE
+        binding.addDriveLinkButton.visibility = binding.addLinkButton.visibility
+        binding.addFileButton.visibility = binding.addImageButton.visibility
         binding.addImageButton.setOnClickListener(ViewClickDispatcher(this, 1))
         binding.addLinkButton.setOnClickListener(ClickHandler(1, this))
         binding.confirmButton.setOnClickListener {
@@ -117,6 +125,7 @@ class AttachmentsBottomSheetDialog : BottomSheetDialogFragment() {
         val addFileButton: Button = root.findViewById(R.id.attachments_add_file)
         val addImageButton: Button = root.findViewById(R.id.attachments_add_image)
         val addLinkButton: Button = root.findViewById(R.id.attachments_add_link)
+        val addDriveLinkButton: Button = root.findViewById(R.id.attachments_add_drive_link)
         val confirmButton: Button = root.findViewById(R.id.attachments_confirm)
     }
 

@@ -150,20 +150,20 @@ class WorkersTest : AppTest() {
     }
 
     @Test
-    fun aPhotoPickedInTheAttachmentsSheetJoinsTheSubmission() {
+    fun aFilePickedInTheAttachmentsSheetJoinsTheSubmission() {
         val (activity, view) = openAssignment()
         view.binding.actionButton.performClick()
         val submit = activity.screen<SubmitAssignmentFragment>()
         waitFor { submit.binding.submitButton.text == "Submit" }
         submit.binding.root.findViewById<View>(R.id.add_files_button).performClick()
         val sheet = activity.screen<AttachmentsBottomSheetDialog>()
-        sheet.binding.addImageButton.performClick()
+        sheet.binding.addFileButton.performClick()
         val picker = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("file:///sdcard/Pictures/sea.jpg")))
-        waitFor { texts(sheet.binding.filesList).contains("sea.jpg") }
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("file:///sdcard/Documents/essay.pdf")))
+        waitFor { texts(sheet.binding.filesList).contains("essay.pdf") }
         sheet.binding.confirmButton.performClick()
-        waitFor { texts(submit.binding.recyclerView).contains("sea.jpg") }
-        assertTrue(texts(submit.binding.recyclerView).contains("sea.jpg"))
+        waitFor { texts(submit.binding.recyclerView).contains("essay.pdf") }
+        assertTrue(texts(submit.binding.recyclerView).contains("essay.pdf"))
     }
 }

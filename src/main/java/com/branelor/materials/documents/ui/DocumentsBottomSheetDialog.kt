@@ -23,6 +23,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  */
 open class DocumentsBottomSheetDialog : BottomSheetDialogFragment() {
     var documentOptions: DocumentOptions? = null
+    /** The document the sheet is about (DialogClickListener(7) opens its address). */
+    val document: DocumentOptions get() = documentOptions ?: DocumentOptions()
     var documentClickListener: (DocumentClickAction) -> Unit = {}
     var hasTitle = false
     var hasData = false
