@@ -95,9 +95,12 @@ class SubmitAssignmentViewModel(
     internal val isSubmitDialogVisibleMutable = MutableLiveData<Boolean>(false)
     val isSubmitDialogVisible: MutableLiveData<Boolean> get() = isSubmitDialogVisibleMutable
 
-    /** The position of the attachment row last tapped; the screen opens the attachment viewer there. */
+    /**
+     * The position of the attachment row last tapped (the same live data as selectedIndex): the
+     * screen opens the attachment viewer there.
+     */
     @JvmField
-    val attachmentClickEvent = MutableLiveData<Int>()
+    val attachmentClickEvent: MutableLiveData<Int> = selectedIndexMutable
 
     /**
      * commentInputState holds the chat thread id set by saveDraft. Empty means no listener was

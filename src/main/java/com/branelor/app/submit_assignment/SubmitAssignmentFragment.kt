@@ -51,6 +51,8 @@ class SubmitAssignmentFragment : BaseFragmentVM<SubmitAssignmentFragment.Binding
         adapter = AttachmentListAdapter(viewModel)
         binding.recyclerView.adapter = adapter
         viewModel.attachments.observe(viewLifecycleOwner, ObserverDispatcher(3, this))
+        // A tapped attachment opens in the attachment viewer.
+        viewModel.selectedAttachmentPosition.observe(viewLifecycleOwner, app.submitassignment.LiveDataObserver(0, this))
 
         viewModel.navigation.observe(viewLifecycleOwner, LiveDataObserver2(0, this))
         viewModel.errorCode.observe(viewLifecycleOwner, n_2(6, this))

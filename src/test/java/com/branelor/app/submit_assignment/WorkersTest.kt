@@ -20,6 +20,8 @@ import com.branelor.app.AppTest
 import com.branelor.app.classes_menu.ClassesMenuFragment
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.attachments.AttachmentsBottomSheetDialog
+import com.branelor.attachments.AttachmentsPreviewFragment
+import com.branelor.attachments.InsertLinkBottomSheetDialog
 import com.branelor.chat.ui.MessageFailedBottomSheetDialog
 import com.branelor.chat.ui.MessagesListFragment
 import com.branelor.chat.ui.MessagesThreadFragment
@@ -165,5 +167,24 @@ class WorkersTest : AppTest() {
         sheet.binding.confirmButton.performClick()
         waitFor { texts(submit.binding.recyclerView).contains("essay.pdf") }
         assertTrue(texts(submit.binding.recyclerView).contains("essay.pdf"))
+    }
+
+    @Test
+    fun aTappedAttachmentOpensInTheAttachmentViewer() {
+        val (activity, view) = openAssignment()
+        view.binding.actionButton.performClick()
+        val submit = activity.screen<SubmitAssignmentFragment>()
+        waitFor { submit.binding.submitButton.text == "Submit" }
+        submit.binding.addLinkButton.performClick()
+        val sheet = activity.screen<InsertLinkBottomSheetDialog>()
+        sheet.binding.linkEditText.setText("https://example.org/brief")
+        sheet.binding.insertButton.performClick()
+        waitFor { texts(submit.binding.recyclerView).contains("https://example.org/brief") }
+        submit.binding.recyclerView.getChildAt(0).performClick()
+        val viewer = activity.screen<AttachmentsPreviewFragment>()
+        waitFor { texts(viewer.pages).isNotEmpty() }
+        assertEquals("https://example.org/brief", texts(viewer.pages).first())
+        viewer.pages.getChildAt(0).findViewById<View>(R.id.attachment_page_open).performClick()
+        assertEquals(Uri.parse("https://example.org/brief"), shadowOf(activity).nextStartedActivity.data)
     }
 }
