@@ -319,6 +319,11 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
                 chatReports.add(ChatReport(id, body.get("reason_type").asString, body.get("additional_info").asString))
                 mapOf("message_id" to id)
             }
+            .route("DELETE", "v1/chat_messages/{id}/flag") { call ->
+                val id = call.path["id"]!!
+                if (!chatReports.removeAll { it.messageId == id }) return@route null
+                mapOf("message_id" to id)
+            }
             .route("GET", "v1/chat_messages/{id}/translation") { call ->
                 val id = call.path["id"]!!
                 chatTranslations[id to call.query["language"]]?.let { mapOf("message_id" to id, "content" to it) }

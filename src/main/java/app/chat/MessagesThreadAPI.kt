@@ -12,6 +12,7 @@ import chat.dto.ParticipantsDTO
 import chat.dto.TranslatedMessageDTO
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -58,6 +59,10 @@ interface MessagesThreadAPI {
     /** Reports (flags) a message. */
     @POST("v1/chat_messages/flag")
     suspend fun flagMessage(@Body body: FlagMessageRequestDto): Response<Any>
+
+    /** Takes the report (flag) off a message. */
+    @DELETE("v1/chat_messages/{message_id}/flag")
+    suspend fun unflagMessage(@Path("message_id") messageId: String): Response<Any>
 
     /** The members of the class, whom its threads can be written to. */
     @GET("v1/classes/{class_id}/chat_participants")

@@ -95,9 +95,12 @@ class SubmitAssignmentViewModel(
     internal val isSubmitDialogVisibleMutable = MutableLiveData<Boolean>(false)
     val isSubmitDialogVisible: MutableLiveData<Boolean> get() = isSubmitDialogVisibleMutable
 
-    /** The position of the attachment row last tapped; the screen opens the attachment viewer there. */
+    /**
+     * The position of the attachment row last tapped (the same live data as selectedIndex): the
+     * screen opens the attachment viewer there.
+     */
     @JvmField
-    val attachmentClickEvent = MutableLiveData<Int>()
+    val attachmentClickEvent: MutableLiveData<Int> = selectedIndexMutable
 
     /**
      * commentInputState holds the chat thread id set by saveDraft. Empty means no listener was
@@ -164,11 +167,11 @@ class SubmitAssignmentViewModel(
                             association = association,
                             isMarkImportant = true
                         )
-                    // Success emits nothing here; SubmitEvent.Succeeded comes only from
-                    // messageSentSuccessfully.
+                    // Success hands the delivered message's id to the screen's message worker;
+                    // SubmitEvent.MessageSent comes only from messageSentSuccessfully.
                     when (sendMessageResult) {
                         is SendMessageUseCase.SendMessageResult.Error -> notifySubmitted()
-                        SendMessageUseCase.SendMessageResult.Success -> {}
+                        SendMessageUseCase.SendMessageResult.Success -> snackbarEvents.emit(messageThreadRepository.threadStateFlowView.value?.deliveryId ?: "")
                     }
                 } else {
                     notifySubmitted()
@@ -207,7 +210,7 @@ class SubmitAssignmentViewModel(
 
     fun messageSentSuccessfully() {
         viewModelScope.launch {
-            eventsChannel.emit(SubmitEvent.Succeeded)
+            eventsChannel.emit(SubmitEvent.MessageSent)
         }
     }
 

@@ -326,7 +326,11 @@ class MessagesThreadRepository(
                 )
             }
         ) {
-            is ApiResponse.Success -> Resource.Success(null)
+            is ApiResponse.Success -> Resource.Success(null).also {
+                // The thread's state now carries the delivered message's delivery id, which the
+                // message workers wait for.
+                threadStateFlow.value = MessageThread(message.chatThreadId, "", message.deliveryId)
+            }
             is ApiResponse.HttpError -> Resource.Error(null, error = resource.message, code = resource.code() ?: 0)
             is ApiResponse.UnknownError -> Resource.Error(null, error = resource.message)
         }
@@ -457,6 +461,15 @@ class MessagesThreadRepository(
             is ApiResponse.HttpError -> Resource.Error(null, error = result.message, code = result.code() ?: 0)
             is ApiResponse.UnknownError -> Resource.Error(null, error = result.message)
         }
+    }
+
+    /** Takes the report (flag) off the message. */
+    fun unflagMessage(messageId: String?): kotlinx.coroutines.flow.Flow<Resource<Unit>> = kotlinx.coroutines.flow.flow {
+        emit(when (val result = getNetworkResource { api.unflagMessage(messageId.orEmpty()) }) {
+            is ApiResponse.Success -> Resource.Success(Unit)
+            is ApiResponse.HttpError -> Resource.Error(null, error = result.message, code = result.code() ?: 0)
+            is ApiResponse.UnknownError -> Resource.Error(null, error = result.message)
+        })
     }
 
     /** Keeps the thread chosen for the class and account. */

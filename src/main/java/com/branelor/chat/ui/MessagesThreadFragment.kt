@@ -10,11 +10,11 @@ import adapters.RecipientsAdapter
 import android.widget.EditText
 import androidx.core.widget.doAfterTextChanged
 import app.chat2.AttachmentsMenuListener
-import app.chat2.ToMessagesThreadMembersAction
 import app.attachments.AttachmentItem
 import app.chat.binding.ChatThreadBinding
 import app.chat2.MessagesThreadFragmentArgs
 import app.chat2.MessagesThreadViewModel
+import app.submitassignment.FragmentObserver
 import app.submitassignment.LiveDataObserver
 import app.submitassignment.LiveDataObserver2
 import app.chat2.CreateAndSendChatThreadCoroutine
@@ -79,14 +79,14 @@ class MessagesThreadFragment : BaseFragmentVM<ChatThreadBinding>(), SenderCenter
             setText(viewModel.draftTextReadOnly.value)
             doAfterTextChanged { viewModel.draftText.value = it?.toString().orEmpty() }
         }
-        // The thread's menu: its attachments; the title opens its members (as DialogClickListener(2) does).
+        // The thread's menu: its attachments; the title opens its members (DialogClickListener(2)).
         binding.toolbar.inflateMenu(R.menu.message_thread_menu)
         binding.toolbar.menu.findItem(R.id.thread_attachments).setOnMenuItemClickListener(AttachmentsMenuListener(this))
-        binding.mboundView1.setOnClickListener {
-            if (viewModel.threadState.value == MessagesThreadViewModel.ThreadCreationState.ExistingThread) viewModel.navigate(ToMessagesThreadMembersAction(viewModel.threadId.value.orEmpty()))
-        }
+        binding.mboundView1.setOnClickListener(app.providers.bindings.DialogClickListener(2, this))
         // The images chosen for the message show in the sender box.
         viewModel.selectedAttachmentsReadOnly.observe(viewLifecycleOwner, LiveDataObserver(3, this))
+        // A message sent again in the background goes to a MessageThreadWorker.
+        viewModel.sendEventReadOnly.observe(viewLifecycleOwner, FragmentObserver(this, 4))
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.eventFlow.collect { event ->
                 if (event is MessagesThreadViewModel.ViewEvent.MessageSentEvent) showMessageFailedDialog(event)
@@ -134,13 +134,12 @@ class MessagesThreadFragment : BaseFragmentVM<ChatThreadBinding>(), SenderCenter
         messagesAdapter.notifyItemChanged(position)
     }
 
-    /** A message that failed to send: send it again, or delete it. */
+    /** A message that failed to send: its sheet sends it again in the background, or deletes it. */
     private fun showMessageFailedDialog(event: MessagesThreadViewModel.ViewEvent) {
-        AlertDialog.Builder(requireContext())
-            .setMessage(R.string.error_banner_content)
-            .setPositiveButton(R.string.send_again) { _, _ -> ResendMessageAction(this, event)() }
-            .setNegativeButton(R.string.delete_message) { _, _ -> SendMessageAction(this, event)() }
-            .show()
+        val sheet = MessageFailedBottomSheetDialog()
+        sheet.onResendMessageSelected = { viewModel.resendInBackground((event as MessagesThreadViewModel.ViewEvent.MessageSentEvent).message) }
+        sheet.onDeleteMessageSelected = SendMessageAction(this, event)
+        sheet.show(childFragmentManager, MessageFailedBottomSheetDialog::class.java.simpleName)
     }
 
     override fun onSendMessage(message: String) {
