@@ -9,6 +9,7 @@ import app.pbis.usecase.FetchStudentOverviewUseCase
 import app.pbis.usecase.SendNoteUseCase
 import app.rooms.RoomsInfoRepository
 import com.branelor.georgetownsc.R
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -43,9 +44,14 @@ class BehaviorViewModel internal constructor(
     /** The writable state, for the load coroutines. */
     fun uiState(): MutableStateFlow<BehaviorState> = mutableUiState
 
-    /** Loads the notes (after the rooms accounts the call names); once loaded, the notes tab shows them. */
+    /**
+     * Loads the overview, whose student name a reply to a note carries, and then the notes (after the
+     * rooms accounts the calls name): the overview load starts from a fresh state, the notes are copied
+     * into it. Once loaded, the notes tab shows them.
+     */
     suspend fun loadStudentNotes() {
         refreshRoomsInfo()
+        coroutineScope { LoadRewardsCoroutine(this@BehaviorViewModel).invoke(this) }
         LoadStudentNotesCoroutine(this).invoke()
         mutableUiState.update { if (it.status == Status.NotesLoaded) it.copy(viewState = ViewState.Content) else it }
     }

@@ -116,7 +116,7 @@ class BehaviorTest : AppTest() {
         val thread = backend.chatThreads.single()
         assertEquals("s1" to listOf("t1"), thread.classId to thread.participants.map { it.id })
         val (sentNote, reply) = backend.chatMessages.map { it.content }
-        assertTrue(sentNote, sentNote.startsWith("Behavior note for") && sentNote.endsWith(": \" Helped a classmate \""))
+        assertTrue(sentNote, sentNote.startsWith("Behavior note for Sam Lee on ") && sentNote.endsWith(": \" Helped a classmate \""))
         assertEquals("Thank you!", reply)
     }
 
