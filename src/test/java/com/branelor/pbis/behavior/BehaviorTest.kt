@@ -83,6 +83,7 @@ class BehaviorTest : AppTest() {
         waitFor { screen.binding.tabLayout.tabCount == 3 }
         assertEquals(listOf("Notes", "Overview", "Activity"),
             (0 until screen.binding.tabLayout.tabCount).map { screen.binding.tabLayout.getTabAt(it)!!.text.toString() })
+        waitFor { backend.server.received.contains("GET /v1/rooms/guardian/info") }
         assertTrue(backend.server.received.contains("GET /v1/rooms/guardian/info"))
     }
 
