@@ -6,11 +6,15 @@ import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.main.activity.MainActivityViewModel
 import backend.SchoolBackend
+import com.branelor.app.classes_menu.ClassesMenuFragment
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.main.menu.schools.SchoolsMenuFragment
 import com.branelor.app.main.menu.sections.SectionsMenuFragment
+import com.branelor.chat.ui.MessagesListFragment
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -55,6 +59,37 @@ abstract class AppTest {
     protected inline fun <reified T : Fragment> MainActivity.shown(): T {
         waitFor { supportFragmentManager.fragments.any { it is T && it.isVisible } }
         return supportFragmentManager.fragments.filterIsInstance<T>().single()
+    }
+
+    /** The screen of type [T] in the navigation host, once it shows. */
+    protected inline fun <reified T : Fragment> MainActivity.hosted(): T {
+        val host = supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        waitFor { host.fragments.any { it is T && it.isVisible } }
+        return host.fragments.filterIsInstance<T>().single()
+    }
+
+    /** The rows of [list], laid out. */
+    protected fun rows(list: RecyclerView): List<View> {
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /**
+     * Rooms (the rooms user signed in, as its login web page would), the first class chosen in
+     * the classes menu (a class "c1" unless the test gave some), and its messages.
+     */
+    protected fun openMessages(): Pair<MainActivity, MessagesListFragment> {
+        if (backend.classes.isEmpty()) backend.classes += SchoolBackend.ClassRoom("c1", "Algebra")
+        val activity = open()
+        ViewModelProvider(activity)[MainActivityViewModel::class.java].authRepository.updateLoginState(true)
+        activity.binding.switchView.performClick()
+        activity.binding.menuButton.performClick()
+        val menu = activity.shown<ClassesMenuFragment>()
+        waitFor { rows(menu.binding.classesList).isNotEmpty() }
+        rows(menu.binding.classesList).first().performClick()
+        waitFor { menu.viewModel.selectedClass.value?.data?.id == backend.classes.first().id }
+        menu.binding.messagesButton.performClick()
+        return activity to activity.hosted()
     }
 
     /** Taps the row of [list] that reads [text], once the list shows it. */

@@ -29,33 +29,6 @@ import org.robolectric.shadows.ShadowLooper
 class ChatTest : AppTest() {
     private val ann = SchoolBackend.ChatUser("u1", "Ann", "Lee")
 
-    /** Switches to rooms, picks the class in the classes menu and opens its messages. */
-    private fun openMessages(): Pair<MainActivity, MessagesListFragment> {
-        backend.classes += SchoolBackend.ClassRoom("c1", "Algebra")
-        val activity = open()
-        // The rooms login screen is not in the build: the rooms user is logged in as it would.
-        ViewModelProvider(activity)[MainActivityViewModel::class.java].authRepository.updateLoginState(true)
-        activity.binding.switchView.performClick()
-        activity.binding.menuButton.performClick()
-        val menu = activity.shown<ClassesMenuFragment>()
-        waitFor { rows(menu.binding.classesList).isNotEmpty() }
-        rows(menu.binding.classesList).first().performClick()
-        waitFor { menu.viewModel.selectedClass.value?.data?.id == "c1" }
-        menu.binding.messagesButton.performClick()
-        return activity to hosted(activity)
-    }
-
-    private inline fun <reified T> hosted(activity: MainActivity): T {
-        val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
-        waitFor { host.fragments.any { it is T && it.isVisible } }
-        return host.fragments.filterIsInstance<T>().single()
-    }
-
-    private fun rows(list: RecyclerView): List<View> {
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-    }
-
     private fun texts(row: View): List<String> =
         (0 until (row as ViewGroup).childCount).mapNotNull { (row.getChildAt(it) as? TextView)?.text?.toString() }
 
@@ -75,7 +48,7 @@ class ChatTest : AppTest() {
         waitFor { rows(list.binding.recyclerView).isNotEmpty() }
         rows(list.binding.recyclerView).single().performClick()
         // Without item animations a replaced row leaves the list at once (the test's clock does not run them).
-        return hosted<MessagesThreadFragment>(activity).apply { binding.threadRecyclerView.itemAnimator = null }
+        return activity.hosted<MessagesThreadFragment>().apply { binding.threadRecyclerView.itemAnimator = null }
     }
 
     private fun threadTexts(thread: MessagesThreadFragment) =

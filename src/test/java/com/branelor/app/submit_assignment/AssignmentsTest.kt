@@ -53,12 +53,6 @@ class AssignmentsTest : AppTest() {
         return activity
     }
 
-    private inline fun <reified T : Fragment> MainActivity.screen(): T {
-        val host = supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
-        waitFor { host.fragments.any { it is T && it.isVisible } }
-        return host.fragments.filterIsInstance<T>().single()
-    }
-
     private fun texts(view: View): List<String> = when (view) {
         is RecyclerView -> { view.measure(0, 0); view.layout(0, 0, 1000, 2000); view.children.flatMap { texts(it) }.toList() }
         is TextView -> listOf(view.text.toString())
@@ -70,8 +64,8 @@ class AssignmentsTest : AppTest() {
 
     private fun openAssignment(): Pair<MainActivity, ViewAssignmentFragment> {
         val activity = openClasswork()
-        tapRow(activity.screen<ClassworkListFragment>().binding.recyclerView, "Essay")
-        val screen = activity.screen<ViewAssignmentFragment>()
+        tapRow(activity.hosted<ClassworkListFragment>().binding.recyclerView, "Essay")
+        val screen = activity.hosted<ViewAssignmentFragment>()
         waitFor { screen.binding.title.text == "Essay" }
         return activity to screen
     }
@@ -79,14 +73,14 @@ class AssignmentsTest : AppTest() {
     private fun openSubmission(): Pair<MainActivity, SubmitAssignmentFragment> {
         val (activity, view) = openAssignment()
         view.binding.actionButton.performClick()
-        val screen = activity.screen<SubmitAssignmentFragment>()
+        val screen = activity.hosted<SubmitAssignmentFragment>()
         waitFor { screen.binding.submitButton.text == "Submit" }
         return activity to screen
     }
 
     private fun addLink(activity: MainActivity, link: String): InsertLinkBottomSheetDialog {
-        activity.screen<SubmitAssignmentFragment>().binding.addLinkButton.performClick()
-        val sheet = activity.screen<InsertLinkBottomSheetDialog>()
+        activity.hosted<SubmitAssignmentFragment>().binding.addLinkButton.performClick()
+        val sheet = activity.hosted<InsertLinkBottomSheetDialog>()
         sheet.binding.linkEditText.setText(link)
         sheet.binding.insertButton.performClick()
         ShadowLooper.idleMainLooper()
@@ -107,7 +101,7 @@ class AssignmentsTest : AppTest() {
         backend.submissionHistories += SchoolBackend.SubmissionHistory("h2", "s-a1", "Final essay", "Ada", "2026-01-06T10:00:00Z")
         val (activity, view) = openAssignment()
         view.binding.root.findViewById<View>(R.id.assignment_status).performClick()
-        val history = activity.screen<SubmissionHistoryFragment>().binding.rvSubmissionHistory
+        val history = activity.hosted<SubmissionHistoryFragment>().binding.rvSubmissionHistory
         waitFor { texts(history) == listOf("First draft", "Final essay") }
         assertEquals(listOf("First draft", "Final essay"), texts(history))
     }
@@ -116,8 +110,8 @@ class AssignmentsTest : AppTest() {
     fun aFailedLoadShowsTheErrorBanner() {
         backend.failingAssignments += "a1"
         val activity = openClasswork()
-        tapRow(activity.screen<ClassworkListFragment>().binding.recyclerView, "Essay")
-        activity.screen<ViewAssignmentFragment>()
+        tapRow(activity.hosted<ClassworkListFragment>().binding.recyclerView, "Essay")
+        activity.hosted<ViewAssignmentFragment>()
         waitFor { activity.shows("Could not load. Please try again.") }
         assertTrue(activity.shows("Could not load. Please try again."))
     }
@@ -150,7 +144,7 @@ class AssignmentsTest : AppTest() {
         screen.binding.layoutSubmitFooter.layoutActions.secondaryButton.performClick()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        activity.screen<ViewAssignmentFragment>()
+        activity.hosted<ViewAssignmentFragment>()
     }
 
     @Test

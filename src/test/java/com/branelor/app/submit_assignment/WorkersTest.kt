@@ -66,12 +66,6 @@ class WorkersTest : AppTest() {
         return activity to menu
     }
 
-    private inline fun <reified T : Fragment> MainActivity.screen(): T {
-        val host = supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
-        waitFor { host.fragments.any { it is T && it.isVisible } }
-        return host.fragments.filterIsInstance<T>().single()
-    }
-
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is TextView -> listOf(view.text.toString())
@@ -87,8 +81,8 @@ class WorkersTest : AppTest() {
         backend.assignments += SchoolBackend.Assignment("a1", "c1", "Essay", "Write about the sea.", "Ada", "Lovelace")
         val (activity, _) = openClass()
         activity.navigateToSection(RoomsSection.CLASSWORK_SECTION)
-        tapRow(activity.screen<ClassworkListFragment>().binding.recyclerView, "Essay")
-        val screen = activity.screen<ViewAssignmentFragment>()
+        tapRow(activity.hosted<ClassworkListFragment>().binding.recyclerView, "Essay")
+        val screen = activity.hosted<ViewAssignmentFragment>()
         waitFor { screen.binding.title.text == "Essay" }
         return activity to screen
     }
@@ -130,10 +124,10 @@ class WorkersTest : AppTest() {
         menu.binding.classesList.getChildAt(0).performClick()
         waitFor { menu.viewModel.selectedClass.value?.data?.id == "c1" }
         menu.binding.messagesButton.performClick()
-        val list = activity.screen<MessagesListFragment>().binding.recyclerView
+        val list = activity.hosted<MessagesListFragment>().binding.recyclerView
         waitFor { texts(list).isNotEmpty() }
         list.getChildAt(0).performClick()
-        val thread = activity.screen<MessagesThreadFragment>().apply { binding.threadRecyclerView.itemAnimator = null }
+        val thread = activity.hosted<MessagesThreadFragment>().apply { binding.threadRecyclerView.itemAnimator = null }
         waitFor { "See you at nine" in threadTexts(thread) }
         val field = thread.binding.senderBox.findViewById<TextInputLayout>(R.id.textInputLayout)
         field.editText!!.setText("On my way")
@@ -155,10 +149,10 @@ class WorkersTest : AppTest() {
     fun aFilePickedInTheAttachmentsSheetJoinsTheSubmission() {
         val (activity, view) = openAssignment()
         view.binding.actionButton.performClick()
-        val submit = activity.screen<SubmitAssignmentFragment>()
+        val submit = activity.hosted<SubmitAssignmentFragment>()
         waitFor { submit.binding.submitButton.text == "Submit" }
         submit.binding.root.findViewById<View>(R.id.add_files_button).performClick()
-        val sheet = activity.screen<AttachmentsBottomSheetDialog>()
+        val sheet = activity.hosted<AttachmentsBottomSheetDialog>()
         sheet.binding.addFileButton.performClick()
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
@@ -173,15 +167,15 @@ class WorkersTest : AppTest() {
     fun aTappedAttachmentOpensInTheAttachmentViewer() {
         val (activity, view) = openAssignment()
         view.binding.actionButton.performClick()
-        val submit = activity.screen<SubmitAssignmentFragment>()
+        val submit = activity.hosted<SubmitAssignmentFragment>()
         waitFor { submit.binding.submitButton.text == "Submit" }
         submit.binding.addLinkButton.performClick()
-        val sheet = activity.screen<InsertLinkBottomSheetDialog>()
+        val sheet = activity.hosted<InsertLinkBottomSheetDialog>()
         sheet.binding.linkEditText.setText("https://example.org/brief")
         sheet.binding.insertButton.performClick()
         waitFor { texts(submit.binding.recyclerView).contains("https://example.org/brief") }
         submit.binding.recyclerView.getChildAt(0).performClick()
-        val viewer = activity.screen<AttachmentsPreviewFragment>()
+        val viewer = activity.hosted<AttachmentsPreviewFragment>()
         waitFor { texts(viewer.pages).isNotEmpty() }
         assertEquals("https://example.org/brief", texts(viewer.pages).first())
         viewer.pages.getChildAt(0).findViewById<View>(R.id.attachment_page_open).performClick()

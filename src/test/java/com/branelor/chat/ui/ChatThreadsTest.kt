@@ -29,32 +29,6 @@ class ChatThreadsTest : AppTest() {
     private val ann = SchoolBackend.ChatUser("u1", "Ann", "Lee")
     private val bob = SchoolBackend.ChatUser("u2", "Bob", "Ray")
 
-    /** Rooms, the class in the classes menu, its messages (as ChatTest does). */
-    private fun openMessages(): Pair<MainActivity, MessagesListFragment> {
-        backend.classes += SchoolBackend.ClassRoom("c1", "Algebra")
-        val activity = open()
-        ViewModelProvider(activity)[MainActivityViewModel::class.java].authRepository.updateLoginState(true)
-        activity.binding.switchView.performClick()
-        activity.binding.menuButton.performClick()
-        val menu = activity.shown<ClassesMenuFragment>()
-        waitFor { rows(menu.binding.classesList).isNotEmpty() }
-        rows(menu.binding.classesList).first().performClick()
-        waitFor { menu.viewModel.selectedClass.value?.data?.id == "c1" }
-        menu.binding.messagesButton.performClick()
-        return activity to hosted(activity)
-    }
-
-    private inline fun <reified T> hosted(activity: MainActivity): T {
-        val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
-        waitFor { host.fragments.any { it is T && it.isVisible } }
-        return host.fragments.filterIsInstance<T>().single()
-    }
-
-    private fun rows(list: RecyclerView): List<View> {
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-    }
-
     private fun shownTexts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is TextView -> listOf(view.text.toString())
@@ -73,7 +47,7 @@ class ChatThreadsTest : AppTest() {
         backend.chatMembers["c1"] = listOf(ann, bob)
         val (activity, list) = openMessages()
         list.binding.newMessageButton.performClick()
-        val thread = hosted<MessagesThreadFragment>(activity)
+        val thread = activity.hosted<MessagesThreadFragment>()
         waitFor { rows(thread.binding.recipientsRecyclerView).size == 2 }
         rows(thread.binding.recipientsRecyclerView).single { name in shownTexts(it) }.performClick()
         waitFor { thread.binding.senderBox.isShown }
@@ -117,7 +91,7 @@ class ChatThreadsTest : AppTest() {
         backend.chatMembers["c1"] = listOf(ann, bob)
         val (activity, list) = openMessages()
         list.binding.newMessageButton.performClick()
-        val thread = hosted<MessagesThreadFragment>(activity)
+        val thread = activity.hosted<MessagesThreadFragment>()
         waitFor { rows(thread.binding.recipientsRecyclerView).size == 2 }
         thread.binding.recipientsEditText.setText("bo")
         assertEquals(2, rows(thread.binding.recipientsRecyclerView).size)
@@ -133,7 +107,7 @@ class ChatThreadsTest : AppTest() {
         val (activity, list) = openMessages()
         waitFor { rows(list.binding.recyclerView).isNotEmpty() }
         rows(list.binding.recyclerView).single().performClick()
-        return hosted<MessagesThreadFragment>(activity).apply { binding.threadRecyclerView.itemAnimator = null }
+        return activity.hosted<MessagesThreadFragment>().apply { binding.threadRecyclerView.itemAnimator = null }
     }
 
     /** Taps the thread's first message, then its options button. */
@@ -174,7 +148,7 @@ class ChatThreadsTest : AppTest() {
     /** Reports the thread's first message as bullying, with [text]. */
     private fun report(thread: MessagesThreadFragment, text: String): ReportMessageFragment {
         options(thread).binding.reportOption.performClick()
-        val screen = hosted<ReportMessageFragment>(thread.requireActivity() as MainActivity)
+        val screen = (thread.requireActivity() as MainActivity).hosted<ReportMessageFragment>()
         screen.binding.rgReportReason.check(R.id.rb_bullyng)
         screen.binding.etReport.setText(text)
         assertEquals("${text.length}/5000", screen.binding.tvCharCounter.text.toString())

@@ -34,17 +34,6 @@ class ThreadScreensTest : AppTest() {
     @After
     fun closeTheSocket() = backend.chatSocket.close()
 
-    private inline fun <reified T> hosted(): T {
-        val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
-        waitFor { host.fragments.any { it is T && it.isVisible } }
-        return host.fragments.filterIsInstance<T>().single()
-    }
-
-    private fun rows(list: RecyclerView): List<View> {
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-    }
-
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is TextView -> listOf(view.text.toString())
@@ -60,20 +49,12 @@ class ThreadScreensTest : AppTest() {
             backend.classes += SchoolBackend.ClassRoom("c1", "Algebra")
             backend.chatThreads += SchoolBackend.ChatThread("t1", "c1", "Ann Lee", listOf(ann, bo))
             backend.chatMessages += SchoolBackend.ChatMessage("m1", "t1", "See you at nine", ann, "2026-01-01T09:00:00Z")
-            activity = open()
-            ViewModelProvider(activity)[MainActivityViewModel::class.java].authRepository.updateLoginState(true)
-            activity.binding.switchView.performClick()
-            activity.binding.menuButton.performClick()
-            val menu = activity.shown<ClassesMenuFragment>()
-            waitFor { rows(menu.binding.classesList).isNotEmpty() }
-            rows(menu.binding.classesList).first().performClick()
-            waitFor { menu.viewModel.selectedClass.value?.data?.id == "c1" }
-            menu.binding.messagesButton.performClick()
+            activity = openMessages().first
         }
-        val list = hosted<MessagesListFragment>().binding.recyclerView
+        val list = activity.hosted<MessagesListFragment>().binding.recyclerView
         waitFor { rows(list).isNotEmpty() }
         rows(list).single().performClick()
-        return hosted<MessagesThreadFragment>().apply { binding.threadRecyclerView.itemAnimator = null }
+        return activity.hosted<MessagesThreadFragment>().apply { binding.threadRecyclerView.itemAnimator = null }
     }
 
     @Test
@@ -81,7 +62,7 @@ class ThreadScreensTest : AppTest() {
         backend.chatAttachments += SchoolBackend.ChatAttachment("a1", "m1", "homework.txt", "Page 12")
         val thread = openThread()
         thread.binding.toolbar.menu.performIdentifierAction(R.id.thread_attachments, 0)
-        val list = hosted<MessagesThreadAttachmentsFragment>().binding.recyclerView
+        val list = activity.hosted<MessagesThreadAttachmentsFragment>().binding.recyclerView
         waitFor { "homework.txt" in listTexts(list) }
         assertEquals(listOf("homework.txt", "Download"), listTexts(list))
         rows(list).single().findViewById<View>(R.id.attachment_download).performClick()
@@ -99,7 +80,7 @@ class ThreadScreensTest : AppTest() {
     @Test
     fun theThreadTitleListsItsMembersStaffFirst() {
         openThread().binding.mboundView1.performClick()
-        val list = hosted<MessagesThreadMembersFragment>().binding.recyclerView
+        val list = activity.hosted<MessagesThreadMembersFragment>().binding.recyclerView
         waitFor { rows(list).size == 2 }
         assertEquals(listOf("Ann Lee", "Bo Kim"), rows(list).map { texts(it).first() })
     }
@@ -119,7 +100,7 @@ class ThreadScreensTest : AppTest() {
     fun aDraftLeftInAClosedThreadComesBackWhenItOpensAgain() {
         val field = openThread().binding.senderBox.findViewById<EditText>(R.id.messageEditText)
         field.setText("Half a thought")
-        hosted<MessagesThreadFragment>().findNavController().navigateUp()
+        activity.hosted<MessagesThreadFragment>().findNavController().navigateUp()
         val reopened = openThread(first = false)
         assertEquals("Half a thought", reopened.binding.senderBox.findViewById<EditText>(R.id.messageEditText).text.toString())
     }

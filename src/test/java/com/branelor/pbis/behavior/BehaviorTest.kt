@@ -54,12 +54,6 @@ class BehaviorTest : AppTest() {
         return activity
     }
 
-    private inline fun <reified T : Fragment> MainActivity.screen(): T {
-        val host = supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
-        waitFor { host.fragments.any { it is T && it.isVisible } }
-        return host.fragments.filterIsInstance<T>().single()
-    }
-
     /** The behaviour screen's page of type [T], after its [tab] is picked. */
     private inline fun <reified T : Fragment> BehaviorFragment.page(tab: Int): T {
         binding.tabLayout.getTabAt(tab)!!.select()
@@ -79,7 +73,7 @@ class BehaviorTest : AppTest() {
 
     @Test
     fun theBehaviourSectionShowsItsTabs() {
-        val screen = openRooms(RoomsSection.BEHAVIOR_SECTION).screen<BehaviorFragment>()
+        val screen = openRooms(RoomsSection.BEHAVIOR_SECTION).hosted<BehaviorFragment>()
         waitFor { screen.binding.tabLayout.tabCount == 3 }
         assertEquals(listOf("Notes", "Overview", "Activity"),
             (0 until screen.binding.tabLayout.tabCount).map { screen.binding.tabLayout.getTabAt(it)!!.text.toString() })
@@ -91,7 +85,7 @@ class BehaviorTest : AppTest() {
     fun theNotesListExpandsARowAndItsReplyGoesToTheTeacherInANewThread() {
         backend.behaviorNotes += note("n1", "t1", "Helped a classmate", "2026-03-05T15:45:00Z")
         backend.behaviorNotes += note("n2", "t2", "Late to class", "2026-03-04T08:10:00Z")
-        val notes = openRooms(RoomsSection.BEHAVIOR_SECTION).screen<BehaviorFragment>().page<StudentNotesFragment>(0)
+        val notes = openRooms(RoomsSection.BEHAVIOR_SECTION).hosted<BehaviorFragment>().page<StudentNotesFragment>(0)
         val list = notes.binding.notesRecycler
         waitFor { texts(list).containsAll(listOf("Helped a classmate", "Late to class")) }
         assertEquals(View.GONE, notes.binding.emptyText.visibility)
@@ -125,7 +119,7 @@ class BehaviorTest : AppTest() {
     fun aReplyToANoteGoesIntoTheExistingThreadWithItsTeacher() {
         backend.behaviorNotes += note("n1", "t1", "Helped a classmate", "2026-03-05T15:45:00Z")
         backend.chatThreads += SchoolBackend.ChatThread("t9", "s1", "Sam", listOf(SchoolBackend.ChatUser("t1", "Ada", "Lovelace")))
-        val notes = openRooms(RoomsSection.BEHAVIOR_SECTION).screen<BehaviorFragment>().page<StudentNotesFragment>(0)
+        val notes = openRooms(RoomsSection.BEHAVIOR_SECTION).hosted<BehaviorFragment>().page<StudentNotesFragment>(0)
         waitFor { texts(notes.binding.notesRecycler).contains("Helped a classmate") }
         val row = notes.binding.notesRecycler.getChildAt(0)
         row.findViewById<EditText>(R.id.et_message_text).setText("Thank you!")
@@ -137,7 +131,7 @@ class BehaviorTest : AppTest() {
 
     @Test
     fun aStudentWithoutNotesSeesTheEmptyText() {
-        val notes = openRooms(RoomsSection.BEHAVIOR_SECTION).screen<BehaviorFragment>().page<StudentNotesFragment>(0)
+        val notes = openRooms(RoomsSection.BEHAVIOR_SECTION).hosted<BehaviorFragment>().page<StudentNotesFragment>(0)
         waitFor { notes.binding.emptyText.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, notes.binding.emptyText.visibility)
         assertEquals(View.GONE, notes.binding.notesRecycler.visibility)
@@ -147,7 +141,7 @@ class BehaviorTest : AppTest() {
     fun theOverviewShowsTheStudentsPointsAndTheRewardsTheyUnlock() {
         backend.incentives += SchoolBackend.Incentive("i1", "Extra recess", 100)
         backend.incentives += SchoolBackend.Incentive("i2", "Pizza party", 500)
-        val overview = openRooms(RoomsSection.BEHAVIOR_SECTION).screen<BehaviorFragment>().page<StudentOverviewFragment>(1)
+        val overview = openRooms(RoomsSection.BEHAVIOR_SECTION).hosted<BehaviorFragment>().page<StudentOverviewFragment>(1)
         waitFor { overview.binding.studentName.text == "Sam Lee" && texts(overview.binding.rewardsList).size == 2 }
         assertEquals(listOf("Sam Lee", "Grade 5", "120 points"),
             listOf(overview.binding.studentName, overview.binding.studentGrade, overview.binding.studentPoints).map { it.text.toString() })
@@ -159,7 +153,7 @@ class BehaviorTest : AppTest() {
     @Test
     fun anOverviewThatFailsLeavesTheScreenLoading() {
         backend.behaviorStudents.clear()
-        val overview = openRooms(RoomsSection.BEHAVIOR_SECTION).screen<BehaviorFragment>().page<StudentOverviewFragment>(1)
+        val overview = openRooms(RoomsSection.BEHAVIOR_SECTION).hosted<BehaviorFragment>().page<StudentOverviewFragment>(1)
         waitFor { backend.server.received.any { it.endsWith("/behaviors/s1/overview") } }
         assertEquals(View.VISIBLE, overview.binding.progressBar.visibility)
         assertEquals("", overview.binding.studentName.text.toString())
@@ -168,7 +162,7 @@ class BehaviorTest : AppTest() {
     @Test
     fun theActivityLogListsTheNotesWithTheirDates() {
         backend.behaviorNotes += note("n1", "t1", "Helped a classmate", "2026-03-05T15:45:00Z")
-        val log = openRooms(RoomsSection.BEHAVIOR_SECTION).screen<BehaviorFragment>().page<BehaviorActivityLogFragment>(2)
+        val log = openRooms(RoomsSection.BEHAVIOR_SECTION).hosted<BehaviorFragment>().page<BehaviorActivityLogFragment>(2)
         waitFor { texts(log.binding.activityList).isNotEmpty() }
         val (day, text) = texts(log.binding.activityList).single().split("\n")
         assertTrue(day, day.startsWith("2026-03-05 "))
@@ -181,7 +175,7 @@ class BehaviorTest : AppTest() {
     @Test
     fun theStreamPagesTheClassPostsAndItsFilterTabsReloadThem() {
         repeat(25) { backend.streamPosts += post("p$it", "Post $it", teacher = it % 5 == 0) }
-        val stream = openRooms(RoomsSection.STREAMS_SECTION).screen<StreamsFragment>()
+        val stream = openRooms(RoomsSection.STREAMS_SECTION).hosted<StreamsFragment>()
         val list = stream.binding.streamsRv
         waitFor { texts(list).contains("Post 0") }
         list.scrollToPosition(19)
@@ -199,7 +193,7 @@ class BehaviorTest : AppTest() {
     fun translatingAPostShowsTheTranslationAndSaysSo() {
         backend.streamPosts += post("p1", "Bring your books", translations = mapOf("en" to "Bring your books (en)"))
         val activity = openRooms(RoomsSection.STREAMS_SECTION)
-        val stream = activity.screen<StreamsFragment>()
+        val stream = activity.hosted<StreamsFragment>()
         val list = stream.binding.streamsRv
         waitFor { texts(list).contains("Bring your books") }
         list.getChildAt(0).findViewById<View>(R.id.stream_translate).performClick()
@@ -214,7 +208,7 @@ class BehaviorTest : AppTest() {
         shadowOf(notifications).setNotificationsEnabled(false)
         val analytics = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
         analytics.loggedEvents.clear()
-        val stream = openRooms(RoomsSection.STREAMS_SECTION).screen<StreamsFragment>()
+        val stream = openRooms(RoomsSection.STREAMS_SECTION).hosted<StreamsFragment>()
         assertTrue(analytics.loggedEvents.any { it.first == "screen_view" && it.second.getString("screen_name") == "STREAMS" })
         waitFor { stream.binding.snsBanner.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, stream.binding.snsBanner.visibility)

@@ -44,16 +44,10 @@ class AssessmentsTest : AppTest() {
         activity.binding.menuButton.performClick()
         waitFor { texts(activity.shown<ClassesMenuFragment>().binding.classesList).contains("Algebra") }
         activity.shown<ClassesMenuFragment>().binding.classworkButton.performClick()
-        tapRow(activity.screen<ClassworkListFragment>().binding.recyclerView, "Quiz")
-        val screen = activity.screen<SubmitAssessmentFragment>()
+        tapRow(activity.hosted<ClassworkListFragment>().binding.recyclerView, "Quiz")
+        val screen = activity.hosted<SubmitAssessmentFragment>()
         waitFor { texts(screen.binding.questionsList).contains("3 x 3?") }
         return screen
-    }
-
-    private inline fun <reified T : Fragment> MainActivity.screen(): T {
-        val host = supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
-        waitFor { host.fragments.any { it is T && it.isVisible } }
-        return host.fragments.filterIsInstance<T>().single()
     }
 
     private fun texts(view: View): List<String> = when (view) {
