@@ -23,10 +23,6 @@ import dagger.android.AndroidInjector;
 import dagger.internal.DoubleCheck;
 import incentives.IncentivesUseCaseFactory;
 import javax.inject.Provider;
-import app.pbis.usecase.SendNoteAsMessageUseCaseImpl;
-import app.chat.usecase.CreateChatThreadUseCaseImpl;
-import app.chat.usecase.FindChatThreadUseCaseImpl;
-import app.chat.usecase.SendMessageUseCaseImpl;
 import app.pbis.repository.StudentOverviewRepository;
 import overviewusecase.FetchUseCaseFactory;
 import dagger.internal.DaggerCollections;
@@ -66,15 +62,7 @@ public final class BehaviorFragmentSubcomponent
 						1,
 						profileProvider));
 		// The note goes to the chat: its thread is found or created through the chat's repository.
-		detailProvider = DoubleCheck.provider(() -> {
-				ChatGraph chat = ChatGraph.of(moduleComponent);
-				return new SendNoteAsMessageUseCaseImpl(
-						moduleComponent.roomsInfoRepositoryProvider.get(),
-						new FindChatThreadUseCaseImpl(chat.getMessagesThreadRepository(), chat.getDispatchersProvider()),
-						new CreateChatThreadUseCaseImpl(chat.getMessagesThreadRepository(), chat.getDispatchersProvider()),
-						new SendMessageUseCaseImpl(moduleComponent.roomsInfoRepositoryProvider.get(), chat.getMessagesThreadRepository(), chat.getDispatchersProvider()),
-						chat.getDispatchersProvider());
-		});
+		detailProvider = DoubleCheck.provider(() -> ChatGraph.of(moduleComponent).getSendNoteAsMessageUseCase());
 		// The view model receives activity-wide providers plus the four use case providers assigned
 		// above.
 		viewModelProvider =

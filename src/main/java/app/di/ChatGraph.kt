@@ -11,10 +11,15 @@ import app.chat.thread.MessagesListDao
 import app.chat.thread.MessagesThreadDao
 import app.chat.thread.MessagesThreadRepository
 import app.chat.thread.WebSocketFactory
+import app.chat.usecase.CreateChatThreadUseCaseImpl
+import app.chat.usecase.FindChatThreadUseCaseImpl
+import app.chat.usecase.SendMessageUseCaseImpl
 import app.chat2.MessageMappers
 import app.chat3.ThreadRepository
 import app.common.FlagManager
 import app.dispatchers.DispatchersProvider
+import app.pbis.usecase.SendNoteAsMessageUseCaseImpl
+import app.pbis.usecase.SendNoteUseCase
 import attachments.AttachmentsApi
 import java.util.WeakHashMap
 import okhttp3.OkHttpClient
@@ -62,6 +67,17 @@ class ChatGraph private constructor(private val activityComponent: ActivityCompo
     val attachmentsRepository: AttachmentsRepository by lazy {
         AttachmentsRepository(appComponent.chatRetrofitProvider.get().create(AttachmentsApi::class.java))
     }
+
+    /** A behaviour note sent as a chat message: its thread is found or created through the chat's repository. */
+    @get:JvmName("getSendNoteAsMessageUseCase")
+    internal val sendNoteAsMessageUseCase: SendNoteUseCase
+        get() = SendNoteAsMessageUseCaseImpl(
+            activityComponent.roomsInfoRepositoryProvider.get(),
+            FindChatThreadUseCaseImpl(messagesThreadRepository, dispatchersProvider),
+            CreateChatThreadUseCaseImpl(messagesThreadRepository, dispatchersProvider),
+            SendMessageUseCaseImpl(activityComponent.roomsInfoRepositoryProvider.get(), messagesThreadRepository, dispatchersProvider),
+            dispatchersProvider
+        )
 
     val messagesDependencies by lazy { MessagesDependencies(messagesThreadRepository, MessageMappers) }
     val flagManager get() = FlagManager(settings.sharedPreferences)

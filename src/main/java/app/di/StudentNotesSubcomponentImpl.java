@@ -14,7 +14,6 @@ import dagger.internal.DaggerCollections;
 import com.branelor.core_ui.BaseFragmentVM;
 import com.branelor.pbis.behavior.StudentNotesFragment;
 import dagger.android.AndroidInjector;
-import app.pbis.usecase.SendNoteAsMessageUseCaseImpl;
 import overviewusecase.FetchUseCaseFactory;
 import app.main.activity.MainActivityViewModel;
 import app.coreui.SharedMenuViewModel;
@@ -23,9 +22,6 @@ import javax.inject.Provider;
 import incentives.IncentivesUseCaseFactory;
 import app.submitassignment.UseCaseFactory;
 import app.viewmodel.ViewModelCreatorFactory;
-import app.chat.usecase.CreateChatThreadUseCaseImpl;
-import app.chat.usecase.FindChatThreadUseCaseImpl;
-import app.chat.usecase.SendMessageUseCaseImpl;
 
 import java.util.Collections;
 import java.util.Map;
@@ -75,15 +71,7 @@ public final class StudentNotesSubcomponentImpl implements AndroidInjector {
     this.studentsUseCaseProvider = DoubleCheck.provider(new IncentivesUseCaseFactory(4, giveNoteRepositoryProvider));
     this.activityUseCaseProvider = DoubleCheck.provider(new FetchUseCaseFactory(1, giveNoteRepositoryProvider));
     // Built from the activity's rooms info and chat, so it does not depend on the repository chain above.
-    this.sessionUseCaseProvider = DoubleCheck.provider(() -> {
-        ChatGraph chat = ChatGraph.of(parentComponent);
-        return new SendNoteAsMessageUseCaseImpl(
-            parentComponent.roomsInfoRepositoryProvider.get(),
-            new FindChatThreadUseCaseImpl(chat.getMessagesThreadRepository(), chat.getDispatchersProvider()),
-            new CreateChatThreadUseCaseImpl(chat.getMessagesThreadRepository(), chat.getDispatchersProvider()),
-            new SendMessageUseCaseImpl(parentComponent.roomsInfoRepositoryProvider.get(), chat.getMessagesThreadRepository(), chat.getDispatchersProvider()),
-            chat.getDispatchersProvider());
-    });
+    this.sessionUseCaseProvider = DoubleCheck.provider(() -> ChatGraph.of(parentComponent).getSendNoteAsMessageUseCase());
     this.giveNoteListViewModelProvider = DoubleCheck.provider(BehaviorViewModelFactory.create(
         parentComponent.authRepositoryProvider,
         parentComponent.roomsInfoRepositoryProvider,
