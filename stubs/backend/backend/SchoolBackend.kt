@@ -322,6 +322,9 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
             .route("DELETE", "v1/chat_messages/{id}/flag") { call ->
                 val id = call.path["id"]!!
                 if (!chatReports.removeAll { it.messageId == id }) return@route null
+                chatMessages.firstOrNull { it.id == id }?.let { message ->
+                    chatSocket.push(message.threadId, 3, gson.toJson(mapOf("payload" to mapOf("id" to id, "flagged" to false))))
+                }
                 mapOf("message_id" to id)
             }
             .route("GET", "v1/chat_messages/{id}/translation") { call ->
@@ -496,7 +499,7 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
 
     private fun chatMessage(message: ChatMessage) = mapOf("id" to message.id, "deliveryId" to message.deliveryId,
         "chat_thread_id" to message.threadId, "content" to message.content, "created_at" to message.createdAt,
-        "created_by" to chatUser(message.sender))
+        "created_by" to chatUser(message.sender), "flagged" to chatReports.any { it.messageId == message.id })
 
     /** A thread with its participants and its newest message. */
     private fun chatThread(thread: ChatThread) = mapOf("id" to thread.id, "class_id" to thread.classId, "title" to thread.title,

@@ -1,5 +1,6 @@
 package adapters
 
+import app.chat2.ToRemoveMessageFlagAction
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
@@ -81,6 +82,10 @@ class MessagesAdapter(
 
                     this.bOptions.setOnClickListener {
                         onMessageOptionsClicked(message)
+                    }
+                    // The flag icon opens the sheet that can take the flag off.
+                    this.flaggedIcon.setOnClickListener {
+                        this@MessagesAdapter.viewModel.navigate(ToRemoveMessageFlagAction(message.id))
                     }
                     // Looks at the following position in the current list. The last item skips
                     // this block, so senderName keeps its previous visibility. INVISIBLE keeps the

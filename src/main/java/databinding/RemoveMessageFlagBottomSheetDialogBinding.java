@@ -12,14 +12,16 @@ import app.ui.StaticBinding;
 
 /**
  * Binding of fragment_remove_message_flag_bottom_sheet_dialog: the sheet about a flagged message and
- * its done button.
+ * its remove-flag and done buttons.
  */
 public class RemoveMessageFlagBottomSheetDialogBinding extends StaticBinding {
     public final MaterialButton doneButton;
+    public final MaterialButton removeFlagButton;
 
     public RemoveMessageFlagBottomSheetDialogBinding(View root) {
         super((Object) null, root, 0);
         doneButton = root.findViewById(R.id.doneButton);
+        removeFlagButton = root.findViewById(R.id.removeFlagButton);
         setRootTag(root);
     }
 

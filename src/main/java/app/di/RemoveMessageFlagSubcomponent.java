@@ -15,7 +15,7 @@ import dagger.android.AndroidInjector;
 
 /**
  * Injector of RemoveMessageFlagBottomSheetDialog: the thread's view model (the unflag result comes
- * back through it), built as the thread screen's injector builds it.
+ * back through it), built as the thread screen's injector builds it, and the flagged message's id.
  */
 public final class RemoveMessageFlagSubcomponent implements AndroidInjector<Object> {
     public final Provider<ViewModel> messagesThreadVMProvider;
@@ -28,6 +28,7 @@ public final class RemoveMessageFlagSubcomponent implements AndroidInjector<Obje
     public void inject(Object instance) {
         RemoveMessageFlagBottomSheetDialog dialog = (RemoveMessageFlagBottomSheetDialog) instance;
         dialog.viewModel = (MessagesThreadViewModel) messagesThreadVMProvider.get();
+        dialog.setMessageId(dialog.requireArguments().getString("messageId"));
         dialog.viewModelFactory = new ViewModelCreatorFactory((Map) Collections.singletonMap(MessagesThreadViewModel.class, messagesThreadVMProvider));
     }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.navigation.fragment.findNavController
 import app.chat2.MessagesThreadViewModel
+import app.providers.bindings.DialogClickListener
 import com.branelor.core_ui.BaseBottomSheetDialogVM
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -71,6 +72,7 @@ class RemoveMessageFlagBottomSheetDialog : BaseBottomSheetDialogVM<RemoveMessage
         binding.doneButton.setOnClickListener {
             findNavController().navigateUp()
         }
+        binding.removeFlagButton.setOnClickListener(DialogClickListener(3, this))
 
         viewModel.attachmentEvent.observe(viewLifecycleOwner) { status ->
             when (status) {

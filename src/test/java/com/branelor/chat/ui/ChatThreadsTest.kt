@@ -175,4 +175,20 @@ class ChatThreadsTest : AppTest() {
         assertTrue("Your report could not be sent." in shownTexts(screen.requireActivity().window.decorView))
         assertTrue(screen.isVisible)
     }
+
+    @Test
+    fun theFlagOfAReportedMessageIsTakenOffFromItsSheet() {
+        preferences.edit().putBoolean("flagged_messages", true).putString("chat_socket_url", backend.chatSocket.url).commit()
+        backend.chatReports += SchoolBackend.ChatReport("m1", "REASON_TYPE_BULLYING", "Not kind")
+        val thread = openAnnsThread()
+        waitFor { rows(thread.binding.threadRecyclerView).isNotEmpty() }
+        val flag = { (thread.binding.threadRecyclerView.findViewHolderForAdapterPosition(0) as MessagesAdapter.ReceivedMessageViewHolder).receivedBinding.flaggedIcon }
+        waitFor { flag().isShown }
+        flag().performClick()
+        val sheet = (thread.requireActivity() as MainActivity).hosted<RemoveMessageFlagBottomSheetDialog>()
+        sheet.requireView().findViewById<View>(R.id.removeFlagButton).performClick()
+        waitFor { backend.chatReports.isEmpty() && !sheet.isAdded && !flag().isShown }
+        assertTrue(backend.chatReports.isEmpty())
+        assertTrue("added=${sheet.isAdded} flag=${flag().isShown}", !sheet.isAdded && !flag().isShown)
+    }
 }
