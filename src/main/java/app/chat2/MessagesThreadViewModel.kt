@@ -332,6 +332,30 @@ class MessagesThreadViewModel(
         messagesThreadRepository.listenToChatThreadChannel(classRepository.selectedClass.value.content.id, thread.id, roomsInfo.userId)
     }
 
+    /**
+     * Adds picked pictures (to the images) and files (to the documents) to the message being
+     * written. Past the chat_max_images or chat_max_documents flag, the error banner says so; a flag
+     * holding no valid value sets no limit, as for the participants.
+     */
+    fun addAttachments(items: List<AttachmentItem>) = viewModelScope.launch {
+        items.forEach { item ->
+            val isImage = item.contentType.startsWith("image/")
+            val added = if (isImage) selectedAttachments else pendingAttachments
+            val max = flagManager.preferences.getInt(if (isImage) "chat_max_images" else "chat_max_documents", -1)
+            when {
+                !isValidFlagValue(max) || added.value.orEmpty().size < max -> added.value = added.value.orEmpty() + item
+                isImage -> AddImageAttachment()
+                else -> AddDocumentAttachment()
+            }
+        }
+    }
+
+    /** Takes an attachment off the message being written. */
+    fun removeAttachment(item: AttachmentItem) {
+        selectedAttachments.value = selectedAttachments.value.orEmpty() - item
+        pendingAttachments.value = pendingAttachments.value.orEmpty() - item
+    }
+
     /** Reloads the thread's messages from the cache, so a background resend's result shows. */
     fun retry() {
         messages.value?.dataSource?.invalidate()

@@ -26,6 +26,8 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import y3.ClickDispatcher
 import app.chat2.ActionMessagesThreadFragmentToReportMessageFragment
+import com.branelor.attachments.AttachmentsBottomSheetDialog
+import app.utils.ContextUtils
 import com.branelor.chat.ui.models.MessageUI
 import com.branelor.chat.ui.sender_box.SenderCenterBox
 import com.branelor.core_ui.BaseFragmentVM
@@ -83,8 +85,13 @@ class MessagesThreadFragment : BaseFragmentVM<ChatThreadBinding>(), SenderCenter
         binding.toolbar.inflateMenu(R.menu.message_thread_menu)
         binding.toolbar.menu.findItem(R.id.thread_attachments).setOnMenuItemClickListener(AttachmentsMenuListener(this))
         binding.mboundView1.setOnClickListener(app.providers.bindings.DialogClickListener(2, this))
-        // The images chosen for the message show in the sender box.
+        // The images and files chosen for the message show in the sender box.
         viewModel.selectedAttachmentsReadOnly.observe(viewLifecycleOwner, LiveDataObserver(3, this))
+        viewModel.pendingAttachmentsReadOnly.observe(viewLifecycleOwner) { binding.senderBox.setDocuments(it) }
+        // The view model's error banner (a thread that could not be found or made, too many attachments).
+        viewModel.errorBanner.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.takeIf { it != 0 }?.let { ContextUtils.showSnackbar(binding.root, it, true) }
+        }
         // A message sent again in the background goes to a MessageThreadWorker.
         viewModel.sendEventReadOnly.observe(viewLifecycleOwner, FragmentObserver(this, 4))
         viewLifecycleOwner.lifecycleScope.launch {
@@ -170,9 +177,15 @@ class MessagesThreadFragment : BaseFragmentVM<ChatThreadBinding>(), SenderCenter
         }
     }
 
-    // Attachments (adding, opening, downloading) are not in the build yet.
-    override fun onAddAttachment() = Unit
-    override fun onAttachmentRemoved(attachment: AttachmentItem) = Unit
+    /** Pictures and files picked in the attachments sheet join the message being written. */
+    override fun onAddAttachment() = AttachmentsBottomSheetDialog.show(
+        childFragmentManager, arrayListOf(), arrayListOf(), "",
+        { files -> viewModel.addAttachments(files.map { AttachmentItem(it.id, it.fileName, it.public_url, it.mime_type) }) },
+        {}, photosOnly = true, linksOnly = false
+    )
+
+    override fun onAttachmentRemoved(attachment: AttachmentItem) = viewModel.removeAttachment(attachment)
+    // Opening and downloading the message's own attachments are not in the build yet.
     override fun onMessageAttachmentClicked(message: MessageUI, attachment: AttachmentItem) = Unit
     override fun onAttachmentDownload(attachment: AttachmentItem) = Unit
     override fun onAttachmentClicked(attachment: AttachmentItem) = Unit

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Issue 11, jobs 5-7: a new thread, the message options, flags and reports. */
+/** Issue 11, jobs 5-7: a new thread, the message options, reports and taking a flag off. */
 @RunWith(RobolectricTestRunner::class)
 class ChatThreadsTest : AppTest() {
     private val ann = SchoolBackend.ChatUser("u1", "Ann", "Lee")
@@ -188,6 +188,7 @@ class ChatThreadsTest : AppTest() {
         val sheet = (thread.requireActivity() as MainActivity).hosted<RemoveMessageFlagBottomSheetDialog>()
         sheet.requireView().findViewById<View>(R.id.removeFlagButton).performClick()
         waitFor { backend.chatReports.isEmpty() && !sheet.isAdded && !flag().isShown }
+        backend.chatSocket.close()
         assertTrue(backend.chatReports.isEmpty())
         assertTrue("added=${sheet.isAdded} flag=${flag().isShown}", !sheet.isAdded && !flag().isShown)
     }

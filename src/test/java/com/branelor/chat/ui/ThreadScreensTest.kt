@@ -15,6 +15,7 @@ import backend.SchoolBackend
 import com.branelor.app.AppTest
 import com.branelor.app.classes_menu.ClassesMenuFragment
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.georgetownsc.R
 import java.io.ByteArrayOutputStream
 import org.junit.After
@@ -103,5 +104,29 @@ class ThreadScreensTest : AppTest() {
         activity.hosted<MessagesThreadFragment>().findNavController().navigateUp()
         val reopened = openThread(first = false)
         assertEquals("Half a thought", reopened.binding.senderBox.findViewById<EditText>(R.id.messageEditText).text.toString())
+    }
+
+    @Test
+    fun filesPickedForAMessageShowInTheSenderBoxUpToTheirLimit() {
+        preferences.edit().putInt("chat_max_documents", 1).commit()
+        val thread = openThread()
+        fun pick(name: String) {
+            thread.binding.senderBox.findViewById<View>(R.id.btnaddAttachment).performClick()
+            waitFor { thread.childFragmentManager.fragments.any { it is AttachmentsBottomSheetDialog && it.isVisible } }
+            val sheet = thread.childFragmentManager.fragments.filterIsInstance<AttachmentsBottomSheetDialog>().last()
+            sheet.binding.addFileButton.performClick()
+            val picker = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("file:///sdcard/Documents/$name")))
+            waitFor { name in texts(sheet.binding.filesList) }
+            sheet.binding.confirmButton.performClick()
+        }
+        val documents = thread.binding.senderBox.findViewById<RecyclerView>(R.id.rvDocumentsAttachments)
+        pick("essay.pdf")
+        waitFor { "essay.pdf" in listTexts(documents) }
+        assertTrue("essay.pdf" in listTexts(documents))
+        pick("notes.pdf")
+        waitFor { "No more files can be added to this message." in texts(activity.window.decorView) }
+        assertTrue("No more files can be added to this message." in texts(activity.window.decorView))
+        assertTrue("notes.pdf" !in listTexts(documents))
     }
 }
