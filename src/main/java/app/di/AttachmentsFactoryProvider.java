@@ -1,6 +1,6 @@
 package app.di;
 
-public final class AttachmentsFactoryProvider implements up.a_2<Object> {
+public final class AttachmentsFactoryProvider implements javax.inject.Provider<Object> {
     public final ActivityComponent activityComponent;
 
     public AttachmentsFactoryProvider(ActivityComponent activityComponent) {
