@@ -21,13 +21,14 @@ import app.submitassignment.ClickHandler
 import attachments.AttachmentsViewModel
 import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.georgetownsc.R
+import com.branelor.image_editor.ImageEditorActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import y3.ViewClickDispatcher
 
 /**
  * The sheet files, photos and links are added through (ClickHandler(0) opens it over the
  * submission's files and links): files from the document picker (DialogClickListener(0)), photos
- * from the media picker (y3/ViewClickDispatcher(1)); links from the insert-link sheet
+ * through the image editor (y3/ViewClickDispatcher(1)); links from the insert-link sheet
  * (ClickHandler(1), then [insertUrl]) or the Google Drive link sheet go to the caller at once, and
  * the files picked (on this device, not uploaded) go to the caller on Done.
  */
@@ -68,11 +69,9 @@ class AttachmentsBottomSheetDialog : BottomSheetDialogFragment() {
         return binding.root
     }
 
-    /** Opens the device's media picker for pictures (one or several). */
+    /** Opens the image editor, which takes a picture from the camera or the gallery and hands it back edited. */
     fun openMediaPicker(multiple: Boolean, altDescriptionRequired: Boolean) {
-        val intent = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
-            .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multiple)
-        startActivityForResult(intent, MEDIA_PICKER_REQUEST)
+        startActivityForResult(Intent(requireContext(), ImageEditorActivity::class.java), MEDIA_PICKER_REQUEST)
     }
 
     /** Adds a link entered in the insert-link sheet (ClickHandler(1)). */
@@ -90,6 +89,14 @@ class AttachmentsBottomSheetDialog : BottomSheetDialogFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != Activity.RESULT_OK || data == null) return
         if (requestCode != MEDIA_PICKER_REQUEST && requestCode != 3344 && requestCode != 4321) return
+        // The image editor hands back the paths of its pictures.
+        val edited = (data.getSerializableExtra("images") as? List<*>)?.filterIsInstance<String>()
+        if (edited != null) {
+            edited.map { Uri.fromFile(java.io.File(it)) }.forEach { uri ->
+                viewModel.addFile(Attachment(uri.toString(), uri.lastPathSegment.orEmpty(), uri.toString(), "image/jpeg", isUploaded = false))
+            }
+            return
+        }
         val clip = data.clipData
         val uris = if (clip != null) (0 until clip.itemCount).map { clip.getItemAt(it).uri } else listOfNotNull(data.data)
         uris.forEach { uri ->

@@ -2,6 +2,9 @@ package com.branelor.chat.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Rect
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -16,15 +19,22 @@ import com.branelor.app.AppTest
 import com.branelor.app.classes_menu.ClassesMenuFragment
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.attachments.AttachmentsBottomSheetDialog
+import com.branelor.image_editor.ChooseInputPhotoBottomSheetDialog
+import com.branelor.image_editor.ImageEditorActivity
 import com.branelor.georgetownsc.R
 import java.io.ByteArrayOutputStream
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class ThreadScreensTest : AppTest() {
@@ -128,5 +138,44 @@ class ThreadScreensTest : AppTest() {
         waitFor { "No more files can be added to this message." in texts(activity.window.decorView) }
         assertTrue("No more files can be added to this message." in texts(activity.window.decorView))
         assertTrue("notes.pdf" !in listTexts(documents))
+    }
+
+    /** The sheet's Photos open the image editor: a gallery picture, turned and cropped there, joins the message. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPictureEditedInTheImageEditorJoinsTheMessage() {
+        val thread = openThread()
+        thread.binding.senderBox.findViewById<View>(R.id.btnaddAttachment).performClick()
+        waitFor { thread.childFragmentManager.fragments.any { it is AttachmentsBottomSheetDialog && it.isVisible } }
+        val sheet = thread.childFragmentManager.fragments.filterIsInstance<AttachmentsBottomSheetDialog>().single()
+        sheet.binding.addImageButton.performClick()
+        val opened = shadowOf(activity).nextStartedActivityForResult
+        val editor = Robolectric.buildActivity(ImageEditorActivity::class.java, opened.intent).setup().get()
+        waitFor { editor.supportFragmentManager.fragments.any { it is ChooseInputPhotoBottomSheetDialog } }
+        editor.supportFragmentManager.fragments.filterIsInstance<ChooseInputPhotoBottomSheetDialog>().single()
+            .requireView().findViewById<View>(R.id.gallery_option).performClick()
+        val gallery = shadowOf(editor).nextStartedActivityForResult
+        val picture = File(editor.cacheDir, "picked.png")
+        picture.outputStream().use { Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(editor).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        ShadowLooper.idleMainLooper()
+        val menu = editor.binding.toolbar.menu
+        menu.performIdentifierAction(R.id.rotate_menu, 0)
+        ShadowLooper.idleMainLooper()
+        menu.performIdentifierAction(R.id.crop_menu, 0)
+        assertFalse(menu.findItem(R.id.rotate_menu).isEnabled)
+        // The user drags the crop window over the turned picture's top.
+        editor.binding.ivEditImage.setCropRect(Rect(0, 0, 20, 30))
+        editor.binding.applyCropButton.performClick()
+        ShadowLooper.idleMainLooper()
+        editor.binding.doneButton.performClick()
+        shadowOf(activity).receiveResult(opened.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        waitFor { sheet.viewModel.files.value.orEmpty().isNotEmpty() }
+        sheet.binding.confirmButton.performClick()
+        val images = thread.binding.senderBox.findViewById<RecyclerView>(R.id.rvImagesAttachments)
+        waitFor { rows(images).size == 1 }
+        val edited = File(Uri.parse(sheet.viewModel.files.value!!.single().public_url).path!!).readBytes()
+        assertEquals(20 to 30, BitmapFactory.decodeByteArray(edited, 0, edited.size).let { it.width to it.height })
+        assertEquals(1, rows(images).size)
     }
 }
