@@ -31,7 +31,7 @@ class PermissionDialog : DialogFragment() {
             // Evaluated in the companion, so the tag is the same for every call.
             val tag = this::class.java.simpleName
 
-            if (BooleanUtils.orTrue(manager.findFragmentByTag(tag)?.let { !it.F() })) {
+            if (BooleanUtils.orTrue(manager.findFragmentByTag(tag)?.let { !it.isAdded })) {
 
                 PermissionDialog().apply {
                     onCancelPressed = {}
@@ -43,7 +43,7 @@ class PermissionDialog : DialogFragment() {
                     this.denyButtonText = denyButtonText ?: ""
                     this.acceptButtonText = acceptButtonText ?: ""
 
-                    o0(false)
+                    isCancelable = false
                     show(manager, tag)
                 }
             }
