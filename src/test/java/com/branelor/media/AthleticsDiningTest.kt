@@ -5,7 +5,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.coreui.WebViewFragment
+import com.branelor.core_ui.webview.WebViewFragment
 import backend.SchoolBackend
 import com.branelor.app.AppTest
 import com.branelor.app.filters.FiltersBottomSheetDialog

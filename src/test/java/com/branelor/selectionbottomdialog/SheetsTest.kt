@@ -6,7 +6,7 @@ import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
-import app.coreui.WebViewFragment
+import com.branelor.core_ui.webview.WebViewFragment
 import backend.SchoolBackend
 import com.branelor.app.AppTest
 import com.branelor.app.main.activity.MainActivity

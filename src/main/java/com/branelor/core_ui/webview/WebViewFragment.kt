@@ -1,4 +1,4 @@
-package app.coreui
+package com.branelor.core_ui.webview
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -6,7 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
+import app.coreui.ExternalLinkWebViewClient
+import app.submitassignment.DispatchingClickListener
 import com.branelor.georgetownsc.R
 import com.google.android.material.appbar.MaterialToolbar
 
@@ -18,7 +19,7 @@ class WebViewFragment : Fragment(R.layout.webview_fragment) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val toolbar = view.findViewById<MaterialToolbar>(R.id.toolbar)
         toolbar.title = requireArguments().getString("title")
-        toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
+        toolbar.setNavigationOnClickListener(DispatchingClickListener(6, this))
         view.findViewById<WebView>(R.id.web_view).apply {
             webViewClient = ExternalLinkWebViewClient(requireActivity())
             loadUrl(requireArguments().getString("url").orEmpty())
