@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * TEMPORARY stand-in for MessageSelectionCoroutine, which is not in the tree: the coroutine
  * y3/ClickDispatcher(1) launches once a received message is expanded. Its work is not known from
- * that caller, so this one does nothing; nothing reaches it while MessagesAdapter is a stand-in.
+ * that caller, so this one does nothing.
  * Drop this file from build/sources/y3.txt (and delete it) when the real one is written.
  */
 class MessageSelectionCoroutine(
