@@ -116,14 +116,19 @@ class ThreadScreensTest : AppTest() {
         assertEquals("Half a thought", reopened.binding.senderBox.findViewById<EditText>(R.id.messageEditText).text.toString())
     }
 
+    /** The sender box's add button, then its attachments sheet. */
+    private fun addSheet(thread: MessagesThreadFragment): AttachmentsBottomSheetDialog {
+        thread.binding.senderBox.findViewById<View>(R.id.btnaddAttachment).performClick()
+        waitFor { thread.childFragmentManager.fragments.any { it is AttachmentsBottomSheetDialog && it.isVisible } }
+        return thread.childFragmentManager.fragments.filterIsInstance<AttachmentsBottomSheetDialog>().last { it.isVisible }
+    }
+
     @Test
     fun filesPickedForAMessageShowInTheSenderBoxUpToTheirLimit() {
         preferences.edit().putInt("chat_max_documents", 1).commit()
         val thread = openThread()
         fun pick(name: String) {
-            thread.binding.senderBox.findViewById<View>(R.id.btnaddAttachment).performClick()
-            waitFor { thread.childFragmentManager.fragments.any { it is AttachmentsBottomSheetDialog && it.isVisible } }
-            val sheet = thread.childFragmentManager.fragments.filterIsInstance<AttachmentsBottomSheetDialog>().last()
+            val sheet = addSheet(thread)
             sheet.binding.addFileButton.performClick()
             val picker = shadowOf(activity).nextStartedActivityForResult
             shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("file:///sdcard/Documents/$name")))
@@ -145,9 +150,7 @@ class ThreadScreensTest : AppTest() {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPictureEditedInTheImageEditorJoinsTheMessage() {
         val thread = openThread()
-        thread.binding.senderBox.findViewById<View>(R.id.btnaddAttachment).performClick()
-        waitFor { thread.childFragmentManager.fragments.any { it is AttachmentsBottomSheetDialog && it.isVisible } }
-        val sheet = thread.childFragmentManager.fragments.filterIsInstance<AttachmentsBottomSheetDialog>().single()
+        val sheet = addSheet(thread)
         sheet.binding.addImageButton.performClick()
         val opened = shadowOf(activity).nextStartedActivityForResult
         val editor = Robolectric.buildActivity(ImageEditorActivity::class.java, opened.intent).setup().get()
