@@ -151,6 +151,7 @@ public final class ActivityComponent implements AndroidInjector<MainActivity> {
         factories.put(com.branelor.app.submit_assignment.SubmitAssignmentFragment.class, () -> fragment -> seed -> new ViewAssignmentSubcomponent(appComponent, this).injectSubmitAssignmentFragment((com.branelor.app.submit_assignment.SubmitAssignmentFragment) seed));
         factories.put(com.branelor.app.submit_assignment.SubmissionHistoryFragment.class, (Provider) new SubmissionHistoryFactoryProvider(this));
         factories.put(com.branelor.attachments.InsertLinkBottomSheetDialog.class, () -> new InsertLinkSubcomponentFactory(appComponent, this));
+        factories.put(com.branelor.attachments.AttachmentsBottomSheetDialog.class, () -> new AttachmentsSubcomponentFactory(appComponent, this));
         factories.put(com.branelor.classwork.ui.ClassworkListFragment.class, () -> new ClassworkListSubcomponentFactory(appComponent, this));
         factories.put(com.branelor.rooms.assessments.submit_view.SubmitAssessmentFragment.class, () -> new SubmitAssessmentFragmentSubcomponentFactory(appComponent, this));
         factories.put(com.branelor.pbis.behavior.BehaviorFragment.class, (Provider) new BehaviorFactoryProvider(this));

@@ -6,14 +6,14 @@ import attachments.AttachingThreadSharedVM;
 import attachments.AttachmentsViewModel;
 import attachments.AttachmentsViewModel_Factory;
 import attachments.MultiFactory;
-import caching.CachingProvider;
-import collections.SizedMaps;
+import dagger.internal.DaggerCollections;
+import dagger.internal.DoubleCheck;
 import com.branelor.attachments.AttachmentsBottomSheetDialog;
 import com.branelor.core_ui.BaseBottomSheetDialogVM;
 import dagger.android.AndroidInjector;
 import app.main.activity.MainActivityViewModel;
 import app.coreui.SharedMenuViewModel;
-import provision.InstanceProvider;
+import javax.inject.Provider;
 import uploads.UploadUseCase_Factory;
 import app.viewmodel.ViewModelCreatorFactory;
 
@@ -29,9 +29,9 @@ public final class AttachmentsSubcomponentImpl implements AndroidInjector {
 
   public final ActivityComponent parentComponent;
 
-  public InstanceProvider<ViewModel> attachingThreadSharedVMProvider;
+  public Provider<ViewModel> attachingThreadSharedVMProvider;
 
-  public InstanceProvider<ViewModel> attachmentsViewModelProvider;
+  public Provider<ViewModel> attachmentsViewModelProvider;
 
   public AttachmentsSubcomponentImpl(AppComponent appComponent, ActivityComponent parentComponent) {
     this.appComponent = appComponent;
@@ -45,10 +45,10 @@ public final class AttachmentsSubcomponentImpl implements AndroidInjector {
    * kept. Both providers are created once per subcomponent.
    */
   private void initialize() {
-    UploadUseCase_Factory uploadUseCaseFactory = UploadUseCase_Factory.create(appComponent.uploadServiceProvider);
+    UploadUseCase_Factory uploadUseCaseFactory = UploadUseCase_Factory.create(appComponent.getFileUploaderProvider());
     AttachmentMapper_Factory attachmentMapperFactory = AttachmentMapper_Factory.InstanceHolder.INSTANCE;
-    this.attachingThreadSharedVMProvider = CachingProvider.of(new MultiFactory(uploadUseCaseFactory, attachmentMapperFactory, 0));
-    this.attachmentsViewModelProvider = CachingProvider.of(AttachmentsViewModel_Factory.InstanceHolder.INSTANCE);
+    this.attachingThreadSharedVMProvider = (Provider) DoubleCheck.provider(new MultiFactory(uploadUseCaseFactory, attachmentMapperFactory, 0));
+    this.attachmentsViewModelProvider = DoubleCheck.provider(AttachmentsViewModel_Factory.InstanceHolder.INSTANCE);
   }
 
   /**
@@ -72,7 +72,7 @@ public final class AttachmentsSubcomponentImpl implements AndroidInjector {
    * the same providers.
    */
   private ViewModelCreatorFactory viewModelFactoryProvider() {
-    Map viewModels = SizedMaps.newLinkedMap(4);
+    Map viewModels = DaggerCollections.newLinkedHashMapWithExpectedSize(4);
     viewModels.put(MainActivityViewModel.class, parentComponent.mainActivityVMProvider);
     viewModels.put(SharedMenuViewModel.class, appComponent.clockViewModelProvider);
     viewModels.put(AttachingThreadSharedVM.class, attachingThreadSharedVMProvider);

@@ -12,6 +12,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import app.providers.bindings.AttachmentLinkCallback
@@ -20,9 +21,9 @@ import app.providers.bindings.DialogClickListener
 import app.submitassignment.ClickHandler
 import attachments.AttachmentsViewModel
 import com.branelor.attachments.provider.domain.Attachment
+import com.branelor.core_ui.BaseBottomSheetDialogVM
 import com.branelor.georgetownsc.R
 import com.branelor.image_editor.ImageEditorActivity
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import y3.ViewClickDispatcher
 
 /**
@@ -30,10 +31,11 @@ import y3.ViewClickDispatcher
  * submission's files and links): files from the document picker (DialogClickListener(0)), photos
  * through the image editor (y3/ViewClickDispatcher(1)); links from the insert-link sheet
  * (ClickHandler(1), then [insertUrl]) or the Google Drive link sheet go to the caller at once, and
- * the files picked (on this device, not uploaded) go to the caller on Done.
+ * the files picked (on this device, not uploaded) go to the caller on Done. Injected by
+ * AttachmentsSubcomponentImpl.
  */
-class AttachmentsBottomSheetDialog : BottomSheetDialogFragment() {
-    val viewModel: AttachmentsViewModel by viewModels()
+class AttachmentsBottomSheetDialog : BaseBottomSheetDialogVM<ViewDataBinding>() {
+    val viewModel: AttachmentsViewModel by viewModels { viewModelFactory }
 
     lateinit var binding: Binding
 
