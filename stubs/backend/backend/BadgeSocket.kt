@@ -6,13 +6,7 @@ package backend
 
 import java.io.Closeable
 import java.util.concurrent.CopyOnWriteArrayList
-import okhttp3.Response
 import okhttp3.WebSocket
-import okhttp3.WebSocketListener
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
 
 class BadgeSocket : Closeable {
@@ -20,38 +14,20 @@ class BadgeSocket : Closeable {
     /** A running subscription: its socket, the start frame's id and variables and authorization. */
     class Subscription(val socket: WebSocket, val id: String, val userId: String, val clientId: String, val token: String)
 
-    private val server = MockWebServer()
-
     /** Badge counts by user id, class id and badge type ("messages", "stream", "classwork"). */
     val counts = mutableMapOf<String, MutableMap<String, MutableMap<String, Int>>>()
     val subscriptions = CopyOnWriteArrayList<Subscription>()
 
+    private val server = subscriptionServer(subscriptions, { it.socket }) { webSocket, frame ->
+        val payload = frame.getJSONObject("payload")
+        val variables = JSONObject(payload.getString("data")).getJSONObject("variables")
+        val token = payload.getJSONObject("extensions").getJSONObject("authorization").getString("Authorization")
+        Subscription(webSocket, frame.getString("id"), variables.getString("userId"), variables.getString("clientId"), token)
+    }
+
     val url: String get() = server.url("/graphql").toString()
 
-    fun start(): BadgeSocket = apply {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
-                override fun onMessage(webSocket: WebSocket, text: String) {
-                    val frame = JSONObject(text)
-                    if (frame.optString("type") != "start") return
-                    val payload = frame.getJSONObject("payload")
-                    val variables = JSONObject(payload.getString("data")).getJSONObject("variables")
-                    val token = payload.getJSONObject("extensions").getJSONObject("authorization").getString("Authorization")
-                    subscriptions.add(Subscription(webSocket, frame.getString("id"), variables.getString("userId"), variables.getString("clientId"), token))
-                }
-
-                override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
-                    subscriptions.removeAll { it.socket == webSocket }
-                    webSocket.close(code, null)
-                }
-
-                override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-                    subscriptions.removeAll { it.socket == webSocket }
-                }
-            })
-        }
-        server.start()
-    }
+    fun start(): BadgeSocket = apply { server.start() }
 
     /** Sets [userId]'s [type] count of class [classId] and sends the class's counts to their subscriptions. */
     fun setCount(userId: String, classId: String, type: String, count: Int) {

@@ -7,13 +7,7 @@ package backend
 
 import java.io.Closeable
 import java.util.concurrent.CopyOnWriteArrayList
-import okhttp3.Response
 import okhttp3.WebSocket
-import okhttp3.WebSocketListener
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
 
 class ChatSocket : Closeable {
@@ -21,34 +15,17 @@ class ChatSocket : Closeable {
     /** A started subscription: its socket, the start frame's id and the watched (id, channel) pairs. */
     class Subscription(val socket: WebSocket, val id: String, val pairs: List<Pair<String, Int>>)
 
-    private val server = MockWebServer()
     val subscriptions = CopyOnWriteArrayList<Subscription>()
+
+    private val server = subscriptionServer(subscriptions, { it.socket }) { webSocket, frame ->
+        val query = frame.getJSONObject("payload").getString("query")
+        val pairs = Regex("id:\"([^\"]+)\", chan: (\\d+)").findAll(query).map { it.groupValues[1] to it.groupValues[2].toInt() }
+        Subscription(webSocket, frame.getString("id"), pairs.toList())
+    }
 
     val url: String get() = server.url("/mercury").toString()
 
-    fun start(): ChatSocket = apply {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
-                override fun onMessage(webSocket: WebSocket, text: String) {
-                    val frame = JSONObject(text)
-                    if (frame.optString("type") != "start") return
-                    val query = frame.getJSONObject("payload").getString("query")
-                    val pairs = Regex("id:\"([^\"]+)\", chan: (\\d+)").findAll(query).map { it.groupValues[1] to it.groupValues[2].toInt() }
-                    subscriptions.add(Subscription(webSocket, frame.getString("id"), pairs.toList()))
-                }
-
-                override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
-                    subscriptions.removeAll { it.socket == webSocket }
-                    webSocket.close(code, null)
-                }
-
-                override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-                    subscriptions.removeAll { it.socket == webSocket }
-                }
-            })
-        }
-        server.start()
-    }
+    fun start(): ChatSocket = apply { server.start() }
 
     /** Sends [body] as a monitorIDs event of [id] on [chan] to the subscriptions watching them. */
     fun push(id: String, chan: Int, body: String) {
