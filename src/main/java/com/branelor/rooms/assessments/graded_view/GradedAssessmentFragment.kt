@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import assessmentui.GradedQuestionUI
 import assessmentui.SubmitAssessmentViewModel
 import com.branelor.georgetownsc.R
+import com.branelor.rooms.assessments.submit_view.questionRow
 import com.branelor.rooms.assessments.submit_view.SubmitAssessmentFragment
 
 /**
@@ -35,15 +36,7 @@ class GradedAssessmentFragment : Fragment(R.layout.graded_assessment_fragment) {
     }
 
     class Adapter : ListAdapter<GradedQuestionUI, Adapter.Holder>(DIFF) {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(
-            LinearLayout(parent.context).apply {
-                orientation = LinearLayout.VERTICAL
-                layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                setPadding(32, 24, 32, 24)
-                addView(TextView(parent.context))
-                addView(TextView(parent.context))
-            }
-        )
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(questionRow(parent, TextView(parent.context)))
 
         override fun onBindViewHolder(holder: Holder, position: Int) {
             val question = getItem(position)

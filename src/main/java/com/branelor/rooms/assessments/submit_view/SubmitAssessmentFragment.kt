@@ -58,15 +58,7 @@ class SubmitAssessmentFragment : BaseFragmentVM<SubmitAssessmentFragment.Binding
         private val chosen: () -> Map<String, String>,
         private val onChoice: (String, String) -> Unit
     ) : ListAdapter<QuestionUI, QuestionsAdapter.Holder>(DIFF) {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(
-            LinearLayout(parent.context).apply {
-                orientation = LinearLayout.VERTICAL
-                layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                setPadding(32, 24, 32, 24)
-                addView(TextView(parent.context))
-                addView(RadioGroup(parent.context))
-            }
-        )
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(questionRow(parent, RadioGroup(parent.context)))
 
         override fun onBindViewHolder(holder: Holder, position: Int) {
             val question = getItem(position)
@@ -107,4 +99,13 @@ class SubmitAssessmentFragment : BaseFragmentVM<SubmitAssessmentFragment.Binding
             setRootTag(root)
         }
     }
+}
+
+/** An assessment question's row: its text over [answer] (its choices, or how it was graded). */
+fun questionRow(parent: ViewGroup, answer: View) = LinearLayout(parent.context).apply {
+    orientation = LinearLayout.VERTICAL
+    layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    setPadding(32, 24, 32, 24)
+    addView(TextView(parent.context))
+    addView(answer)
 }
