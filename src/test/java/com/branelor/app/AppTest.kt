@@ -4,7 +4,9 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -66,6 +68,22 @@ abstract class AppTest {
         val host = supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
         waitFor { host.fragments.any { it is T && it.isVisible } }
         return host.fragments.filterIsInstance<T>().single()
+    }
+
+    /** The texts of [view] and its children, each list laid out first. */
+    protected fun texts(view: View): List<String> = when (view) {
+        is RecyclerView -> { view.measure(0, 0); view.layout(0, 0, 1000, 2000); view.children.flatMap { texts(it) }.toList() }
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> view.children.flatMap { texts(it) }.toList()
+        else -> emptyList()
+    }
+
+    /** The texts of [view] and its children that show. */
+    protected fun shownTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** The rows of [list], laid out. */

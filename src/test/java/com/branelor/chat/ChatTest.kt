@@ -1,17 +1,11 @@
 package com.branelor.chat
 
 import android.view.View
-import android.content.DialogInterface
 import android.view.ViewGroup
 import androidx.cardview.widget.CardView
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
-import app.main.activity.MainActivityViewModel
 import backend.SchoolBackend
 import com.branelor.app.AppTest
-import com.branelor.app.classes_menu.ClassesMenuFragment
-import com.branelor.app.main.activity.MainActivity
 import com.branelor.chat.ui.MessageFailedBottomSheetDialog
 import com.branelor.chat.ui.MessagesListFragment
 import com.branelor.chat.ui.MessagesThreadFragment
@@ -22,23 +16,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class ChatTest : AppTest() {
     private val ann = SchoolBackend.ChatUser("u1", "Ann", "Lee")
 
-    private fun texts(row: View): List<String> =
+    private fun rowTexts(row: View): List<String> =
         (0 until (row as ViewGroup).childCount).mapNotNull { (row.getChildAt(it) as? TextView)?.text?.toString() }
-
-    /** The shown texts of [view] and everything in it. */
-    private fun shownTexts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** Opens the class's one thread from the list. */
     private fun openThread(): MessagesThreadFragment {
@@ -100,7 +85,7 @@ class ChatTest : AppTest() {
         val (activity, list) = openMessages()
         waitFor { rows(list.binding.recyclerView).isNotEmpty() }
         val row = rows(list.binding.recyclerView).single()
-        assertEquals(listOf("Ann Lee", "Staff", "See you at nine"), texts(row))
+        assertEquals(listOf("Ann Lee", "Staff", "See you at nine"), rowTexts(row))
         row.performClick()
         waitFor { backend.readThreads.isNotEmpty() }
         assertEquals(listOf("t1"), backend.readThreads)

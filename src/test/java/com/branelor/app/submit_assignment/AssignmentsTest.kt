@@ -2,13 +2,9 @@ package com.branelor.app.submit_assignment
 
 import android.content.DialogInterface
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.view.children
-import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import app.auth.AuthRepository
 import app.main.activity.MainActivityViewModel
 import backend.SchoolBackend
@@ -51,13 +47,6 @@ class AssignmentsTest : AppTest() {
         waitFor { texts(menu.binding.classesList).contains("Algebra") }
         menu.binding.classworkButton.performClick()
         return activity
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is RecyclerView -> { view.measure(0, 0); view.layout(0, 0, 1000, 2000); view.children.flatMap { texts(it) }.toList() }
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> view.children.flatMap { texts(it) }.toList()
-        else -> emptyList()
     }
 
     private fun MainActivity.shows(text: String) = texts(window.decorView).contains(text)

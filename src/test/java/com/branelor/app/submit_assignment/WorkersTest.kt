@@ -9,7 +9,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.view.children
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
@@ -62,18 +61,18 @@ class WorkersTest : AppTest() {
         activity.binding.switchView.performClick()
         activity.binding.menuButton.performClick()
         val menu = activity.shown<ClassesMenuFragment>()
-        waitFor { texts(menu.binding.classesList).contains("Algebra") }
+        waitFor { shownLaidOutTexts(menu.binding.classesList).contains("Algebra") }
         return activity to menu
     }
 
-    private fun texts(view: View): List<String> = when {
+    private fun shownLaidOutTexts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> { view.measure(0, 0); view.layout(0, 0, 1000, 2000); view.children.flatMap { texts(it) }.toList() }
+        view is ViewGroup -> { view.measure(0, 0); view.layout(0, 0, 1000, 2000); view.children.flatMap { shownLaidOutTexts(it) }.toList() }
         else -> emptyList()
     }
 
-    private fun MainActivity.shows(text: String) = texts(window.decorView).contains(text)
+    private fun MainActivity.shows(text: String) = shownLaidOutTexts(window.decorView).contains(text)
 
     private fun waitPast(condition: () -> Boolean) = waitFor { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); condition() }
 
@@ -113,7 +112,7 @@ class WorkersTest : AppTest() {
         else -> null
     }
 
-    private fun threadTexts(thread: MessagesThreadFragment) = texts(thread.binding.threadRecyclerView)
+    private fun threadTexts(thread: MessagesThreadFragment) = shownLaidOutTexts(thread.binding.threadRecyclerView)
 
     @Test
     fun aFailedMessageIsSentAgainInTheBackgroundFromItsSheet() {
@@ -125,7 +124,7 @@ class WorkersTest : AppTest() {
         waitFor { menu.viewModel.selectedClass.value?.data?.id == "c1" }
         menu.binding.messagesButton.performClick()
         val list = activity.hosted<MessagesListFragment>().binding.recyclerView
-        waitFor { texts(list).isNotEmpty() }
+        waitFor { shownLaidOutTexts(list).isNotEmpty() }
         list.getChildAt(0).performClick()
         val thread = activity.hosted<MessagesThreadFragment>().apply { binding.threadRecyclerView.itemAnimator = null }
         waitFor { "See you at nine" in threadTexts(thread) }
@@ -157,10 +156,10 @@ class WorkersTest : AppTest() {
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("file:///sdcard/Documents/essay.pdf")))
-        waitFor { texts(sheet.binding.filesList).contains("essay.pdf") }
+        waitFor { shownLaidOutTexts(sheet.binding.filesList).contains("essay.pdf") }
         sheet.binding.confirmButton.performClick()
-        waitFor { texts(submit.binding.recyclerView).contains("essay.pdf") }
-        assertTrue(texts(submit.binding.recyclerView).contains("essay.pdf"))
+        waitFor { shownLaidOutTexts(submit.binding.recyclerView).contains("essay.pdf") }
+        assertTrue(shownLaidOutTexts(submit.binding.recyclerView).contains("essay.pdf"))
     }
 
     @Test
@@ -173,11 +172,11 @@ class WorkersTest : AppTest() {
         val sheet = activity.hosted<InsertLinkBottomSheetDialog>()
         sheet.binding.linkEditText.setText("https://example.org/brief")
         sheet.binding.insertButton.performClick()
-        waitFor { texts(submit.binding.recyclerView).contains("https://example.org/brief") }
+        waitFor { shownLaidOutTexts(submit.binding.recyclerView).contains("https://example.org/brief") }
         submit.binding.recyclerView.getChildAt(0).performClick()
         val viewer = activity.hosted<AttachmentsPreviewFragment>()
-        waitFor { texts(viewer.pages).isNotEmpty() }
-        assertEquals("https://example.org/brief", texts(viewer.pages).first())
+        waitFor { shownLaidOutTexts(viewer.pages).isNotEmpty() }
+        assertEquals("https://example.org/brief", shownLaidOutTexts(viewer.pages).first())
         viewer.pages.getChildAt(0).findViewById<View>(R.id.attachment_page_open).performClick()
         assertEquals(Uri.parse("https://example.org/brief"), shadowOf(activity).nextStartedActivity.data)
     }

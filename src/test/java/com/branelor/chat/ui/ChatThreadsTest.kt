@@ -3,14 +3,8 @@ package com.branelor.chat.ui
 import adapters.MessagesAdapter
 import android.content.ClipboardManager
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
-import app.main.activity.MainActivityViewModel
 import backend.SchoolBackend
 import com.branelor.app.AppTest
-import com.branelor.app.classes_menu.ClassesMenuFragment
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.georgetownsc.R
 import com.google.android.material.chip.Chip
@@ -28,13 +22,6 @@ import java.util.concurrent.TimeUnit
 class ChatThreadsTest : AppTest() {
     private val ann = SchoolBackend.ChatUser("u1", "Ann", "Lee")
     private val bob = SchoolBackend.ChatUser("u2", "Bob", "Ray")
-
-    private fun shownTexts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun send(thread: MessagesThreadFragment, text: String) {
         val field = thread.binding.senderBox.findViewById<TextInputLayout>(R.id.textInputLayout)

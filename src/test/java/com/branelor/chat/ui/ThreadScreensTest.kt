@@ -7,16 +7,11 @@ import android.graphics.BitmapFactory
 import android.graphics.Rect
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import app.main.activity.MainActivityViewModel
 import backend.SchoolBackend
 import com.branelor.app.AppTest
-import com.branelor.app.classes_menu.ClassesMenuFragment
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.image_editor.ChooseInputPhotoBottomSheetDialog
@@ -45,14 +40,7 @@ class ThreadScreensTest : AppTest() {
     @After
     fun closeTheSocket() = backend.chatSocket.close()
 
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun listTexts(list: RecyclerView) = rows(list).flatMap { texts(it) }
+    private fun listTexts(list: RecyclerView) = rows(list).flatMap { shownTexts(it) }
 
     /** Opens the rooms class's messages (rooms → classes menu → Messages) and there its one thread. */
     private fun openThread(first: Boolean = true): MessagesThreadFragment {
@@ -93,7 +81,7 @@ class ThreadScreensTest : AppTest() {
         openThread().binding.mboundView1.performClick()
         val list = activity.hosted<MessagesThreadMembersFragment>().binding.recyclerView
         waitFor { rows(list).size == 2 }
-        assertEquals(listOf("Ann Lee", "Bo Kim"), rows(list).map { texts(it).first() })
+        assertEquals(listOf("Ann Lee", "Bo Kim"), rows(list).map { shownTexts(it).first() })
     }
 
     @Test
@@ -132,7 +120,7 @@ class ThreadScreensTest : AppTest() {
             sheet.binding.addFileButton.performClick()
             val picker = shadowOf(activity).nextStartedActivityForResult
             shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("file:///sdcard/Documents/$name")))
-            waitFor { name in texts(sheet.binding.filesList) }
+            waitFor { name in shownTexts(sheet.binding.filesList) }
             sheet.binding.confirmButton.performClick()
         }
         val documents = thread.binding.senderBox.findViewById<RecyclerView>(R.id.rvDocumentsAttachments)
@@ -140,8 +128,8 @@ class ThreadScreensTest : AppTest() {
         waitFor { "essay.pdf" in listTexts(documents) }
         assertTrue("essay.pdf" in listTexts(documents))
         pick("notes.pdf")
-        waitFor { "No more files can be added to this message." in texts(activity.window.decorView) }
-        assertTrue("No more files can be added to this message." in texts(activity.window.decorView))
+        waitFor { "No more files can be added to this message." in shownTexts(activity.window.decorView) }
+        assertTrue("No more files can be added to this message." in shownTexts(activity.window.decorView))
         assertTrue("notes.pdf" !in listTexts(documents))
     }
 

@@ -3,12 +3,9 @@ package com.branelor.pbis.behavior
 import android.app.NotificationManager
 import android.content.Context
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import backend.SchoolBackend
 import com.branelor.app.AppTest
 import com.branelor.app.classes_menu.ClassesMenuFragment
@@ -59,13 +56,6 @@ class BehaviorTest : AppTest() {
         binding.tabLayout.getTabAt(tab)!!.select()
         waitFor { childFragmentManager.fragments.any { it is T && it.isResumed } }
         return childFragmentManager.fragments.filterIsInstance<T>().single()
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is RecyclerView -> { view.measure(0, 0); view.layout(0, 0, 1000, 2000); view.children.flatMap { texts(it) }.toList() }
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> view.children.flatMap { texts(it) }.toList()
-        else -> emptyList()
     }
 
     private fun note(id: String, author: String, text: String, time: String) =

@@ -3,16 +3,12 @@ package com.branelor.rooms.assessments
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
-import android.widget.TextView
 import androidx.core.view.children
-import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import app.auth.AuthRepository
 import app.main.activity.MainActivityViewModel
 import backend.SchoolBackend
 import com.branelor.app.AppTest
 import com.branelor.app.classes_menu.ClassesMenuFragment
-import com.branelor.app.main.activity.MainActivity
 import com.branelor.classwork.ui.ClassworkListFragment
 import com.branelor.georgetownsc.R
 import com.branelor.rooms.assessments.graded_view.GradedAssessmentFragment
@@ -48,13 +44,6 @@ class AssessmentsTest : AppTest() {
         val screen = activity.hosted<SubmitAssessmentFragment>()
         waitFor { texts(screen.binding.questionsList).contains("3 x 3?") }
         return screen
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is RecyclerView -> { view.measure(0, 0); view.layout(0, 0, 1000, 2000); view.children.flatMap { texts(it) }.toList() }
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> view.children.flatMap { texts(it) }.toList()
-        else -> emptyList()
     }
 
     private fun choose(screen: SubmitAssessmentFragment, choice: String) =
