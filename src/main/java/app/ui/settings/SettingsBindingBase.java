@@ -7,6 +7,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.settingsui.SettingsViewModel;
 
+import com.branelor.georgetownsc.R;
+
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -35,6 +37,8 @@ extends ViewDataBinding {
     public final MaterialTextView schoolsTitle;
     public final MaterialTextView pushGroupsCount;
     public final TextView versionText;
+    /** The rooms log-out row. */
+    public final MaterialCardView logOutCard;
     public String versionName;
     public SettingsViewModel viewModel;
 
@@ -63,6 +67,7 @@ extends ViewDataBinding {
         this.schoolsTitle = materialTextView4;
         this.pushGroupsCount = materialTextView5;
         this.versionText = textView;
+        this.logOutCard = view.findViewById(R.id.cv_log_out);
     }
 
     public abstract void setVersionName(String versionName);

@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.main.activity.MainActivityViewModel
+import modes.AppMode
 import backend.SchoolBackend
 import com.branelor.app.classes_menu.ClassesMenuFragment
+import com.branelor.auth.login.ui.LoginFragment
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.main.menu.schools.SchoolsMenuFragment
 import com.branelor.app.main.menu.sections.SectionsMenuFragment
@@ -93,14 +93,31 @@ abstract class AppTest {
     }
 
     /**
-     * Rooms (the rooms user signed in, as its login web page would), the first class chosen in
-     * the classes menu (a class "c1" unless the test gave some), and its messages.
+     * Turns the rooms switch on and types [user]'s email and password into the sign-in screen
+     * that it opens, then taps sign in, and waits until the rooms open or the sign-in is refused.
+     */
+    protected fun signIn(activity: MainActivity, user: SchoolBackend.AuthUser): LoginFragment {
+        activity.binding.switchView.performClick()
+        val login = activity.hosted<LoginFragment>()
+        login.binding.emailInput.setText(user.email)
+        login.binding.passwordInput.setText(user.password)
+        login.binding.signInButton.performClick()
+        waitFor { activity.getViewModel().modeState.currentMode.value == AppMode.ROOMS || login.errorMessage.value != null }
+        return login
+    }
+
+    /** The rooms user that [signIn] uses unless a test seeded its own. */
+    protected fun roomsUser(): SchoolBackend.AuthUser =
+        backend.authUsers.firstOrNull() ?: SchoolBackend.AuthUser("t1", "teacher@school.test", "secret").also { backend.authUsers += it }
+
+    /**
+     * Rooms (the rooms user signed in on the sign-in screen), the first class chosen in the
+     * classes menu (a class "c1" unless the test gave some), and its messages.
      */
     protected fun openMessages(): Pair<MainActivity, MessagesListFragment> {
         if (backend.classes.isEmpty()) backend.classes += SchoolBackend.ClassRoom("c1", "Algebra")
         val activity = open()
-        ViewModelProvider(activity)[MainActivityViewModel::class.java].authRepository.updateLoginState(true)
-        activity.binding.switchView.performClick()
+        signIn(activity, roomsUser())
         activity.binding.menuButton.performClick()
         val menu = activity.shown<ClassesMenuFragment>()
         waitFor { rows(menu.binding.classesList).isNotEmpty() }

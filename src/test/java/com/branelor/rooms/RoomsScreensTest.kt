@@ -6,8 +6,6 @@ import com.branelor.app.AppTest
 import com.branelor.app.classes_menu.ClassesMenuFragment
 import com.branelor.georgetownsc.R
 import com.branelor.rooms.class_info.ui.ClassInfoFragment
-import kotlinx.coroutines.flow.last
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -27,8 +25,7 @@ class RoomsScreensTest : AppTest() {
     /** Signs in to rooms, switches to the rooms side and picks the classes menu's class info entry. */
     private fun openClassInfo(): ClassInfoFragment {
         val activity = open()
-        runBlocking { activity.getViewModel().authRepository.login("ann@school.test", "secret").last() }
-        activity.binding.switchView.performClick()
+        signIn(activity, backend.authUsers.single())
         activity.binding.menuButton.performClick()
         val menu = activity.shown<ClassesMenuFragment>()
         waitFor { menu.viewModel.selectedClass.value?.content?.id == "c1" }

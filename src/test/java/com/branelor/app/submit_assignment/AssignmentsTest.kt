@@ -5,8 +5,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.auth.AuthRepository
-import app.main.activity.MainActivityViewModel
 import backend.SchoolBackend
 import com.branelor.app.AppTest
 import com.branelor.app.classes_menu.ClassesMenuFragment
@@ -29,19 +27,12 @@ class AssignmentsTest : AppTest() {
         "a1", "c1", "Essay", "Write about the sea.", "Ada", "Lovelace", links = listOf("https://example.org/brief")
     )
 
-    /**
-     * Rooms mode on the first class's classwork. The rooms login screen is a web page: the test
-     * signs the rooms user in as that screen would, then the switch and the classes menu run.
-     */
+    /** Rooms mode (signed in on the sign-in screen) on the first class's classwork. */
     private fun openClasswork(): MainActivity {
         backend.classes += SchoolBackend.ClassRoom("c1", "Algebra")
         backend.assignments += essay
         val activity = open()
-        val auth = MainActivityViewModel::class.java.getDeclaredField("authRepository")
-            .apply { isAccessible = true }.get(activity.getViewModel()) as AuthRepository
-        auth.updateLoginState(true)
-        ShadowLooper.idleMainLooper()
-        activity.binding.switchView.performClick()
+        signIn(activity, roomsUser())
         activity.binding.menuButton.performClick()
         val menu = activity.shown<ClassesMenuFragment>()
         waitFor { texts(menu.binding.classesList).contains("Algebra") }

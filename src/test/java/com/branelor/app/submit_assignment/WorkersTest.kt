@@ -9,11 +9,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.view.children
-import androidx.lifecycle.ViewModelProvider
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import app.main.activity.MainActivityViewModel
 import backend.SchoolBackend
 import com.branelor.app.AppTest
 import com.branelor.app.classes_menu.ClassesMenuFragment
@@ -53,12 +51,11 @@ class WorkersTest : AppTest() {
         WorkManagerImpl.setDelegate(WorkManagerImpl(RuntimeEnvironment.getApplication(), configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
     }
 
-    /** Rooms mode (signed in as the rooms login would), the class picked in the classes menu. */
+    /** Rooms mode (signed in on the sign-in screen), the class picked in the classes menu. */
     private fun openClass(): Pair<MainActivity, ClassesMenuFragment> {
         backend.classes += SchoolBackend.ClassRoom("c1", "Algebra")
         val activity = open()
-        ViewModelProvider(activity)[MainActivityViewModel::class.java].authRepository.updateLoginState(true)
-        activity.binding.switchView.performClick()
+        signIn(activity, roomsUser())
         activity.binding.menuButton.performClick()
         val menu = activity.shown<ClassesMenuFragment>()
         waitFor { shownLaidOutTexts(menu.binding.classesList).contains("Algebra") }

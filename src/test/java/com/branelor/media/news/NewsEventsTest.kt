@@ -118,7 +118,7 @@ class NewsEventsTest : AppTest() {
         (sheet.requireView() as RadioGroup).getChildAt(1).performClick()
         ShadowLooper.idleMainLooper()
         (sheet.dialog!!.findViewById<View>(R.id.coordinator) as ViewGroup).let { it.getChildAt(it.childCount - 1) }.performClick()
-        waitFor { events.adapter.currentList.size == 1 }
+        waitFor { events.adapter.currentList.size == 1 && events.binding.eventsList.titles(R.id.tv_event_title) == listOf("Concert") }
         assertEquals(listOf("Concert"), events.binding.eventsList.titles(R.id.tv_event_title))
         assertTrue(backend.server.received.any { it.startsWith("GET /v2/s/74/events.json?filter_id=9") })
     }

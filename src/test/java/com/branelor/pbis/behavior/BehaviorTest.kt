@@ -13,8 +13,6 @@ import com.branelor.app.main.activity.MainActivity
 import com.branelor.georgetownsc.R
 import com.branelor.rooms.streams.ui.StreamsFragment
 import com.google.firebase.analytics.FirebaseAnalytics
-import kotlinx.coroutines.flow.last
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,8 +40,7 @@ class BehaviorTest : AppTest() {
     /** Signs the guardian in to rooms, switches to the rooms side and opens [section] once the ward's class is chosen. */
     private fun openRooms(section: RoomsSection): MainActivity {
         val activity = open()
-        runBlocking { activity.getViewModel().authRepository.login("gina@school.test", "secret").last() }
-        activity.binding.switchView.performClick()
+        signIn(activity, backend.authUsers.single())
         activity.binding.menuButton.performClick()
         val menu = activity.shown<ClassesMenuFragment>()
         waitFor { menu.viewModel.selectedClass.value?.content?.id == "c1" }

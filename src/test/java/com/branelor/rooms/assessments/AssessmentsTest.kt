@@ -4,8 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import androidx.core.view.children
-import app.auth.AuthRepository
-import app.main.activity.MainActivityViewModel
 import backend.SchoolBackend
 import com.branelor.app.AppTest
 import com.branelor.app.classes_menu.ClassesMenuFragment
@@ -19,7 +17,6 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class AssessmentsTest : AppTest() {
@@ -32,11 +29,7 @@ class AssessmentsTest : AppTest() {
             SchoolBackend.Question("x2", "3 x 3?", listOf("c" to "6", "d" to "9"), "d")
         ))
         val activity = open()
-        val auth = MainActivityViewModel::class.java.getDeclaredField("authRepository")
-            .apply { isAccessible = true }.get(activity.getViewModel()) as AuthRepository
-        auth.updateLoginState(true)
-        ShadowLooper.idleMainLooper()
-        activity.binding.switchView.performClick()
+        signIn(activity, roomsUser())
         activity.binding.menuButton.performClick()
         waitFor { texts(activity.shown<ClassesMenuFragment>().binding.classesList).contains("Algebra") }
         activity.shown<ClassesMenuFragment>().binding.classworkButton.performClick()

@@ -106,6 +106,8 @@ class SettingsFragment : BaseFragmentVM<SettingsFragmentBinding>() {
         binding.privacyPolicyContainer.setOnClickListener {
             viewModel.onPrivacyPolicyClicked()
         }
+        // The rooms log out (chat2/ViewClickListener's logout kind).
+        binding.logOutCard.setOnClickListener(app.chat2.ViewClickListener(8, this))
         viewModel.events.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { onSettingsEvent(it) }
         }
