@@ -22,7 +22,8 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
         val id: Long = 0, val filterId: Long? = null, val startDate: String = "", val endDate: String = ""
     )
     data class Dining(val title: String, val description: String)
-    data class ClassRoom(val id: String, val name: String, val wardId: String? = null)
+    /** [organizationId]: the school the class belongs to. */
+    data class ClassRoom(val id: String, val name: String, val wardId: String? = null, val organizationId: String? = null)
     data class Ward(val id: String, val name: String)
     data class Teacher(val id: String, val firstName: String, val lastName: String, val email: String, val avatarUrl: String = "")
     data class ClassDetails(val content: String, val teachers: List<Teacher>, val translated: String = "")
@@ -30,7 +31,8 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     data class Filter(val id: Long, val name: String)
     data class LivePost(val id: Long, val title: String, val description: String, val filterId: Long? = null, val images: List<String> = emptyList())
     /** One entry of the documents section's folder tree: a folder (mimeType "folder") or a file; the root has no parent. */
-    data class DocumentNode(val id: Long, val name: String, val parentId: Long? = null, val mimeType: String = "folder", val url: String = "")
+    /** A folder or file of the documents section [sectionId] (of any section while null). */
+    data class DocumentNode(val id: Long, val name: String, val parentId: Long? = null, val mimeType: String = "folder", val url: String = "", val sectionId: Long? = null)
     data class Notification(val id: Long, val title: String, val message: String)
     data class DiningMenu(val id: Long, val name: String, val url: String, val disclaimer: String?, val items: List<Dining>)
     data class AthleticsEvent(
@@ -467,6 +469,7 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     /** A folder (the root without directory_id) with its entries, or with the entries under it whose names hold the query. */
     private fun directory(call: BackendStandIn.Call): Any? {
         val id = call.query["directory_id"]?.toLongOrNull()
+        val documents = documents.filter { it.sectionId == null || it.sectionId == call.path["section"]?.toLongOrNull() }
         val folder = documents.firstOrNull { if (id == null) it.parentId == null else it.id == id } ?: return BackendStandIn.Reply(404)
         val query = call.query["query"]
         fun under(parent: Long): List<DocumentNode> = documents.filter { it.parentId == parent }.flatMap { listOf(it) + under(it.id) }

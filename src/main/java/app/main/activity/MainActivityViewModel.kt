@@ -356,6 +356,15 @@ class MainActivityViewModel(
         }
     }
 
+    /**
+     * On the rooms side the chosen class's documents are the documents section of its school (the
+     * class's organization), chosen in the class library as the media side chooses a section.
+     */
+    fun selectClassDocuments() {
+        classLibrary.loadHubItem(classesRepository.currentClass.value.content.organizationId.toLongOrNull() ?: return)
+        classLibrary.currentClass.value.sections.firstOrNull { it.type == SectionType.DOCUMENTS }?.let { classLibrary.selectSection(it.id) }
+    }
+
     fun refreshClasses() {
         classesRepository.classesFlow.let {
             // Refreshes only after classes have loaded at least once.

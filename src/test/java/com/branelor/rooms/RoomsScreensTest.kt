@@ -4,9 +4,12 @@ import android.widget.TextView
 import backend.SchoolBackend
 import com.branelor.app.AppTest
 import com.branelor.app.classes_menu.ClassesMenuFragment
+import com.branelor.chat.ui.MessagesListFragment
 import com.branelor.georgetownsc.R
+import com.branelor.materials.documents.ui.DocumentsFragment
 import com.branelor.rooms.class_info.ui.ClassInfoFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,5 +60,26 @@ class RoomsScreensTest : AppTest() {
         waitFor { screen.binding.content.text.toString() == error }
         assertEquals(error, screen.binding.content.text.toString())
         assertEquals(0, screen.adapter.itemCount)
+    }
+
+    @Test
+    fun theClassDocumentsAreItsSchoolsDocumentsAndTheOtherSectionsStillOpen() {
+        backend.organization = SchoolBackend.Organization(3896, "Georgetown Test District",
+            listOf(SchoolBackend.School(7, "Georgetown High", listOf(SchoolBackend.Section(80, "Documents", "documents")))))
+        backend.classes[0] = SchoolBackend.ClassRoom("c1", "Algebra", organizationId = "7")
+        backend.documents += listOf(SchoolBackend.DocumentNode(1, "", sectionId = 80), SchoolBackend.DocumentNode(2, "syllabus.pdf", 1, "application/pdf", sectionId = 80))
+        val activity = open()
+        signIn(activity, backend.authUsers.single())
+        activity.binding.menuButton.performClick()
+        val menu = activity.shown<ClassesMenuFragment>()
+        waitFor { menu.viewModel.selectedClass.value?.content?.id == "c1" }
+        menu.binding.documentsButton.performClick()
+        val documents = activity.hosted<DocumentsFragment>()
+        waitFor { texts(documents.binding.recyclerView).contains("syllabus.pdf") }
+        assertTrue(texts(documents.binding.recyclerView).contains("syllabus.pdf"))
+        assertTrue(backend.server.received.any { it.startsWith("GET /v2/s/80/directories.json") })
+        activity.binding.menuButton.performClick()
+        activity.shown<ClassesMenuFragment>().binding.messagesButton.performClick()
+        assertTrue(activity.hosted<MessagesListFragment>().isVisible)
     }
 }

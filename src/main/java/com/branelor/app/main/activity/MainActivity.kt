@@ -381,6 +381,7 @@ class MainActivity : BaseActivityVM<MainActivityBinding>() {
             }
             RoomsSection.DOCUMENTS_SECTION -> {
                 destinationId = R.id.documents_nav_graph
+                mainViewModel.selectClassDocuments()
             }
             RoomsSection.BEHAVIOR_SECTION -> {
                 destinationId = R.id.behavior_nav_graph
