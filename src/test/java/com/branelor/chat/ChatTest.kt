@@ -1,6 +1,7 @@
 package com.branelor.chat
 
 import android.view.View
+import androidx.core.graphics.ColorUtils
 import android.view.ViewGroup
 import androidx.cardview.widget.CardView
 import android.widget.TextView
@@ -53,6 +54,18 @@ class ChatTest : AppTest() {
         assertTrue("See you at nine" in threadTexts(thread))
         assertEquals("Ann Lee", thread.binding.mboundView1.text.toString())
         assertTrue(thread.binding.senderBox.isShown)
+    }
+
+    @Test
+    fun aReceivedMessageReadsOnItsBubbleAndItsSenderStandsBesideTheAvatar() {
+        val thread = openThread()
+        waitFor { "See you at nine" in threadTexts(thread) }
+        val row = rows(thread.binding.threadRecyclerView).single()
+        val body = row.findViewById<TextView>(R.id.body)
+        val bubble = row.findViewById<CardView>(R.id.card).cardBackgroundColor.defaultColor
+        assertTrue(ColorUtils.calculateContrast(body.currentTextColor, bubble) >= 4.5)
+        val name = (0 until (row as ViewGroup).childCount).map { row.getChildAt(it) }.single { (it as? TextView)?.text == "Ann Lee" }
+        assertTrue(name.left >= row.findViewById<View>(R.id.avatar).right)
     }
 
     @Test
