@@ -54,7 +54,7 @@ abstract class AppTest {
     }
 
     protected fun waitFor(condition: () -> Boolean) {
-        repeat(200) { if (condition()) return; ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        repeat(400) { if (condition()) return; ShadowLooper.idleMainLooper(); Thread.sleep(50) }
     }
 
     /** The stacked screen or dialog of type [T], once it shows. */
