@@ -106,7 +106,7 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     val chatThreads = mutableListOf<ChatThread>()
     val chatMessages = mutableListOf<ChatMessage>()
     var chatSendStatus = 200
-    /** Files attached to the chat's messages (by message id), listed as their threads' attachments and served at their url. */
+    /** Files attached to the chat's messages (by message id), listed with their messages and as their threads' attachments, and served at their url. */
     data class ChatAttachment(val id: String, val messageId: String, val fileName: String, val content: String)
     val chatAttachments = mutableListOf<ChatAttachment>()
 
@@ -351,9 +351,7 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
                 val ids = chatMessages.filter { it.threadId == call.path["thread"] }.map { it.id }
                 val all = chatAttachments.filter { it.messageId in ids }
                 val from = call.query["page_token"]?.toIntOrNull() ?: 0
-                mapOf("attachments" to all.drop(from).take(20).map {
-                    mapOf("id" to it.id, "file_name" to it.fileName, "mime_type" to "text/plain", "url" to "${server.url}v1/chat_attachments/${it.id}")
-                }, "next_page_token" to if (from + 20 < all.size) "${from + 20}" else "")
+                mapOf("attachments" to all.drop(from).take(20).map { chatAttachment(it) }, "next_page_token" to if (from + 20 < all.size) "${from + 20}" else "")
             }
             .route("GET", "v1/chat_attachments/{id}") { call -> chatAttachments.firstOrNull { it.id == call.path["id"] }?.content }
             .route("GET", "v1/chat_threads/{thread}/messages") { call ->
@@ -499,7 +497,11 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
 
     private fun chatMessage(message: ChatMessage) = mapOf("id" to message.id, "deliveryId" to message.deliveryId,
         "chat_thread_id" to message.threadId, "content" to message.content, "created_at" to message.createdAt,
-        "created_by" to chatUser(message.sender), "flagged" to chatReports.any { it.messageId == message.id })
+        "created_by" to chatUser(message.sender), "flagged" to chatReports.any { it.messageId == message.id },
+        "attachments" to chatAttachments.filter { it.messageId == message.id }.map { chatAttachment(it) })
+
+    private fun chatAttachment(attachment: ChatAttachment) = mapOf("id" to attachment.id, "file_name" to attachment.fileName,
+        "mime_type" to "text/plain", "url" to "${server.url}v1/chat_attachments/${attachment.id}")
 
     /** A thread with its participants and its newest message. */
     private fun chatThread(thread: ChatThread) = mapOf("id" to thread.id, "class_id" to thread.classId, "title" to thread.title,

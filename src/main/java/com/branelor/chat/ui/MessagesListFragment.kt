@@ -1,5 +1,6 @@
 package com.branelor.chat.ui
 
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.binding.MessagesListFragmentBinding
@@ -32,5 +33,9 @@ class MessagesListFragment : BaseFragmentVM<MessagesListFragmentBinding>() {
         binding.recyclerView.adapter = adapter
         viewModel.messages.observe(viewLifecycleOwner, MessagesObserver(this, layoutManager))
         binding.newMessageButton.setOnClickListener(FragmentClickDispatcher(2, this))
+        // A thread made from the new-message button (new_chat_created) brings the class's threads in again.
+        setFragmentResultListener("messages_list_fragment_key") { _, result ->
+            if (result.getBoolean("new_chat_created")) viewModel.refreshMessages()
+        }
     }
 }

@@ -1,8 +1,14 @@
 package com.branelor.chat.ui
 
 import android.app.AlertDialog
-import android.os.ParcelFileDescriptor
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import app.ui.observers.FilesResultHandler
+import cache.AttachmentCache
+import contracts.DownloadContract
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.n_2
 import androidx.work.WorkManager
 import androidx.fragment.app.viewModels
 import adapters.MessagesAdapter
@@ -50,14 +56,15 @@ class MessagesThreadFragment : BaseFragmentVM<ChatThreadBinding>(), SenderCenter
     val lazyInstance: Lazy<WorkManager> = lazy { WorkManager.getInstance(requireContext()) }
 
     /**
-     * Downloads a thread attachment into a file the user picked; set by the attachment options,
-     * which are not in the build yet, like [selectedAttachmentId].
+     * Downloads a message's attachment ([selectedAttachmentId], the one whose download was asked
+     * for) into the file the user picked (FilesResultHandler(3)).
      */
-    lateinit var messageFormatter: MessageFormatter
-    var selectedAttachmentId: Long = 0
+    val messageFormatter = AttachmentCache()
+    var selectedAttachmentId = ""
 
-    interface MessageFormatter {
-        fun downloadAttachment(id: Long, descriptor: ParcelFileDescriptor?, listener: DownloadListener)
+    /** Asks for the file to save an attachment in; registered as the fragment is built, as AndroidX requires. */
+    val saveAttachmentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        FilesResultHandler(3, this).onActivityResult(it)
     }
 
     override fun getLayoutResId() = R.layout.message_thread_fragment
@@ -162,6 +169,8 @@ class MessagesThreadFragment : BaseFragmentVM<ChatThreadBinding>(), SenderCenter
     private fun startNewThread() {
         viewModel.loadRecipients()
         viewModel.recipients.observe(viewLifecycleOwner, LiveDataObserver2(3, this))
+        // The thread made with the first message is the thread list's result (n_2(8)).
+        viewModel.showBanner.observe(viewLifecycleOwner, n_2(8, this))
         binding.recipientsEditText.onFocusChangeListener = ThreadFocusListener(0, this)
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.selectedRecipients.collect { recipients ->
@@ -185,11 +194,27 @@ class MessagesThreadFragment : BaseFragmentVM<ChatThreadBinding>(), SenderCenter
     )
 
     override fun onAttachmentRemoved(attachment: AttachmentItem) = viewModel.removeAttachment(attachment)
-    // Opening and downloading the message's own attachments are not in the build yet.
-    override fun onMessageAttachmentClicked(message: MessageUI, attachment: AttachmentItem) = Unit
-    override fun onAttachmentDownload(attachment: AttachmentItem) = Unit
-    override fun onAttachmentClicked(attachment: AttachmentItem) = Unit
-    override fun onAttachmentRetry(attachment: AttachmentItem) = Unit
+
+    /** A message's attachment opens in the attachment viewer, among the message's others. */
+    override fun onMessageAttachmentClicked(message: MessageUI, attachment: AttachmentItem) =
+        showAttachments(message.messageAttachments, message.messageAttachments.indexOf(attachment))
+
+    /** The file to save the attachment in is asked for; FilesResultHandler(3) downloads into it. */
+    override fun onAttachmentDownload(attachment: AttachmentItem) {
+        selectedAttachmentId = attachment.id
+        messageFormatter.urls[attachment.id] = attachment.url
+        saveAttachmentLauncher.launch(DownloadContract().createIntent(requireContext(), attachment.name))
+    }
+
+    /** An attachment of the message being written opens in the attachment viewer. */
+    override fun onAttachmentClicked(attachment: AttachmentItem) = showAttachments(listOf(attachment), 0)
+
+    /** A download that failed is asked for again. */
+    override fun onAttachmentRetry(attachment: AttachmentItem) = onAttachmentDownload(attachment)
+
+    private fun showAttachments(attachments: List<AttachmentItem>, position: Int) = findNavController().navigate(
+        R.id.attachment_graph, bundleOf("attachments" to attachments.toTypedArray(), "position" to position)
+    )
 
     companion object {
         @JvmStatic

@@ -3,6 +3,7 @@ package com.branelor.chat.ui
 import adapters.MessagesAdapter
 import android.content.ClipboardManager
 import android.view.View
+import androidx.navigation.fragment.findNavController
 import backend.SchoolBackend
 import com.branelor.app.AppTest
 import com.branelor.app.main.activity.MainActivity
@@ -62,6 +63,17 @@ class ChatThreadsTest : AppTest() {
         assertEquals(listOf("u2"), created.participants.map { it.id })
         assertEquals("c1", created.classId)
         assertEquals(created.id, backend.chatMessages.single { it.content == "Hello Bob" }.threadId)
+    }
+
+    @Test
+    fun theThreadListShowsTheThreadJustCreated() {
+        val thread = newThreadTo("Bob Ray")
+        send(thread, "Hello Bob")
+        waitFor { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); backend.chatMessages.any { it.content == "Hello Bob" } }
+        thread.findNavController().navigateUp()
+        val list = (thread.requireActivity() as MainActivity).hosted<MessagesListFragment>().binding.recyclerView
+        waitFor { rows(list).size == 1 }
+        assertTrue("Hello Bob" in shownTexts(rows(list).single()))
     }
 
     @Test
