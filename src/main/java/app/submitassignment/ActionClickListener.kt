@@ -8,7 +8,7 @@ import com.branelor.chat.ui.MessagesThreadAttachmentsFragment
 import com.branelor.rooms.assessments.submit_view.SaveAndExitDialog
 import com.branelor.selectionbottomdialog.BottomSheetTextDialog
 import com.google.android.material.search.SearchView
-import com.branelor.chat.ui.MessageComposer
+import composer.MessageComposer
 import com.branelor.item_list.ItemListAdapter
 import app.common.extensions.alert
 import app.coreui.IndividualFormAdapter.DateTimeHolder

@@ -24,12 +24,14 @@ import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.core_ui.BaseBottomSheetDialogVM
 import com.branelor.georgetownsc.R
 import com.branelor.image_editor.ImageEditorActivity
+import y3.FragmentClickDispatcher
 import y3.ViewClickDispatcher
 
 /**
  * The sheet files, photos and links are added through (ClickHandler(0) opens it over the
  * submission's files and links): files from the document picker (DialogClickListener(0)), photos
- * through the image editor (y3/ViewClickDispatcher(1)); links from the insert-link sheet
+ * through the image editor (y3/ViewClickDispatcher(1)), a video from the gallery
+ * (y3/FragmentClickDispatcher(1)); links from the insert-link sheet
  * (ClickHandler(1), then [insertUrl]) or the Google Drive link sheet go to the caller at once, and
  * the files picked (on this device, not uploaded) go to the caller on Done. Injected by
  * AttachmentsSubcomponentImpl.
@@ -56,7 +58,9 @@ class AttachmentsBottomSheetDialog : BaseBottomSheetDialogVM<ViewDataBinding>() 
         binding.addLinkButton.visibility = if (args.getBoolean(PHOTOS_ONLY)) View.GONE else View.VISIBLE
         binding.addDriveLinkButton.visibility = binding.addLinkButton.visibility
         binding.addFileButton.visibility = binding.addImageButton.visibility
+        binding.addVideoButton.visibility = binding.addImageButton.visibility
         binding.addImageButton.setOnClickListener(ViewClickDispatcher(this, 1))
+        binding.addVideoButton.setOnClickListener(FragmentClickDispatcher(1, this))
         binding.addLinkButton.setOnClickListener(ClickHandler(1, this))
         binding.confirmButton.setOnClickListener {
             dialogCallback(viewModel.files.value.orEmpty())
@@ -133,6 +137,7 @@ class AttachmentsBottomSheetDialog : BaseBottomSheetDialogVM<ViewDataBinding>() 
         val filesList: LinearLayout = root.findViewById(R.id.attachments_files)
         val addFileButton: Button = root.findViewById(R.id.attachments_add_file)
         val addImageButton: Button = root.findViewById(R.id.attachments_add_image)
+        val addVideoButton: Button = root.findViewById(R.id.attachments_add_video)
         val addLinkButton: Button = root.findViewById(R.id.attachments_add_link)
         val addDriveLinkButton: Button = root.findViewById(R.id.attachments_add_drive_link)
         val confirmButton: Button = root.findViewById(R.id.attachments_confirm)

@@ -14,6 +14,7 @@ import androidx.activity.viewModels
 import androidx.core.content.FileProvider
 import a9.ImageEditorViewModel
 import app.dispatch.ObserverDispatch
+import app.providers.bindings.DialogClickListener
 import app.submitassignment.ClickHandler
 import app.submitassignment.FragmentObserver
 import app.submitassignment.LiveDataObserver2
@@ -51,7 +52,7 @@ class ImageEditorActivity : BaseActivityVM<ImageEditorActivity.Binding>() {
         binding.toolbar.inflateMenu(R.menu.image_editor_menu)
         binding.toolbar.setOnMenuItemClickListener(CompositeCallback(1, this))
         binding.ivEditImage.setOnCropImageCompleteListener { view, result -> onCropped(view, result.bitmap) }
-        binding.applyCropButton.setOnClickListener { save() }
+        binding.applyCropButton.setOnClickListener(DialogClickListener(6, this))
         binding.doneButton.setOnClickListener(ClickHandler(5, this))
         viewModel.isCropping.observe(this, ObserverDispatch(8, this))
         viewModel.isCropping.observe(this) { binding.applyCropButton.visibility = if (it) View.VISIBLE else View.GONE }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Rect
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import androidx.navigation.fragment.findNavController
@@ -14,9 +15,11 @@ import backend.SchoolBackend
 import com.branelor.app.AppTest
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.attachments.AttachmentsBottomSheetDialog
+import com.branelor.attachments.AttachmentsPreviewFragment
 import com.branelor.image_editor.ChooseInputPhotoBottomSheetDialog
 import com.branelor.image_editor.ImageEditorActivity
 import com.branelor.georgetownsc.R
+import com.google.android.material.textfield.TextInputLayout
 import java.io.ByteArrayOutputStream
 import java.io.File
 import org.junit.After
@@ -77,6 +80,23 @@ class ThreadScreensTest : AppTest() {
     }
 
     @Test
+    fun aMessagesAttachmentDownloadsIntoThePickedFileAndOpensInTheViewer() {
+        backend.chatAttachments += SchoolBackend.ChatAttachment("a1", "m1", "homework.txt", "Page 12")
+        val messages = openThread().binding.threadRecyclerView
+        waitFor { "homework.txt" in listTexts(messages) }
+        messages.findViewById<View>(R.id.attachment_download).performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals("homework.txt", picker.getStringExtra(Intent.EXTRA_TITLE))
+        val file = File(activity.cacheDir, "homework.txt")
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        waitFor { "Download complete" in shownTexts(activity.window.decorView) }
+        assertTrue(file.readText().contains("Page 12"))
+        messages.findViewById<View>(R.id.attachment_name).performClick()
+        val viewer = activity.hosted<AttachmentsPreviewFragment>()
+        assertEquals(listOf("homework.txt", "Open"), rows(viewer.pages).flatMap { shownTexts(it) })
+    }
+
+    @Test
     fun theThreadTitleListsItsMembersStaffFirst() {
         openThread().binding.mboundView1.performClick()
         val list = activity.hosted<MessagesThreadMembersFragment>().binding.recyclerView
@@ -131,6 +151,30 @@ class ThreadScreensTest : AppTest() {
         waitFor { "No more files can be added to this message." in shownTexts(activity.window.decorView) }
         assertTrue("No more files can be added to this message." in shownTexts(activity.window.decorView))
         assertTrue("notes.pdf" !in listTexts(documents))
+    }
+
+    @Test
+    fun aVideoPickedInTheSheetJoinsTheMessage() {
+        val thread = openThread()
+        val sheet = addSheet(thread)
+        sheet.binding.addVideoButton.performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_PICK to MediaStore.Video.Media.EXTERNAL_CONTENT_URI, picker.action to picker.data)
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setDataAndType(Uri.parse("file:///sdcard/Movies/trip.mp4"), "video/mp4"))
+        waitFor { "trip.mp4" in shownTexts(sheet.binding.filesList) }
+        sheet.binding.confirmButton.performClick()
+        val documents = thread.binding.senderBox.findViewById<RecyclerView>(R.id.rvDocumentsAttachments)
+        waitFor { "trip.mp4" in listTexts(documents) }
+        assertTrue("trip.mp4" in listTexts(documents))
+    }
+
+    @Test
+    fun aBlankMessageIsNotSent() {
+        val box = openThread().binding.senderBox.findViewById<TextInputLayout>(R.id.textInputLayout)
+        box.editText!!.setText("   ")
+        box.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("   " to 1, box.editText!!.text.toString() to backend.chatMessages.size)
     }
 
     /** The sheet's Photos open the image editor: a gallery picture, turned and cropped there, joins the message. */
