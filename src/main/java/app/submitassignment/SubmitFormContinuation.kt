@@ -27,6 +27,7 @@ internal class SubmitFormContinuation(private val viewModel: SubmitAssignmentVie
         .collect(SubmitFormCollector(viewModel))
     } catch (e: Exception) {
       viewModel.showError(R.string.submit_assignment_error)
+      viewModel.notifySubmitted()
     }
   }
 

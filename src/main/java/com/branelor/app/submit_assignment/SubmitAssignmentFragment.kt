@@ -13,12 +13,14 @@ import androidx.navigation.fragment.navArgs
 import app.submitassignment.AddLinkLambda
 import app.submitassignment.AttachmentListAdapter
 import app.submitassignment.LiveDataObserver2
+import app.submitassignment.ScreenObserver
 import app.submitassignment.SubmitAssignmentCloseAction
 import app.submitassignment.SubmitAssignmentFragmentArgs
 import app.submitassignment.SubmitAssignmentViewModel
 import app.submitassignment.ViewClickListener
 import binding.AbstractFormBinding
 import app.ui.live.ObserverDispatcher
+import app.ui.observers.UiEventObserver
 import app.utils.ContextUtils
 import com.branelor.attachments.InsertLinkBottomSheetDialog
 import com.branelor.core_ui.BaseFragmentVM
@@ -56,6 +58,10 @@ class SubmitAssignmentFragment : BaseFragmentVM<SubmitAssignmentFragment.Binding
 
         viewModel.navigation.observe(viewLifecycleOwner, LiveDataObserver2(0, this))
         viewModel.errorCode.observe(viewLifecycleOwner, n_2(6, this))
+        // A failed turn-in shows the error banner and gives the footer back (ScreenObserver(0)).
+        viewModel.submitted.observe(viewLifecycleOwner, ScreenObserver(this, 0))
+        // The keyboard goes down as the submission is sent and answered (UiEventObserver(4)).
+        viewModel.isSendingMessage.observe(viewLifecycleOwner, UiEventObserver(4, this))
         binding.submitButton.setOnClickListener(ViewClickListener(0, this))
         // Files, photos and links are added through the attachments sheet.
         binding.root.findViewById<View>(R.id.add_files_button).setOnClickListener(app.submitassignment.ClickHandler(0, this))
@@ -93,7 +99,7 @@ class SubmitAssignmentFragment : BaseFragmentVM<SubmitAssignmentFragment.Binding
         submitAssignment()
     }
 
-    /** Turns the submission in; the footer stays disabled until the answer comes. */
+    /** Turns the submission in; the footer stays disabled until the answer comes (a failure gives it back). */
     fun submitAssignment() {
         binding.layoutSubmitFooter.layoutActions.primaryButton.isEnabled = false
         binding.layoutSubmitFooter.layoutActions.secondaryButton.isEnabled = false

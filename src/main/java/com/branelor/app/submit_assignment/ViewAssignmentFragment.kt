@@ -15,6 +15,7 @@ import app.main.activity.ClickListener
 import app.schools.menu.ClickHandler
 import app.schools.menu.FragmentObserver
 import app.submitassignment.AttachmentListAdapter
+import app.submitassignment.LiveDataObserver2
 import app.submitassignment.SubmitAssignmentViewModel
 import app.submitassignment.ScreenObserver
 import app.submitassignment.SubmitDialogObserver
@@ -89,6 +90,7 @@ class ViewAssignmentFragment : BaseFragmentVM<ViewAssignmentFragmentBinding>() {
         }
 
         viewModel.isSendingMessage.observe(viewLifecycleOwner, n_2(7, this))
+        viewModel.isLoading.observe(viewLifecycleOwner, LiveDataObserver2(1, this))
 
         // The adapter is assigned before the attachments observer is registered, because reading
         // this lateinit field earlier throws.

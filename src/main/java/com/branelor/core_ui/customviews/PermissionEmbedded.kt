@@ -11,12 +11,14 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.chat2.ViewClickListener
 import app.submitassignment.ClickHandler
+import app.submitassignment.DispatchingClickListener
 import com.branelor.georgetownsc.R
 
 /**
  * A banner that asks for a permission: a title, a subtitle, an optional large image and accept and
- * deny buttons. The small form leaves the image out.
+ * deny buttons; once denied, go-to-settings and ask-again buttons. The small form leaves the image out.
  */
 class PermissionEmbedded @JvmOverloads constructor(
     context: Context,
@@ -28,6 +30,8 @@ class PermissionEmbedded @JvmOverloads constructor(
     private val subtitle: TextView
     private val acceptButton: Button
     private val denyButton: Button
+    private val settingsButton: Button
+    private val retryButton: Button
 
     private var isSmall = false
 
@@ -42,7 +46,11 @@ class PermissionEmbedded @JvmOverloads constructor(
         subtitle = findViewById(R.id.tv_permission_subtitle)
         acceptButton = findViewById(R.id.b_permission_accept)
         denyButton = findViewById(R.id.b_permission_deny)
+        settingsButton = findViewById(R.id.b_permission_settings)
+        retryButton = findViewById(R.id.b_permission_retry)
         acceptButton.setOnClickListener(ClickHandler(4, this))
+        settingsButton.setOnClickListener(ViewClickListener(3, this))
+        retryButton.setOnClickListener(DispatchingClickListener(5, this))
     }
 
     fun setSmallDialog(small: Boolean) {
@@ -81,12 +89,19 @@ class PermissionEmbedded @JvmOverloads constructor(
         denyButton.setOnClickListener { listener() }
     }
 
-    /** Asks for the permission: runs what the accept button runs. */
+    /** The permission was denied: the banner offers its system settings and asking again in place of accept. */
+    fun onPermissionDenied() {
+        acceptButton.visibility = View.GONE
+        settingsButton.visibility = View.VISIBLE
+        retryButton.visibility = View.VISIBLE
+    }
+
+    /** Asks for the permission again (DispatchingClickListener(5)): runs what the accept button runs. */
     fun onRequestPermission() {
         acceptButton.callOnClick()
     }
 
-    /** Opens the app's page in the system settings, where a denied permission is granted. */
+    /** Opens the app's page in the system settings, where a denied permission is granted (chat2/ViewClickListener(3)). */
     fun goToSettings() {
         context.startActivity(
             Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))

@@ -2,6 +2,7 @@ package com.branelor.app.submit_assignment
 
 import android.content.DialogInterface
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -19,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -109,11 +111,34 @@ class AssignmentsTest : AppTest() {
     fun turningInSendsTheCommentAndReportsIt() {
         val (activity, screen) = openSubmission()
         screen.binding.comment.setText("Done, see the link")
+        val keyboard = shadowOf(activity.getSystemService(InputMethodManager::class.java).apply { showSoftInput(screen.binding.comment, 0) })
         screen.binding.submitButton.performClick()
         waitFor { activity.shows("Assignment turned in") }
-        assertTrue(activity.shows("Assignment turned in"))
+        assertTrue(activity.shows("Assignment turned in") && !keyboard.isSoftInputVisible)
         assertEquals(true, backend.assignments.single().isSubmitted)
         assertEquals("Done, see the link", backend.assignments.single().comment)
+    }
+
+    @Test
+    fun aFailedTurnInSaysSoAndGivesTheButtonsBack() {
+        val (activity, screen) = openSubmission()
+        // The submission is gone from the backend by the time it is turned in.
+        backend.assignments[0] = backend.assignments[0].copy(submissionId = "s-gone")
+        screen.binding.submitButton.performClick()
+        waitFor { screen.binding.submitButton.isEnabled }
+        assertTrue(screen.binding.submitButton.isEnabled && screen.binding.layoutSubmitFooter.layoutActions.secondaryButton.isEnabled)
+        waitFor { activity.shows("Could not submit the assignment. Please try again.") }
+        assertTrue(activity.shows("Could not submit the assignment. Please try again."))
+    }
+
+    @Test
+    fun aTurnedInAssignmentShowsItsProgressBar() {
+        backend.assignments += essay.copy(id = "a2", title = "Poem", submissionId = "s-a2", isSubmitted = true)
+        val activity = openClasswork()
+        tapRow(activity.hosted<ClassworkListFragment>().binding.recyclerView, "Poem")
+        val screen = activity.hosted<ViewAssignmentFragment>()
+        waitFor { screen.binding.progressBar.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, screen.binding.progressBar.visibility)
     }
 
     @Test

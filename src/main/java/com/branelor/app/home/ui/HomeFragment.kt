@@ -49,6 +49,7 @@ class HomeFragment : BaseFragmentVM<HomeFragmentBinding>(), HomeTabs.TabSelectio
             // A denial leaves the banner visible.
             binding.permissionView.visibility = View.GONE
         }
+        else binding.permissionView.onPermissionDenied()
     }
 
     // The settings screen returns no useful result, so CompositeCallback reads the real
