@@ -72,7 +72,7 @@ class ChatThreadsTest : AppTest() {
         waitFor { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); backend.chatMessages.any { it.content == "Hello Bob" } }
         thread.findNavController().navigateUp()
         val list = (thread.requireActivity() as MainActivity).hosted<MessagesListFragment>().binding.recyclerView
-        waitFor { rows(list).size == 1 }
+        waitFor { rows(list).any { "Hello Bob" in shownTexts(it) } }
         assertTrue("Hello Bob" in shownTexts(rows(list).single()))
     }
 
