@@ -90,7 +90,7 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     /** The events section's status for its events: another one than 200 answers that status with no body. */
     var eventsStatus = 200
 
-    /** How many events each day ("yyyy-MM-dd") of the events section's calendar has. */
+    /** How many events each day ("yyyy-MM-dd") of the events section's calendar has (with no filter). */
     val calendarDates = mutableMapOf<String, Int>()
 
     /** The notifications the organization has sent, newest first. */
@@ -267,7 +267,11 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
             }
             .route("GET", "v2/s/{section}/calendar") { call ->
                 val year = call.query["year"].orEmpty()
-                mapOf("calendars" to mapOf("dates" to calendarDates.filterKeys { it.startsWith("$year-") }))
+                // A filter (ids, comma-separated) counts its events by their start days instead.
+                val filters = call.query["filter"].orEmpty().split(",").mapNotNull { it.toLongOrNull() }
+                val dates = if (filters.isEmpty()) calendarDates
+                else events.filter { it.filterId in filters }.groupingBy { it.startDate.take(10) }.eachCount()
+                mapOf("calendars" to mapOf("dates" to dates.filterKeys { it.startsWith("$year-") }))
             }
             .route("GET", "v2/p/{org}/news_articles.json") { call ->
                 val categoryId = call.query["category_id"]?.toLongOrNull()

@@ -6,6 +6,7 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.coreui.NavigationViewModel
 import app.ui.observers.CombinedFeedToNewsDetailsAction
+import common.UiState
 import com.branelor.georgetownsc.R
 import com.branelor.media.news.ui.model.NewsUI
 import id.Feed
@@ -30,18 +31,24 @@ class NewsViewModel(feed: Feed, val dataSource: NewsArticlesUseCase) : Navigatio
     /** The chosen category (none: every article); each choice reloads the list. */
     val selectedFilter = MutableLiveData<FeedItem?>()
 
-    /** The article the list scrolls to once it shows (ScreenObserver(7)); none by default. */
+    /** The list's state (ScreenObserver(7)): loading until the adapter shows the articles. */
+    val uiState = MutableLiveData<UiState>(UiState.Loading)
+
+    /** The article last opened, which the list scrolls to once it shows (ScreenObserver(7)); none by default. */
     val selectedNews = MutableLiveData<SelectedNews?>()
 
     data class SelectedNews(val newsId: Long)
 
     fun applyFilter(filter: FeedItem?) {
+        uiState.value = UiState.Loading
         selectedFilter.value = filter
     }
 
     /** A null or unknown id clears the category. */
     fun selectCategory(id: Long?) = applyFilter(feedItems.value?.firstOrNull { it.id == id })
 
-    fun openArticle(article: NewsUI) =
+    fun openArticle(article: NewsUI) {
+        selectedNews.value = SelectedNews(article.baseId)
         navigate(CombinedFeedToNewsDetailsAction(article, R.id.action_newsFragment_to_newsDetailsFragment))
+    }
 }

@@ -1,6 +1,11 @@
 package com.branelor.app.filters
 
 import android.app.Dialog
+import android.content.Context
+import android.util.AttributeSet
+import androidx.core.view.children
+import androidx.lifecycle.LiveData
+import app.dispatch.ObserverDispatch
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -38,8 +43,8 @@ open class FiltersBottomSheetDialog : BottomSheetDialogFragment() {
         }
     }
 
-    open val binding: Binding
-        get() = throw UnsupportedOperationException("the filters sheet's layout is not in the build yet")
+    /** The sheet's views, once it has them. */
+    open lateinit var binding: Binding
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
@@ -49,7 +54,9 @@ open class FiltersBottomSheetDialog : BottomSheetDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val group = inflater.inflate(R.layout.filters_bottom_sheet, container, false) as RadioGroup
+        val group = inflater.inflate(R.layout.filters_bottom_sheet, container, false) as FilterGroup
+        binding = Binding(group)
+        group.checkedFilterId = filtersViewModel.checkedFilterId
         val selected = requireArguments().getLong("selected_filter_id", -1L)
         if (filtersViewModel.checkedFilterId.value == null) filtersViewModel.checkedFilterId.value = selected
         (requireArguments().getSerializable("filters") as Array<*>?).orEmpty().forEach { filter ->
@@ -57,7 +64,7 @@ open class FiltersBottomSheetDialog : BottomSheetDialogFragment() {
             val button = RadioButton(requireContext()).apply {
                 id = View.generateViewId()
                 text = filter.name
-                isChecked = filter.entityId == filtersViewModel.checkedFilterId.value
+                tag = filter.entityId
                 setOnClickListener { filtersViewModel.checkedFilterId.value = filter.entityId }
             }
             group.addView(button)
@@ -65,20 +72,27 @@ open class FiltersBottomSheetDialog : BottomSheetDialogFragment() {
         return group
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The checked filter's button follows the choice (ObserverDispatch's filters kind).
+        filtersViewModel.checkedFilterId.observe(viewLifecycleOwner, ObserverDispatch(0, this))
+    }
+
     /** The filter checked so far; -1 is none. */
     class FiltersViewModel : ViewModel() {
         val checkedFilterId = MutableLiveData<Long>()
     }
 
-    abstract class Binding {
-        abstract val filterOptions: FilterOptions
+    /** The views of filters_bottom_sheet: its filter options' group. */
+    class Binding(root: FilterGroup) {
+        val filterOptions = FilterOptions(root)
     }
 
-    abstract class FilterOptions {
-        abstract val filterGroup: FilterGroup
-    }
+    class FilterOptions(val filterGroup: FilterGroup)
 
-    abstract class FilterGroup {
-        abstract fun refresh()
+    /** The filters' radio buttons (each tagged with its filter's id); [refresh] checks the one of [checkedFilterId]. */
+    class FilterGroup(context: Context, attrs: AttributeSet?) : RadioGroup(context, attrs) {
+        var checkedFilterId: LiveData<Long>? = null
+
+        fun refresh() = children.forEach { (it as RadioButton).isChecked = it.tag == checkedFilterId?.value }
     }
 }

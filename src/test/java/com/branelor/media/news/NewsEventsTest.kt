@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import backend.SchoolBackend
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.time.LocalDate
+import java.util.concurrent.TimeUnit
 
 /** The news and events sections, reached through the menus from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,17 +83,47 @@ class NewsEventsTest : AppTest() {
     @Test
     fun aCategoryShowsOnlyItsArticles() {
         val news = openNews()
-        news.binding.toolbar.menu.performIdentifierAction(R.id.news_menu_filter, 0)
-        waitFor { news.parentFragmentManager.fragments.any { it is SelectionBottomSheetDialog<*> && it.footerBinding != null } }
-        val sheet = news.parentFragmentManager.fragments.filterIsInstance<SelectionBottomSheetDialog<*>>().single()
-        assertEquals(listOf("Sports", "Arts"), sheet.adapter.currentList.map { it.name })
-        sheet.binding.recyclerViewInner.measure(0, 0); sheet.binding.recyclerViewInner.layout(0, 0, 1000, 2000)
-        sheet.binding.recyclerViewInner.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        ShadowLooper.idleMainLooper()
-        sheet.doneBinding.continueSelectionButton.performClick()
+        assertEquals(listOf("Sports", "Arts"), chooseCategory(news, 0).adapter.currentList.map { it.name })
         waitFor { news.newsAdapter.currentList?.size == 1 }
         assertEquals(listOf("Game day"), news.binding.newsList.titles(R.id.news_title))
         assertTrue(backend.server.received.any { it.startsWith("GET /v2/p/3896/news_articles.json?category_id=5&") })
+    }
+
+    /** Picks the category at [position] in the news section's categories sheet. */
+    private fun chooseCategory(news: NewsFragment, position: Int): SelectionBottomSheetDialog<*> {
+        news.binding.toolbar.menu.performIdentifierAction(R.id.news_menu_filter, 0)
+        waitFor { news.parentFragmentManager.fragments.any { it is SelectionBottomSheetDialog<*> && it.footerBinding != null } }
+        val sheet = news.parentFragmentManager.fragments.filterIsInstance<SelectionBottomSheetDialog<*>>().single()
+        sheet.binding.recyclerViewInner.measure(0, 0); sheet.binding.recyclerViewInner.layout(0, 0, 1000, 2000)
+        sheet.binding.recyclerViewInner.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+        sheet.doneBinding.continueSelectionButton.performClick()
+        return sheet
+    }
+
+    @Test
+    fun aChosenCategoryScrollsToTheArticleLastOpened() {
+        backend.feedItems += (3L..20L).map { SchoolBackend.FeedItem(it, "Story $it", "More", filterId = 6) }
+        val news = openNews(20)
+        val list = news.binding.newsList
+        list.scrollToPosition(19)
+        repeat(5) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+        list.findViewHolderForAdapterPosition(19)!!.itemView.performClick()
+        waitFor { news.parentFragmentManager.fragments.any { it is NewsDetailsDialogFragment } }
+        news.parentFragmentManager.fragments.filterIsInstance<NewsDetailsDialogFragment>().single().dialog!!.onBackPressed()
+        list.scrollToPosition(0)
+        chooseCategory(news, 1)
+        waitFor { news.newsAdapter.currentList?.size == 19 }
+        repeat(20) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+        assertEquals(18, (list.layoutManager as LinearLayoutManager).findLastVisibleItemPosition())
+    }
+
+    @Test
+    fun withNoArticlesTheEmptyViewShows() {
+        backend.feedItems.clear()
+        val news = openSectionScreen<NewsFragment>("News")
+        waitFor { news.binding.layoutNoNews.visibility == View.VISIBLE }
+        assertEquals(View.GONE, news.binding.newsList.visibility)
     }
 
     @Test
@@ -108,19 +140,32 @@ class NewsEventsTest : AppTest() {
         assertEquals("Concert", insert.getStringExtra(android.provider.CalendarContract.Events.TITLE))
     }
 
+    private fun EventsFragment.filtersSheet(): FiltersBottomSheetDialog {
+        binding.toolbar.menu.performIdentifierAction(R.id.events_filter, 0)
+        waitFor { parentFragmentManager.fragments.any { it is FiltersBottomSheetDialog && it.dialog?.isShowing == true } }
+        return parentFragmentManager.fragments.filterIsInstance<FiltersBottomSheetDialog>().single()
+    }
+
     @Test
-    fun theFilterSheetShowsOnlyTheChosenFiltersEvents() {
+    fun theFilterSheetShowsOnlyTheChosenFiltersEventsAndCalendarDays() {
+        val year = LocalDate.now().year
+        backend.calendarDates["$year-06-12"] = 2
+        backend.events += SchoolBackend.Event("Recital", "Jul 3", "Hall", id = 3, filterId = 9, startDate = "$year-07-03 18:00:00")
         val events = openSectionScreen<EventsFragment>("Events")
-        waitFor { events.adapter.currentList.size == 2 }
-        events.binding.toolbar.menu.performIdentifierAction(R.id.events_filter, 0)
-        waitFor { events.parentFragmentManager.fragments.any { it is FiltersBottomSheetDialog && it.dialog?.isShowing == true } }
-        val sheet = events.parentFragmentManager.fragments.filterIsInstance<FiltersBottomSheetDialog>().single()
+        waitFor { events.adapter.currentList.size == 3 && events.viewModel.events.value != null }
+        val sheet = events.filtersSheet()
         (sheet.requireView() as RadioGroup).getChildAt(1).performClick()
         ShadowLooper.idleMainLooper()
         (sheet.dialog!!.findViewById<View>(R.id.coordinator) as ViewGroup).let { it.getChildAt(it.childCount - 1) }.performClick()
-        waitFor { events.adapter.currentList.size == 1 }
-        assertEquals(listOf("Concert"), events.binding.eventsList.titles(R.id.tv_event_title))
+        waitFor { events.adapter.currentList.size == 2 }
+        assertEquals(listOf("Concert", "Recital"), events.binding.eventsList.titles(R.id.tv_event_title))
         assertTrue(backend.server.received.any { it.startsWith("GET /v2/s/74/events.json?filter_id=9") })
+        // The calendar marks the filter's days, and the sheet opens again on the chosen filter.
+        waitFor { events.viewModel.events.value!!.contains("$year-07-03") }
+        assertTrue(!events.viewModel.events.value!!.contains("$year-06-12"))
+        ShadowLooper.idleMainLooper()
+        val again = events.filtersSheet().requireView() as RadioGroup
+        assertEquals(listOf(false, true), (0 until again.childCount).map { (again.getChildAt(it) as android.widget.RadioButton).isChecked })
     }
 
     @Test

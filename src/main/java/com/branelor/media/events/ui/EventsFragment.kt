@@ -8,6 +8,7 @@ import androidx.lifecycle.n_2
 import app.common.Resource
 import app.dispatch.ObserverDispatch
 import app.main.activity.MainActivityViewModel
+import app.schools.menu.FragmentObserver
 import app.submitassignment.LiveDataObserver2
 import app.ui.live.ObserverDispatcher
 import app.ui.observers.ResultHandler
@@ -39,6 +40,8 @@ class EventsFragment : BaseFragmentVM<EventsFragmentBinding>() {
         listState.observe(viewLifecycleOwner, ObserverDispatch(10, this))
         viewModel.calendarState.observe(viewLifecycleOwner, ObserverDispatcher(7, this))
         viewModel.months.observe(viewLifecycleOwner, LiveDataObserver2(2, binding.calendarView))
+        // The calendar's marked days follow the chosen filter.
+        viewModel.selectedFilter.map { listOfNotNull(it?.id) }.observe(viewLifecycleOwner, FragmentObserver(5, viewModel))
         viewModel.sharedEvent.observe(viewLifecycleOwner, n_2(11, this))
         viewModel.calendarEvent.observe(viewLifecycleOwner, UiEventObserver(9, this))
     }

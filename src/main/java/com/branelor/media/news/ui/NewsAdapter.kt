@@ -2,7 +2,9 @@ package com.branelor.media.news.ui
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.paging.PagedList
 import androidx.paging.PagedListAdapter
+import common.UiState
 import androidx.recyclerview.widget.DiffUtil
 import com.branelor.georgetownsc.databinding.NewsListItemBinding
 import com.branelor.georgetownsc.R
@@ -20,6 +22,11 @@ class NewsAdapter(private val viewModel: NewsViewModel) : PagedListAdapter<Any, 
 
     override fun onBindViewHolder(holder: NewsViewHolder, position: Int) {
         (getItem(position) as NewsUI?)?.let { holder.bind(it, viewModel::openArticle) }
+    }
+
+    /** Once the list shows, the news state is loaded (ScreenObserver(7) reads the list). */
+    override fun onCurrentListChanged(previousList: PagedList<Any>?, currentList: PagedList<Any>?) {
+        viewModel.uiState.value = UiState.Loaded
     }
 
     companion object {

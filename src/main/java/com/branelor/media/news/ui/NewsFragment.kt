@@ -6,6 +6,7 @@ import androidx.lifecycle.map
 import app.main.activity.MainActivityViewModel
 import app.submitassignment.FragmentObserver
 import app.submitassignment.LiveDataObserver2
+import app.submitassignment.ScreenObserver
 import app.ui.live.ObserverDispatcher
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.georgetownsc.R
@@ -32,6 +33,8 @@ class NewsFragment : BaseFragmentVM<NewsFragmentBinding>() {
             .observe(viewLifecycleOwner, ObserverDispatcher(10, this))
         viewModel.news.observe(viewLifecycleOwner, LiveDataObserver2(9, this))
         viewModel.selectedFilter.observe(viewLifecycleOwner, FragmentObserver(this, 8))
+        // The empty view, and the scroll to the article last opened.
+        viewModel.uiState.observe(viewLifecycleOwner, ScreenObserver(this, 7))
     }
 
     /** The single-selection sheet of the section's categories; clearing it shows every article. */
