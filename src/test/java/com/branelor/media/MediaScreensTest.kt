@@ -68,4 +68,17 @@ class MediaScreensTest : AppTest() {
         waitFor { web.lastLoadData != null }
         assertEquals("<p>Welcome to Georgetown High</p>", String(Base64.decode(web.lastLoadData.data, Base64.DEFAULT)))
     }
+
+    @Test
+    fun thePagesTitlesAreTabsAndATabShowsItsPage() {
+        backend.pages += listOf(SchoolBackend.Page(71, "Welcome", "<p>Hello</p>"), SchoolBackend.Page(71, "Lunch", "<p>Pizza</p>"))
+        val pages = openSectionScreen<PagesFragment>("Pages")
+        val tabs = pages.binding.tabLayoutHeaders
+        waitFor { tabs.tabCount == 2 }
+        assertEquals(listOf("Welcome", "Lunch"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        tabs.getTabAt(1)!!.select()
+        val web = shadowOf(pages.binding.webView)
+        waitFor { web.lastLoadData?.data?.let { String(Base64.decode(it, Base64.DEFAULT)) } == "<p>Pizza</p>" }
+        assertEquals("<p>Pizza</p>", String(Base64.decode(web.lastLoadData.data, Base64.DEFAULT)))
+    }
 }

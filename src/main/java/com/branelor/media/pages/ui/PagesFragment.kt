@@ -7,11 +7,13 @@ import app.databinding.PagesBinding
 import app.main.activity.MainActivityViewModel
 import app.submitassignment.FragmentObserver
 import app.submitassignment.LiveDataObserver2
+import app.submitassignment.ScreenObserver
+import com.google.android.material.tabs.TabLayout
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.georgetownsc.R
 import pagesui.PagesViewModel
 
-/** The pages section: the section's page in a web view. */
+/** The pages section: the section's pages' titles as tabs, the chosen page in a web view. */
 class PagesFragment : BaseFragmentVM<PagesBinding>() {
     override val viewModel: PagesViewModel by viewModels { viewModelFactory }
     private val mainActivityViewModel: MainActivityViewModel by activityViewModels { viewModelFactory }
@@ -26,5 +28,12 @@ class PagesFragment : BaseFragmentVM<PagesBinding>() {
         }
             .observe(viewLifecycleOwner, LiveDataObserver2(10, this))
         viewModel.page.observe(viewLifecycleOwner, FragmentObserver(this, 10))
+        // The pages' titles as tabs; a picked tab shows its page.
+        viewModel.pages.observe(viewLifecycleOwner, ScreenObserver(this, 8))
+        binding.tabLayoutHeaders.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) = viewModel.selectPage(tab.position)
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
     }
 }
