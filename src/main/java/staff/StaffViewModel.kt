@@ -76,15 +76,17 @@ class StaffViewModel @Inject constructor(
         pickedOption = staffFilters.value?.firstOrNull { it.entityId == id.toLong() }
     }
 
-    /** Applies the picked filter and loads the list again for the current query. */
+    /** Selects the picked filter; the screen applies it (ObserverDispatcher's staff kind). */
     fun onOptionSelected() = setOptionsSelected(pickedOption)
 
     fun setOptionsSelected(option: NamedEntity?) {
         selectedStaffFilter.value = option
-        viewModelScope.launch { search(searchQuery.value.orEmpty()) }
     }
 
-    fun applyFilter(option: NamedEntity?) = setOptionsSelected(option)
+    /** Loads the list again for the current query and [option], the selected filter. */
+    fun applyFilter(option: NamedEntity?) {
+        viewModelScope.launch { search(searchQuery.value.orEmpty()) }
+    }
 
     fun setSearchable(searchable: Boolean) {
         mutableSearchVisible.value = searchable

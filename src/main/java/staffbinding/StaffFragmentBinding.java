@@ -14,8 +14,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 import staff.StaffViewModel;
 
 /**
- * Binding of staff_fragment: the toolbar with the search item, the staff list and the loading
- * spinner, which shows while the view model loads.
+ * Binding of staff_fragment: the toolbar with the search item, the staff list, the view shown when
+ * it has no one, and the loading spinner, which shows while the view model loads.
  */
 public class StaffFragmentBinding extends StaticBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -24,17 +24,19 @@ public class StaffFragmentBinding extends StaticBinding {
         sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.staff_list, 2);
         sViewsWithIds.put(R.id.staff_progress, 3);
+        sViewsWithIds.put(R.id.staff_empty, 4);
     }
 
     public final MaterialToolbar toolbar;
     public final RecyclerView staffList;
     public final ProgressBar progress;
-    public View calendarView; // TEMPORARY: the empty-list view LiveDataObserver2(12) shows; staff_fragment has none yet
+    /** The view shown in the list's place when it has no one (LiveDataObserver2(12)). */
+    public final View calendarView;
 
     private StaffViewModel mViewModel;
 
     public StaffFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private StaffFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,6 +44,7 @@ public class StaffFragmentBinding extends StaticBinding {
         toolbar = (MaterialToolbar) bindings[1];
         staffList = (RecyclerView) bindings[2];
         progress = (ProgressBar) bindings[3];
+        calendarView = (View) bindings[4];
         setRootTag(root);
         invalidateAll();
     }

@@ -10,6 +10,10 @@ import coreui.BackPressHandler
 import app.coreui.NavigationViewModel as BaseViewModel
 import app.main.activity.CallbackDispatcher
 import app.ui.observers.UiEventObserver
+import androidx.lifecycle.MutableLiveData
+import app.common.Resource
+import app.submitassignment.LiveDataObserver2
+import app.ui.live.ObserverDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import staff.AttachmentsAdapter
@@ -31,6 +35,9 @@ class StaffFragment : BaseFragmentVM<StaffFragmentBinding>(), BackPressHandler {
     }
 
     lateinit var adapter: AttachmentsAdapter
+
+    /** Each load's list, once it has reached the adapter. */
+    private val listState = MutableLiveData<Resource<*>>()
 
     override fun getLayoutResId(): Int {
         return R.layout.staff_fragment
@@ -57,8 +64,12 @@ class StaffFragment : BaseFragmentVM<StaffFragmentBinding>(), BackPressHandler {
         }
 
         viewModel.staff.observe(viewLifecycleOwner) { staff ->
-            adapter.submitList(staff)
+            adapter.submitList(staff) { listState.value = Resource.Success(staff) }
         }
+        // Once the list shows: the empty view when it has no one.
+        listState.observe(viewLifecycleOwner, LiveDataObserver2(12, this))
+        // The chosen filter loads the list again and marks the filter item.
+        viewModel.selectedStaffFilter.observe(viewLifecycleOwner, ObserverDispatcher(11, this))
 
         viewModel.isLoading.observe(viewLifecycleOwner) {
             binding.invalidateAll()
