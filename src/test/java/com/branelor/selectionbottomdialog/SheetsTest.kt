@@ -11,6 +11,7 @@ import backend.SchoolBackend
 import com.branelor.app.AppTest
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.main.menu.sections.SectionsMenuFragment
+import com.branelor.core_ui.InstructionDialog
 import com.branelor.georgetownsc.R
 import com.branelor.media.settings.ui.SettingsFragment
 import com.branelor.media.staff.ui.StaffFragment
@@ -240,5 +241,33 @@ class SheetsTest : AppTest() {
         assertEquals(activity.getString(R.string.save), button.text.toString())
         assertTrue(sheet.isAdded)
         assertEquals(setOf(1L), backend.subscriptions[42L])
+    }
+
+    @Test
+    fun aFilterWithNoStaffShowsTheEmptyView() {
+        backend.staffFilters += SchoolBackend.Filter(8, "Library")
+        val (_, staff) = openStaff()
+        assertEquals(View.GONE, staff.binding.calendarView.visibility)
+        staff.binding.toolbar.menu.performIdentifierAction(R.id.menu_filter, 0)
+        val sheet = sheetIn(staff.parentFragmentManager)
+        sheet.tapRow(2)
+        sheet.doneBinding.continueSelectionButton.performClick()
+        waitFor { staff.binding.calendarView.visibility == View.VISIBLE }
+        assertEquals(View.GONE, staff.binding.staffList.visibility)
+        assertTrue(backend.server.received.any { it.startsWith("GET /v2/s/71/staff.json?filter_id=8") })
+    }
+
+    @Test
+    fun settingsFirstVisitShowsTheInstructionsAndLocksTheRowsWhileLoading() {
+        val (_, settings) = openSettings()
+        val manager = settings.parentFragmentManager
+        waitFor { manager.fragments.any { it is InstructionDialog } }
+        assertTrue(settings.binding.notificationSettings.isClickable)
+        settings.binding.actionButton.performClick()
+        assertTrue(!settings.binding.notificationSettings.isClickable && !settings.binding.schoolSettings.isClickable)
+        manager.fragments.filterIsInstance<InstructionDialog>().single().requireView().findViewById<View>(R.id.btn_confirm).performClick()
+        waitFor { settings.binding.notificationSettings.isClickable }
+        assertTrue(settings.viewModel.preferences.sharedPreferences.getBoolean("configure_settings_seen", false))
+        assertTrue(manager.fragments.none { it is InstructionDialog })
     }
 }

@@ -20,6 +20,10 @@ import app.settingsui.SettingsViewModel
 import androidx.core.os.bundleOf
 import com.branelor.selectionbottomdialog.UnitNoOpSupplier
 import app.ui.settings.SettingsBindingBase as SettingsFragmentBinding
+import app.dispatch.ObserverDispatch
+import app.submitassignment.LiveDataObserver
+import y3.FragmentClickDispatcher
+import y3.ViewClickDispatcher
 
 class SettingsFragment : BaseFragmentVM<SettingsFragmentBinding>() {
 
@@ -77,16 +81,14 @@ class SettingsFragment : BaseFragmentVM<SettingsFragmentBinding>() {
         viewModel.pushGroups.observe(viewLifecycleOwner) { }
         viewModel.selectedPushGroups.observe(viewLifecycleOwner) {
             binding.invalidateAll()
-            // With notifications off the count gives way to "not enabled".
-            binding.pushGroupsCount.text = if (viewModel.pushPermission.value == true) {
-                resources.getQuantityString(R.plurals.group_count, it.size, it.size)
-            } else {
-                getString(R.string.not_enabled)
-            }
         }
+        // The groups' count (LiveDataObserver's settings kind).
+        viewModel.selectedPushGroups.observe(viewLifecycleOwner, LiveDataObserver(10, this))
         viewModel.loading.observe(viewLifecycleOwner) {
             binding.invalidateAll()
         }
+        // The rows locked while loading and the first visit's instructions (ObserverDispatch's settings kind).
+        viewModel.loading.observe(viewLifecycleOwner, ObserverDispatch(12, this))
         binding.cardFirst.setOnClickListener {
             // Without the push permission it is asked for first; granting it opens the groups.
             if (viewModel.pushPermission.value == true) openPushGroupsDialog()
@@ -122,25 +124,15 @@ class SettingsFragment : BaseFragmentVM<SettingsFragmentBinding>() {
                 { viewModel.selectSchool(it) },
                 UnitNoOpSupplier()
             )
-            // The organisations selector: every school, "my schools" selected; at least one is
-            // required.
-            SettingsViewModel.SettingsEvent.MY_SCHOOLS -> SelectionBottomSheetDialog.newInstance(
-                manager = parentFragmentManager,
-                title = viewModel.schoolName.value?.ifEmpty { null } ?: getString(R.string.my_schools_title),
-                items = viewModel.organizations.toTypedArray(),
-                selectedItems = viewModel.selectedOrganizations.value.orEmpty().toTypedArray(),
-                minOneSelected = true,
-                onMultiSelection = OrganizationsSelectedListener(this)
-            )
+            // The organisations selector (ViewClickDispatcher's settings kind).
+            SettingsViewModel.SettingsEvent.MY_SCHOOLS -> ViewClickDispatcher(this, 4).onClick(binding.cardFourth)
             // The web view destination reads the "url" and "title" keys.
             SettingsViewModel.SettingsEvent.TERMS_OF_USE -> findNavController().navigate(
                 R.id.webview_fragment_nav_graph,
                 bundleOf("url" to getString(R.string.terms_of_use_url), "title" to getString(R.string.settings_terms_of_use))
             )
-            SettingsViewModel.SettingsEvent.PRIVACY_POLICY -> findNavController().navigate(
-                R.id.webview_fragment_nav_graph,
-                bundleOf("url" to getString(R.string.privacy_policy_url), "title" to getString(R.string.privacy_policy_title))
-            )
+            // The privacy page (FragmentClickDispatcher's settings kind).
+            SettingsViewModel.SettingsEvent.PRIVACY_POLICY -> FragmentClickDispatcher(6, this).onClick(binding.privacyPolicyContainer)
         }
     }
 
