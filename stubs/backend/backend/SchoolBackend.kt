@@ -162,10 +162,13 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     val behaviorNotes = mutableListOf<BehaviorNote>()
     val incentives = mutableListOf<Incentive>()
     val behaviorStudents = mutableListOf<BehaviorStudent>()
-    /** The classes' stream posts, newest first; [teacher] posts show under the teacher filter, [translations] by language. */
+    /**
+     * The classes' stream posts, newest first; [teacher] posts show under the teacher filter,
+     * [translations] by language, [attachments] the names of the files attached.
+     */
     data class StreamPost(
         val id: String, val classId: String, val authorName: String, val message: String, val createdAt: String,
-        val teacher: Boolean = true, val translations: Map<String, String> = emptyMap()
+        val teacher: Boolean = true, val translations: Map<String, String> = emptyMap(), val attachments: List<String> = emptyList()
     )
     val streamPosts = mutableListOf<StreamPost>()
 
@@ -512,7 +515,8 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
         "last_message" to chatMessages.lastOrNull { it.threadId == thread.id }?.let { chatMessage(it) })
 
     private fun streamPost(post: StreamPost, message: String) =
-        mapOf("id" to post.id, "author_name" to post.authorName, "message" to message, "created_at" to post.createdAt)
+        mapOf("id" to post.id, "author_name" to post.authorName, "message" to message, "created_at" to post.createdAt,
+            "attachments" to post.attachments.mapIndexed { i, name -> mapOf("id" to "${post.id}-$i", "name" to name) })
 
     private fun jsonApi(data: List<Any>) = mapOf("data" to data)
 

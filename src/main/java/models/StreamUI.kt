@@ -1,9 +1,12 @@
 package models
 
-/** A post of the class stream, as the list shows it. */
+import app.attachments.AttachmentItem
+
+/** A post of the class stream, as the list shows it, with the files attached to it. */
 data class StreamUI(
     val id: String,
     val authorName: String,
     val message: String,
-    val createdAt: String
+    val createdAt: String,
+    val attachments: List<AttachmentItem> = emptyList()
 )

@@ -1,5 +1,6 @@
 package streams
 
+import app.attachments.AttachmentItem
 import com.google.gson.annotations.SerializedName
 import retrofit2.Response
 import retrofit2.http.GET
@@ -38,5 +39,6 @@ data class StreamDTO(
     @SerializedName("id") val id: String = "",
     @SerializedName("author_name") val authorName: String = "",
     @SerializedName("message") val message: String = "",
-    @SerializedName("created_at") val createdAt: String = ""
+    @SerializedName("created_at") val createdAt: String = "",
+    @SerializedName("attachments") val attachments: List<AttachmentItem>? = null
 )

@@ -25,4 +25,4 @@ class StreamsRepository(
     }
 }
 
-fun StreamDTO.toStreamUI() = StreamUI(id = id, authorName = authorName, message = message, createdAt = createdAt)
+fun StreamDTO.toStreamUI() = StreamUI(id = id, authorName = authorName, message = message, createdAt = createdAt, attachments = attachments.orEmpty())

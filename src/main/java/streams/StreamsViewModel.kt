@@ -1,6 +1,11 @@
 package streams
 
 import analytics.AnalyticsHelper
+import app.badge.Badge
+import app.badge.BadgeType
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
+import service.BadgesNotifier
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
@@ -26,7 +31,7 @@ import models.StreamUI
 
 /**
  * The selected class's stream: a paged list of posts for the selected filter tab, post
- * translation, and the notification (SNS) banner's state.
+ * translation, the count of new posts, and the notification (SNS) banner's state.
  */
 class StreamsViewModel(
     private val streamsRepository: StreamsRepository,
@@ -34,7 +39,8 @@ class StreamsViewModel(
     val analyticsHelper: AnalyticsHelper,
     val snsPreferencesHelper: SnsPreferencesHelper,
     val enableNotificationBanner: Boolean = true,
-    private val dispatchers: DispatchersProvider = DispatchersProvider()
+    private val dispatchers: DispatchersProvider = DispatchersProvider(),
+    badgesNotifier: BadgesNotifier
 ) : NavigationViewModel() {
 
     val listTypes: List<StreamListType> = StreamListType.values().toList()
@@ -44,6 +50,10 @@ class StreamsViewModel(
     val selectedListType = MutableLiveData(listTypes[selectedListFilterIndex])
 
     /** Tells the list that the filter changed, so a failed load is tried again. */
+    /** The selected class's new posts (the backlog view), as the badges service counts them. */
+    val newPosts: LiveData<Badge> = badgesNotifier.onMessageFlow.filterNotNull()
+        .filter { it.badgeType == BadgeType.STREAM && it.classId == classesRepository.selectedClass.value.data.id }.asLiveData()
+
     val streamsAdapterFilterChangeSignal: LiveData<StreamListType> = selectedListType
 
     val firstVisibleItemPosition = MutableLiveData(0)

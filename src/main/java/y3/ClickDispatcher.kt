@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
 import b4.ClassMenuUI
 import cb.SubmitStatus
-import cf.PostsAdapter
+import streams.StreamsAdapter as PostsAdapter
 import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList
 import com.branelor.chat.ui.models.MessageUI
 import fb.SubmitStatusItem
-import ff.FeedItem
+import models.StreamUI
 import behavior.NotesEvent
 import behavior.StudentNoteAdapter
 import uimodel.NoteUI
@@ -94,8 +94,8 @@ class ClickDispatcher(val kind: Int, val owner: Any, val payload: Any) : View.On
                 adapter.viewModel.onEvent(NotesEvent.Navigation.OpenNote(studentNote.copy(messenger = false)))
             }
             else -> {
-                var holder: PostsAdapter.PostViewHolder = owner as PostsAdapter.PostViewHolder
-                var post: FeedItem.Post = payload as FeedItem.Post
+                var holder: PostsAdapter.ViewHolder = owner as PostsAdapter.ViewHolder
+                var post: StreamUI = payload as StreamUI
                 holder.binding.expandableText.toggle()
                 // The text always toggles. The attachment list toggles only when the post has
                 // attachments.

@@ -50,7 +50,7 @@ public final class StreamsSubcomponentImpl implements AndroidInjector {
         parentComponent.classesRepositoryProvider.get(),
         new AnalyticsHelper(appComponent.schoolRepositoryProvider.get()),
         new SnsPreferencesHelper(appComponent.sessionProvider.get().preferences),
-        true, new DispatchersProvider()));
+        true, new DispatchersProvider(), parentComponent.badgesNotifierProvider.get()));
   }
 
   /**

@@ -21,7 +21,7 @@ import menu.FeedItem
 import models.StreamUI as StreamItem
 import pages.model.Page
 import lists.DiningItemList
-import app.stream.StreamAdapter
+import streams.StreamsAdapter as StreamAdapter
 import com.branelor.app.submit_assignment.SubmitAssignmentFragment
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.auth.login.ui.LoginFragment

@@ -309,7 +309,7 @@ class LiveDataObserver2(
             }
 
             13 -> {
-                val holder = target as StreamsAdapter.StreamViewHolder
+                val holder = target as StreamsAdapter.ViewHolder
                 holder.listener.onStreamClicked(value as StreamItem)
             }
 

@@ -3,9 +3,12 @@ package com.branelor.pbis.behavior
 import android.app.NotificationManager
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.EditText
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
+import backend.BadgeSocket
 import backend.SchoolBackend
 import com.branelor.app.AppTest
 import com.branelor.app.classes_menu.ClassesMenuFragment
@@ -177,6 +180,34 @@ class BehaviorTest : AppTest() {
         stream.binding.teacherPostsListFilterTl.getTabAt(1)!!.select()
         waitFor { stream.adapter.itemCount == 5 }
         assertEquals((0 until 25 step 5).map { "p$it" }, stream.adapter.currentList!!.map { it.id })
+    }
+
+    @Test
+    fun theStreamShowsTheClassNewPostsCount() {
+        val badges = BadgeSocket().apply { start() }
+        preferences.edit().putString("badges_url", badges.url).commit()
+        try {
+            val stream = openRooms(RoomsSection.STREAMS_SECTION).hosted<StreamsFragment>()
+            waitFor { badges.subscriptions.isNotEmpty() }
+            badges.setCount("g1", "c1", "stream", 3)
+            waitFor { stream.binding.backlog.text.toString() == "3 posts" }
+            assertEquals("3 posts", stream.binding.backlog.text.toString())
+        } finally {
+            badges.close()
+        }
+    }
+
+    @Test
+    fun aTappedPostOpensItsTextAndAttachments() {
+        backend.streamPosts += post("p1", "Field trip on Friday").copy(attachments = listOf("permission.pdf"))
+        val list = openRooms(RoomsSection.STREAMS_SECTION).hosted<StreamsFragment>().binding.streamsRv
+        waitFor { texts(list).contains("permission.pdf") }
+        val row = list.getChildAt(0)
+        val attachment = row.findViewById<ViewGroup>(R.id.stream_attachments).getChildAt(0)
+        assertFalse(attachment.isShown)
+        row.performClick()
+        assertTrue(attachment.isShown)
+        assertEquals(Int.MAX_VALUE, row.findViewById<TextView>(R.id.stream_message).maxLines)
     }
 
     @Test

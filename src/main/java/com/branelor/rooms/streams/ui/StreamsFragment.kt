@@ -29,6 +29,7 @@ import models.StreamUI
 import streams.StreamsAdapter
 import streams.StreamsViewModel
 import app.utils.ContextUtils
+import app.submitassignment.LiveDataObserver2
 
 class StreamsFragment : BaseFragmentVM<StreamsBinding>() {
 
@@ -247,6 +248,8 @@ class StreamsFragment : BaseFragmentVM<StreamsBinding>() {
         streamsViewModel.streams.observe(viewLifecycleOwner) {
             adapter.submitList(it)
         }
+        // The new posts' count (LiveDataObserver2's stream kind).
+        streamsViewModel.newPosts.observe(viewLifecycleOwner, LiveDataObserver2(14, this))
 
         binding.executePendingBindings()
 
