@@ -4,10 +4,10 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * TEMPORARY stand-in for MessageSelectionCoroutine, which is not in the tree: the coroutine
+ * Placeholder for MessageSelectionCoroutine, which is not in the tree: the coroutine
  * y3/ClickDispatcher(1) launches once a received message is expanded. Its work is not known from
- * that caller, so this one does nothing.
- * Drop this file from build/sources/y3.txt (and delete it) when the real one is written.
+ * that caller, so this one does nothing. It is a placeholder that no screen creates: no line of
+ * the source tree describes its screen.
  */
 class MessageSelectionCoroutine(
     val holder: MessagesAdapter.ReceivedMessageViewHolder,

@@ -3,9 +3,9 @@ package cb
 import fb.SubmitStatusItem
 
 /**
- * TEMPORARY stand-in for cb.SubmitStatus (not app.submitassignment.SubmitStatus, the submit
- * button's label), which is not in the tree: the member y3/ClickDispatcher(2) reads. Drop this file
- * from build/sources/y3.txt (and delete it) when the real one is written.
+ * Placeholder for cb.SubmitStatus (not app.submitassignment.SubmitStatus, the submit button's
+ * label), which is not in the tree: the member y3/ClickDispatcher(2) reads. It is a placeholder
+ * that no screen creates: no line of the source tree describes its screen.
  */
 abstract class SubmitStatus {
     abstract val onItemClick: (SubmitStatusItem) -> Unit

@@ -1,8 +1,7 @@
 package excursionmodels
 
 /**
- * TEMPORARY stand-in for ExcursionsState, which is not in the tree (ScreenObserver's last kind).
- * Drop this file from build/sources/dispatch4.txt (and delete it) when the excursions screen is
- * written.
+ * Placeholder for ExcursionsState, which is not in the tree (ScreenObserver's last kind). It is a
+ * placeholder that no screen creates: no line of the source tree describes its screen.
  */
 abstract class ExcursionsState

@@ -4,9 +4,9 @@ import androidx.lifecycle.LifecycleOwner
 import excursionmodels.ExcursionsState
 
 /**
- * TEMPORARY stand-in for ExcursionsAdapter, which is not in the tree: the row holder
- * ScreenObserver's last kind binds. Drop this file from build/sources/dispatch4.txt (and delete
- * it) when the excursions screen is written.
+ * Placeholder for ExcursionsAdapter, which is not in the tree: the row holder ScreenObserver's
+ * last kind binds. It is a placeholder that no screen creates: no line of the source tree
+ * describes its screen.
  */
 abstract class ExcursionsAdapter {
     abstract class ViewHolder : LifecycleOwner {

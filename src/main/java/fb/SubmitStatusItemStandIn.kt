@@ -1,8 +1,8 @@
 package fb
 
 /**
- * TEMPORARY stand-in for fb.SubmitStatusItem, which is not in the tree: the item y3/ClickDispatcher(2)
- * passes on (it reads no member). Drop this file from build/sources/y3.txt (and delete it) when the
- * real one is written.
+ * Placeholder for fb.SubmitStatusItem, which is not in the tree: the item y3/ClickDispatcher(2)
+ * passes on (it reads no member). It is a placeholder that no screen creates: no line of the
+ * source tree describes its screen.
  */
 abstract class SubmitStatusItem

@@ -1,9 +1,8 @@
 package app.imageeditor
 
 /**
- * TEMPORARY stand-in for TextOverlay, which is not in the tree: the member LiveDataObserver(5)
- * reads. Drop this file from build/sources/dispatch2.txt (and delete it) when the image editor
- * writes it.
+ * Placeholder for TextOverlay, which is not in the tree: the member LiveDataObserver(5) reads. It
+ * is a placeholder that no screen creates: no line of the source tree describes its screen.
  */
 abstract class TextOverlay {
     abstract val text: String

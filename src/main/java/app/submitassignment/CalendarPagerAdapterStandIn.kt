@@ -3,9 +3,9 @@ package app.submitassignment
 import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList
 
 /**
- * TEMPORARY stand-in for CalendarPagerAdapter, which is not in the tree: the members
- * DispatchingClickListener(0) reads. Drop this file from build/sources/dialog.txt (and delete it)
- * when the real adapter is written.
+ * Placeholder for CalendarPagerAdapter, which is not in the tree: the members
+ * DispatchingClickListener(0) reads. It is a placeholder that no screen creates: no line of the
+ * source tree describes its screen.
  */
 abstract class CalendarPagerAdapter {
     abstract val binding: Binding

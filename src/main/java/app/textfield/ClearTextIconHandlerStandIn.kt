@@ -3,9 +3,9 @@ package app.textfield
 import android.widget.EditText
 
 /**
- * TEMPORARY stand-in for ClearTextIconHandler, which is not in the tree: the members
- * ViewClickListener's else branch reads. Drop this file from build/sources/dispatch3.txt (and
- * delete it) when the real handler is written.
+ * Placeholder for ClearTextIconHandler, which is not in the tree: the members ViewClickListener's
+ * else branch reads. It is a placeholder that no screen creates: no line of the source tree
+ * describes its screen.
  */
 abstract class ClearTextIconHandler {
     abstract val editText: EditText?

@@ -4,9 +4,9 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * TEMPORARY stand-in for ItemListAdapter, which is not in the tree: the member
- * ActionClickListener(4) calls. Drop this file from build/sources/assign2.txt (and delete it) when
- * the real adapter is written.
+ * Placeholder for ItemListAdapter, which is not in the tree: the member ActionClickListener(4)
+ * calls. It is a placeholder that no screen creates: no line of the source tree describes its
+ * screen.
  */
 abstract class ItemListAdapter {
     abstract class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -1,9 +1,9 @@
 package com.branelor.chat.ui
 
 /**
- * TEMPORARY stand-in for FocusState, which is not in the tree: the members ThreadFocusListener's
- * other kind reads on the view whose focus it follows (nothing sets that kind yet). Drop this file
- * from build/sources/chat_new.txt (and delete it) when the real one is written.
+ * Placeholder for FocusState, which is not in the tree: the members ThreadFocusListener's other
+ * kind reads on the view whose focus it follows (nothing sets that kind). It is a placeholder that
+ * no screen creates: no line of the source tree describes its screen.
  */
 abstract class FocusState {
     var hasFocus = false

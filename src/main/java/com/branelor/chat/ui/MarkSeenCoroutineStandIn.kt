@@ -4,11 +4,11 @@ import adapters.MessagesAdapter
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * TEMPORARY stand-in for MarkSeenCoroutine, which is not in the tree: the coroutine
+ * Placeholder for MarkSeenCoroutine, which is not in the tree: the coroutine
  * RecipientAndMessageClickListener (sent message) launches once a sent message shows its time. Its
  * work is not known from that caller, so this one does nothing; nothing reaches it while the sent
- * rows' taps go through the view model. Drop this file from build/sources/chat_new.txt (and delete
- * it) when the real one is written.
+ * rows' taps go through the view model. It is a placeholder that no screen creates: no line of the
+ * source tree describes its screen.
  */
 class MarkSeenCoroutine(
     val holder: MessagesAdapter.SentMessageViewHolder,

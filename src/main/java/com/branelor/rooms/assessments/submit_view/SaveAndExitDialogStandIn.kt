@@ -3,8 +3,7 @@ package com.branelor.rooms.assessments.submit_view
 import androidx.fragment.app.DialogFragment
 
 /**
- * TEMPORARY stand-in for SaveAndExitDialog, which is not in the tree: ActionClickListener(5)
- * dismisses it. Drop this file from build/sources/assign2.txt (and delete it) when the real dialog
- * is written.
+ * Placeholder for SaveAndExitDialog, which is not in the tree: ActionClickListener(5) dismisses
+ * it. It is a placeholder that no screen creates: no line of the source tree describes its screen.
  */
 abstract class SaveAndExitDialog : DialogFragment()
