@@ -10,6 +10,9 @@ import dagger.android.AndroidInjector;
 import dagger.internal.DaggerCollections;
 import dagger.internal.DoubleCheck;
 import i5.SectionsMenuViewModel;
+import formsdata.FormsApiRepository;
+import formsv2api.FormsV2ServiceFactory;
+import networkmodule.NetworkApiModule;
 
 import javax.inject.Provider;
 
@@ -36,7 +39,10 @@ public final class SectionsMenuSubcomponent implements AndroidInjector {
                 DoubleCheck.provider(
                         () -> new SectionsMenuViewModel(
                                 appComponent.sessionProvider.get(),
-                                activityComponent.organizationRepositoryProvider.get()
+                                activityComponent.organizationRepositoryProvider.get(),
+                                // The school's forms v2 forms, from the forms service.
+                                new FormsApiRepository(new FormsV2ServiceFactory(new NetworkApiModule(), appComponent.gsonProvider,
+                                        appComponent.fileCacheProvider, appComponent.getTenantNameProvider()).get())
                         )
                 );
     }

@@ -144,11 +144,25 @@ class MainActivityTest : AppTest() {
         waitFor { activity.navController.currentDestination?.id == R.id.staffFragment }
         assertEquals(R.id.staffFragment, activity.navController.currentDestination?.id)
         assertTrue(menu.isHidden)
-        // The menu opens again over the section, and a section with no screen yet is refused.
+    }
+
+    @Test
+    fun theSectionsMenuListsTheSchoolsFormsAfterItsSectionsAndOpensOne() {
+        twoSchools()
+        backend.forms += SchoolBackend.Form("12", "Field trip", 7, emptyList())
+        val activity = open()
+        chooseSchool(activity, "Georgetown High")
+        val list = activity.shown<SectionsMenuFragment>().binding.recyclerView
+        waitFor { texts(list).contains("Field trip") }
+        assertEquals(listOf("Home", "Staff", "Form", "Field trip"), texts(list))
+        // A form's entry opens the form, as a section of a form does.
+        tapRow(list, "Field trip")
+        waitFor { activity.navController.currentDestination?.id == R.id.formV2DetailsFragment }
+        assertEquals("12", activity.navController.currentBackStackEntry?.arguments?.getString("formId"))
         activity.binding.menuButton.performClick()
         tapRow(activity.shown<SectionsMenuFragment>().binding.recyclerView, "Form")
-        waitFor { activity.navController.currentDestination?.id == R.id.homeFragment }
-        assertEquals(R.id.homeFragment, activity.navController.currentDestination?.id)
+        waitFor { activity.navController.currentBackStackEntry?.arguments?.getString("formId") == "72" }
+        assertEquals(R.id.formV2DetailsFragment, activity.navController.currentDestination?.id)
     }
 
     @Test

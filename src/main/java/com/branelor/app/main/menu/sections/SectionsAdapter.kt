@@ -7,11 +7,12 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.georgetownsc.R
+import app.organization.model.SectionType
 import i5.SectionsMenuViewModel
 import sections.ClassInfo
 
-/** The rows of the sections menu: a section's name; a tap selects the section. */
-class SectionsAdapter(private val viewModel: SectionsMenuViewModel) :
+/** The rows of the sections menu: a section's or a form's name; a tap selects the section or opens the form. */
+class SectionsAdapter(private val viewModel: SectionsMenuViewModel, private val openForm: (ClassInfo) -> Unit) :
     ListAdapter<ClassInfo, SectionsAdapter.SectionViewHolder>(DIFF_CALLBACK) {
 
     class SectionViewHolder(val view: TextView) : RecyclerView.ViewHolder(view)
@@ -23,7 +24,9 @@ class SectionsAdapter(private val viewModel: SectionsMenuViewModel) :
     override fun onBindViewHolder(holder: SectionViewHolder, position: Int) {
         val section = getItem(position)
         holder.view.text = section.name
-        holder.view.setOnClickListener { viewModel.selectSection(section.id) }
+        holder.view.setOnClickListener {
+            if (section.type == SectionType.FORMS_V2_DETAIL) openForm(section) else viewModel.selectSection(section.id)
+        }
     }
 
     companion object {

@@ -3,6 +3,9 @@ package com.branelor.app.main.menu.sections
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ListAdapter
 import app.ui.observers.UiEventObserver
+import androidx.core.os.bundleOf
+import app.organization.model.SectionType
+import app.ui.live.ObserverDispatcher
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.main.menu.schools.SchoolsMenuFragment
 import com.branelor.core_ui.BaseFragmentVM
@@ -13,8 +16,8 @@ import sections.ClassInfo
 
 /**
  * The sections menu, stacked over the current section: the selected school's sections, and its
- * name, which opens the schools menu. Picking a section opens it; the settings entry opens the
- * settings.
+ * name, which opens the schools menu, and the school's forms v2 forms after them. Picking a section
+ * opens it, picking a form opens the form; the settings entry opens the settings.
  */
 class SectionsMenuFragment : BaseFragmentVM<SectionsMenuFragmentBinding>() {
     override val viewModel: SectionsMenuViewModel by viewModels { viewModelFactory }
@@ -23,7 +26,7 @@ class SectionsMenuFragment : BaseFragmentVM<SectionsMenuFragmentBinding>() {
     override fun getLayoutResId() = R.layout.sections_menu_fragment
 
     override fun onFragmentCreated() {
-        adapter = SectionsAdapter(viewModel)
+        adapter = SectionsAdapter(viewModel, ::openForm)
     }
 
     override fun initViews() {
@@ -41,5 +44,13 @@ class SectionsMenuFragment : BaseFragmentVM<SectionsMenuFragmentBinding>() {
             binding.schoolButton.text = school.name.ifEmpty { getString(R.string.choose_school) }
         }
         viewModel.sections.observe(viewLifecycleOwner, UiEventObserver(3, this))
+        // The school's forms v2 forms, as entries after the sections.
+        viewModel.state.observe(viewLifecycleOwner, ObserverDispatcher(2, this))
+    }
+
+    /** A form's entry opens the form in the forms v2 section. */
+    private fun openForm(form: ClassInfo) = (requireActivity() as MainActivity).run {
+        openSection(SectionType.FORMS_V2)
+        navController.navigate(R.id.action_formsV2_to_formV2Details, bundleOf("formId" to form.id.toString(), "name" to form.name))
     }
 }
