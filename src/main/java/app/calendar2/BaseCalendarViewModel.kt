@@ -4,13 +4,17 @@ import androidx.lifecycle.MutableLiveData
 import app.coreui.NavigationViewModel
 
 /**
- * The state a CalendarView shows: the loaded months, the title of the selected one, and the events
+ * The state a CalendarView shows: the loaded months, the title of the selected one, the month it
+ * jumps to, and the events
  * marked on the days. Subclasses load the months and events.
  */
 abstract class BaseCalendarViewModel : NavigationViewModel() {
     val months = MutableLiveData<List<CalendarMonth>>()
 
     val selectedTitle = MutableLiveData<String>()
+
+    /** The page the calendar's pager jumps to (ScreenObserver(4)). */
+    val selectedMonth = MutableLiveData<Int>()
 
     val events = MutableLiveData<List<Any>>()
 

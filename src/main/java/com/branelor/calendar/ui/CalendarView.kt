@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
 import app.calendar2.BaseCalendarViewModel
 import app.calendar2.CalendarMonthAdapter
+import app.submitassignment.ScreenObserver
 import com.branelor.georgetownsc.R
 import databinding.CalendarViewBinding
 import kotlinx.coroutines.Dispatchers
@@ -130,6 +131,9 @@ class CalendarView : ConstraintLayout, LifecycleOwner {
         viewModel.months.observe(this) {
             pagerAdapter?.notifyDataSetChanged()
         }
+
+        // The pager's jump to a month.
+        viewModel.selectedMonth.observe(this, ScreenObserver(this, 4))
 
         viewModel.events.observe(this) {
             // Event changes leave positions unchanged, so the existing pages are rebound in place.

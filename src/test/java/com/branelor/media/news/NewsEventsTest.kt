@@ -23,6 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.time.LocalDate
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
 import java.util.concurrent.TimeUnit
 
 /** The news and events sections, reached through the menus from the app's start. */
@@ -178,9 +180,9 @@ class NewsEventsTest : AppTest() {
     }
 
     @Test
-    fun theCalendarShowsTheMonthsAndLoadsEarlierAndLaterOnes() {
-        val year = LocalDate.now().year
-        backend.calendarDates["$year-06-12"] = 2
+    fun theCalendarOpensOnThisMonthAndLoadsEarlierAndLaterOnes() {
+        val now = YearMonth.now()
+        backend.calendarDates["${now.year}-06-12"] = 2
         val events = openSectionScreen<EventsFragment>("Events")
         events.binding.toolbar.menu.performIdentifierAction(R.id.menu_calendar, 0)
         ShadowLooper.idleMainLooper()
@@ -188,17 +190,24 @@ class NewsEventsTest : AppTest() {
         assertEquals(View.VISIBLE, calendar.visibility)
         val title = calendar.findViewById<TextView>(R.id.calendar_title)
         val pager = calendar.findViewById<ViewPager2>(R.id.pager)
-        waitFor { calendar.pagerAdapter?.itemCount == 12 }
-        assertEquals("January $year", title.text.toString())
-        assertEquals(listOf("$year-06-12"), events.viewModel.events.value)
-        pager.setCurrentItem(5, false)
-        assertEquals("June $year", title.text.toString())
-        waitFor { calendar.pagerAdapter?.itemCount == 24 }
-        assertTrue(backend.server.received.any { it.startsWith("GET /v2/s/74/calendar?filter=&year=${year - 1}") })
-        pager.setCurrentItem(20, false)
-        assertEquals("September $year", title.text.toString())
-        waitFor { calendar.pagerAdapter!!.itemCount >= 36 }
-        assertEquals("January ${year - 1}", events.viewModel.months.value!!.first().title)
-        assertTrue(backend.server.received.any { it.startsWith("GET /v2/s/74/calendar?filter=&year=${year + 1}") })
+        val months = { events.viewModel.months.value.orEmpty() }
+        fun year(month: Int) = months()[month].yearMonth.take(4).toInt()
+        // Past January the year before loads at once, and the pager stays on this month.
+        repeat(100) {
+            if (months().getOrNull(pager.currentItem)?.yearMonth == now.toString() && (months().size > 12 || now.monthValue == 1)) return@repeat
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+        assertEquals(now.toString(), months()[pager.currentItem].yearMonth)
+        assertEquals(now.format(DateTimeFormatter.ofPattern("MMMM yyyy")), title.text.toString())
+        assertTrue(events.viewModel.events.value!!.contains("${now.year}-06-12"))
+        // Paging near the first month loaded loads the year before it, near the last the year after.
+        val first = year(0)
+        pager.setCurrentItem(1, false)
+        waitFor { year(0) < first }
+        assertTrue(backend.server.received.any { it.startsWith("GET /v2/s/74/calendar?filter=&year=${first - 1}") })
+        val last = year(months().size - 1)
+        pager.setCurrentItem(months().size - 2, false)
+        waitFor { year(months().size - 1) > last }
+        assertTrue(backend.server.received.any { it.startsWith("GET /v2/s/74/calendar?filter=&year=${last + 1}") })
     }
 }
