@@ -7,6 +7,7 @@ import backend.SchoolBackend
 import com.branelor.app.AppTest
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.georgetownsc.R
+import com.branelor.core_ui.InstructionDialog
 import com.branelor.media.settings.ui.SettingsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -96,7 +97,8 @@ class ClassesMenuTest : AppTest() {
         menu.binding.settingsButton.performClick()
         val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
         waitFor { host.fragments.any { it is SettingsFragment && it.isVisible } }
-        assertTrue(host.fragments.single() is SettingsFragment)
+        // Beside the settings only their first visit's instructions show.
+        assertTrue(host.fragments.filterNot { it is InstructionDialog }.single() is SettingsFragment)
         assertFalse(menu.isVisible)
     }
 }
