@@ -92,7 +92,7 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     /** The events section's status for its events: another one than 200 answers that status with no body. */
     var eventsStatus = 200
 
-    /** How many events each day ("yyyy-MM-dd") of the events section's calendar has. */
+    /** How many events each day ("yyyy-MM-dd") of the events section's calendar has (with no filter). */
     val calendarDates = mutableMapOf<String, Int>()
 
     /** The notifications the organization has sent, newest first. */
@@ -164,10 +164,13 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     val behaviorNotes = mutableListOf<BehaviorNote>()
     val incentives = mutableListOf<Incentive>()
     val behaviorStudents = mutableListOf<BehaviorStudent>()
-    /** The classes' stream posts, newest first; [teacher] posts show under the teacher filter, [translations] by language. */
+    /**
+     * The classes' stream posts, newest first; [teacher] posts show under the teacher filter,
+     * [translations] by language, [attachments] the names of the files attached.
+     */
     data class StreamPost(
         val id: String, val classId: String, val authorName: String, val message: String, val createdAt: String,
-        val teacher: Boolean = true, val translations: Map<String, String> = emptyMap()
+        val teacher: Boolean = true, val translations: Map<String, String> = emptyMap(), val attachments: List<String> = emptyList()
     )
     val streamPosts = mutableListOf<StreamPost>()
 
@@ -269,7 +272,11 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
             }
             .route("GET", "v2/s/{section}/calendar") { call ->
                 val year = call.query["year"].orEmpty()
-                mapOf("calendars" to mapOf("dates" to calendarDates.filterKeys { it.startsWith("$year-") }))
+                // A filter (ids, comma-separated) counts its events by their start days instead.
+                val filters = call.query["filter"].orEmpty().split(",").mapNotNull { it.toLongOrNull() }
+                val dates = if (filters.isEmpty()) calendarDates
+                else events.filter { it.filterId in filters }.groupingBy { it.startDate.take(10) }.eachCount()
+                mapOf("calendars" to mapOf("dates" to dates.filterKeys { it.startsWith("$year-") }))
             }
             .route("GET", "v2/p/{org}/news_articles.json") { call ->
                 val categoryId = call.query["category_id"]?.toLongOrNull()
@@ -513,7 +520,8 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
         "last_message" to chatMessages.lastOrNull { it.threadId == thread.id }?.let { chatMessage(it) })
 
     private fun streamPost(post: StreamPost, message: String) =
-        mapOf("id" to post.id, "author_name" to post.authorName, "message" to message, "created_at" to post.createdAt)
+        mapOf("id" to post.id, "author_name" to post.authorName, "message" to message, "created_at" to post.createdAt,
+            "attachments" to post.attachments.mapIndexed { i, name -> mapOf("id" to "${post.id}-$i", "name" to name) })
 
     private fun jsonApi(data: List<Any>) = mapOf("data" to data)
 
