@@ -15,7 +15,8 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     data class Group(val id: Long, val name: String, val schoolId: Long, val type: String)
     data class FeedItem(
         val id: Long, val title: String, val description: String,
-        val type: String = "news", val images: List<String> = emptyList(), val filterId: Long? = null
+        val type: String = "news", val images: List<String> = emptyList(), val filterId: Long? = null,
+        val link: String? = null
     )
     data class Event(
         val title: String, val startText: String, val location: String,
@@ -42,7 +43,8 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     data class ChatThread(val id: String, val classId: String, val title: String, val participants: List<ChatUser>, val unread: Int = 0, val sectionId: Int = 0)
     data class ChatMessage(val id: String, val threadId: String, val content: String, val sender: ChatUser, val createdAt: String, val deliveryId: String = "")
     data class Page(val sectionId: Long, val title: String, val content: String)
-    data class FormElement(val id: String, val label: String, val required: Boolean = false)
+    /** A form's question; [type] is its element type ("text", "dropdown", "date_time", "time"), [choices] a dropdown's. */
+    data class FormElement(val id: String, val label: String, val required: Boolean = false, val type: String = "text", val choices: List<String> = emptyList())
     data class Form(val id: String, val name: String, val schoolId: Long, val elements: List<FormElement>)
     /** An assignment of class [classId] with the user's submission ([submissionId]); [links] are its attached links. */
     data class Assignment(
@@ -379,8 +381,14 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
                 })
             }
             .route("GET", "api/v1/forms/{form}/elements") { call ->
+                // Each element's choices are included (include=element_choices), each with its element's id and position as its id.
                 forms.firstOrNull { it.id == call.path["form"] }?.let { form ->
-                    jsonApi(form.elements.map { mapOf("type" to "elements", "id" to it.id, "attributes" to mapOf("label" to it.label, "required" to it.required)) })
+                    val choices = form.elements.associate { element -> element.id to element.choices.mapIndexed { i, label -> "${element.id}-$i" to label } }
+                    mapOf("data" to form.elements.map {
+                        mapOf("type" to "elements", "id" to it.id,
+                            "attributes" to mapOf("label" to it.label, "required" to it.required, "element_type" to it.type),
+                            "relationships" to mapOf("element_choices" to mapOf("data" to choices[it.id]!!.map { (id, _) -> mapOf("type" to "element_choices", "id" to id) })))
+                    }, "included" to choices.values.flatten().map { (id, label) -> mapOf("type" to "element_choices", "id" to id, "attributes" to mapOf("label" to label)) })
                 }
             }
             .route("POST", "api/v1/forms/{form}/responses") { call -> formResponse(call) }

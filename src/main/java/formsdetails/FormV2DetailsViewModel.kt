@@ -3,6 +3,7 @@ package formsdetails
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.Resource
+import com.branelor.media.forms_v2.details.models.QuestionUI
 import app.coreui.NavigationViewModel
 import app.state.DataState
 import formsui.FormUi
@@ -20,7 +21,7 @@ class FormV2DetailsViewModel(
     private val submissionRepository: FormSubmissionRepository
 ) : NavigationViewModel() {
     var form: FormUi? = null
-    val questions = MutableLiveData<List<FormQuestion>>()
+    val questions = MutableLiveData<List<QuestionUI>>()
     val submitted = MutableLiveData<DataState<Boolean>>()
 
     fun load(form: FormUi) {

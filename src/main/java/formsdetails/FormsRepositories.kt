@@ -1,6 +1,7 @@
 package formsdetails
 
 import app.common.Resource
+import com.branelor.media.forms_v2.details.models.QuestionUI
 import com.branelor.media.forms_v2.provider.repository.models.SubmitFormResponse
 import forms.FormsApi
 import formsmapping.FormMapper
@@ -9,7 +10,7 @@ import q3.getResource
 
 /** A form's questions, read from its elements. */
 class FormElementsRepository(private val api: FormsApi, private val mapper: FormMapper) {
-    suspend fun questions(formId: String): List<FormQuestion> =
+    suspend fun questions(formId: String): List<QuestionUI> =
         getResource { api.getFormElements(formId) }.data?.get()?.let { mapper.map(it) }.orEmpty()
 }
 

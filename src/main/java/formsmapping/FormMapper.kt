@@ -2,12 +2,21 @@ package formsmapping
 
 import com.branelor.media.forms_v2.provider.repository.models.FormElementDTO
 import com.branelor.media.forms_v2.provider.repository.models.SubmitFormBody
-import formsdetails.FormQuestion
+import com.branelor.media.forms_v2.details.models.QuestionUI
 import javax.inject.Provider
 
-/** A form's elements as its questions. */
+/** A form's elements as its questions, each of its element's type (a typed answer otherwise). */
 class FormMapper {
-    fun map(elements: List<FormElementDTO>) = elements.map { FormQuestion(it.id, it.label.orEmpty(), it.required == true) }
+    fun map(elements: List<FormElementDTO>): List<QuestionUI> = elements.map {
+        val label = it.label.orEmpty()
+        val required = it.required == true
+        when (it.elementType) {
+            "dropdown" -> QuestionUI.ChoiceQuestion(it.id, label, required, it.choices.orEmpty().map { choice -> choice.label.orEmpty() })
+            "date_time" -> QuestionUI.DateTimeQuestion(it.id, label, required, withDate = true)
+            "time" -> QuestionUI.DateTimeQuestion(it.id, label, required, withDate = false)
+            else -> QuestionUI.TextQuestion(it.id, label, required)
+        }
+    }
 }
 
 /** The answers, by question id, as the posted body. */

@@ -1,5 +1,6 @@
 package formsnetwork
 
+import com.branelor.media.forms_v2.provider.repository.models.ElementChoiceDTO
 import com.branelor.media.forms_v2.provider.repository.models.FormElementDTO
 import com.branelor.media.forms_v2.provider.repository.models.FormsResponseDTO
 import com.fasterxml.jackson.databind.DeserializationFeature
@@ -29,7 +30,7 @@ class FormsServiceFactory(
         val mapper = ObjectMapper()
             .setPropertyNamingStrategy(PropertyNamingStrategies.SNAKE_CASE)
             .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
-        val converter = JSONAPIConverterFactory(ResourceConverter(mapper, FormsResponseDTO::class.java, FormElementDTO::class.java))
+        val converter = JSONAPIConverterFactory(ResourceConverter(mapper, FormsResponseDTO::class.java, FormElementDTO::class.java, ElementChoiceDTO::class.java))
         converter.setAlternativeFactory(GsonConverterFactory.create(gson.get()))
         return Retrofit.Builder().baseUrl(url.get()).client(client.get()).addConverterFactory(converter).build()
             .create(FormsApi::class.java)

@@ -1,9 +1,11 @@
 package y3
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import app.classes.ClassesRepository
 import app.coreui.NavigationViewModel
+import app.state.DataState
 import b4.ClassMenuUI
 import b4.Ward
 import service.BadgesNotifier
@@ -27,6 +29,9 @@ class ClassesMenuViewModel(val classesRepository: ClassesRepository, val badgesN
     val wards: LiveData<List<Ward>> = classesRepository.wards.asLiveData()
 
     val selectedWard: LiveData<Ward?> = classesRepository.selectedWard.asLiveData()
+
+    /** A class the user chose in the menu (SelectClassCoroutine): its section menu opens. */
+    val classChosen = MutableLiveData<DataState<Unit>>()
 
     init {
         classesRepository.scope.launch { classesRepository.refresh() }

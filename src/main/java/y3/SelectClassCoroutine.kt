@@ -1,11 +1,12 @@
 package y3
 
+import app.state.DataState
 import b4.ClassMenuUI
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Selects the class of a tapped menu row. A row whose class is no longer listed selects nothing.
+ * Selects the class of a tapped menu row, which then opens its section menu. A row whose class is no longer listed selects nothing.
  */
 class SelectClassCoroutine(
     val viewModel: ClassesMenuViewModel,
@@ -15,6 +16,9 @@ class SelectClassCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val repository = viewModel.classesRepository
-        repository.classes.value.firstOrNull { it.id == item.id }?.let { repository.select(it) }
+        repository.classes.value.firstOrNull { it.id == item.id }?.let {
+            repository.select(it)
+            viewModel.classChosen.value = DataState(Unit)
+        }
     }
 }

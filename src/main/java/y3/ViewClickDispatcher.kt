@@ -2,8 +2,7 @@ package y3
 
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.LifecycleOwner
-import cb.IndividualFormAdapter
+import app.forms.IndividualFormAdapter
 import com.branelor.app.classes_menu.ClassesMenuFragment
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.attachments.AttachmentsBottomSheetDialog
@@ -18,9 +17,9 @@ import qn.FragmentUtils
 import app.settingsui.OrganizationsSelectedListener
 
 /**
- * owner is declared as LifecycleOwner and cast again for each kind. A wrong owner type throws on click.
+ * owner is declared as Any and cast again for each kind. A wrong owner type throws on click.
  */
-class ViewClickDispatcher(val owner: LifecycleOwner, val kind: Int) : View.OnClickListener {
+class ViewClickDispatcher(val owner: Any, val kind: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (kind) {

@@ -13,6 +13,6 @@ import formmodels.Option
 class FormV2Mapper {
     fun mapForm(id: String, title: String, elements: List<FormElementDTO>) = Form(id, title, elements.map { element ->
         val type = FieldType.values().firstOrNull { it.name.equals(element.elementType, true) } ?: FieldType.TEXT
-        Field(element.id, element.label.orEmpty(), type, element.choices.orEmpty().map { Option(it) }, element.required == true)
+        Field(element.id, element.label.orEmpty(), type, element.choices.orEmpty().map { Option(it.label.orEmpty()) }, element.required == true)
     })
 }

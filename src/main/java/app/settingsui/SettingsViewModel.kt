@@ -49,7 +49,7 @@ class SettingsViewModel @Inject constructor(
     }
 
     /** The settings rows that open another screen or page. */
-    enum class SettingsEvent { SCHOOL, MY_SCHOOLS, TERMS_OF_USE, PRIVACY_POLICY }
+    enum class SettingsEvent { SCHOOL, MY_SCHOOLS, PRIVACY_POLICY }
 
     @JvmField
     val settingsSource = PushGroupsSource()
@@ -124,8 +124,6 @@ class SettingsViewModel @Inject constructor(
     fun onCardThirdClicked() { events.value = DataState(SettingsEvent.SCHOOL) }
 
     fun onCardFourthClicked() { events.value = DataState(SettingsEvent.MY_SCHOOLS) }
-
-    fun onTermsOfUseClicked() { events.value = DataState(SettingsEvent.TERMS_OF_USE) }
 
     fun onPrivacyPolicyClicked() { events.value = DataState(SettingsEvent.PRIVACY_POLICY) }
 

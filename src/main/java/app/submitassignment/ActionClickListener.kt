@@ -11,8 +11,8 @@ import com.google.android.material.search.SearchView
 import com.branelor.chat.ui.MessageComposer
 import com.branelor.item_list.ItemListAdapter
 import app.common.extensions.alert
-import app.coreui.IndividualFormAdapter.DateTimeHolder
-import app.coreui.IndividualFormAdapter.TimeHolder
+import app.forms.IndividualFormAdapter.DateTimeHolder
+import app.forms.IndividualFormAdapter.TimeHolder
 import app.attachments.AttachmentItem
 import app.submitassignment.AttachmentListAdapter.AttachmentViewHolder
 import com.branelor.georgetownsc.R

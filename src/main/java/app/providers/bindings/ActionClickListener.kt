@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import app.actions.ActionHandler
 import app.chat2.ChatUiState
-import app.documents.DocumentEvent
+import actions.DocumentClickAction as DocumentEvent
 import app.forms.IndividualFormAdapter
 import app.helpers.takePhoto
 import com.branelor.attachments.AttachmentsBottomSheetDialog

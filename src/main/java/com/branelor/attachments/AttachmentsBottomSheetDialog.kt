@@ -15,6 +15,7 @@ import androidx.core.os.bundleOf
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
+import app.providers.bindings.ActionClickListener
 import app.providers.bindings.AttachmentLinkCallback
 import app.providers.bindings.AttachmentUrlItem
 import app.providers.bindings.DialogClickListener
@@ -29,7 +30,7 @@ import y3.ViewClickDispatcher
 /**
  * The sheet files, photos and links are added through (ClickHandler(0) opens it over the
  * submission's files and links): files from the document picker (DialogClickListener(0)), photos
- * through the image editor (y3/ViewClickDispatcher(1)); links from the insert-link sheet
+ * through the image editor (y3/ViewClickDispatcher(1)) or its camera (ActionClickListener(0)); links from the insert-link sheet
  * (ClickHandler(1), then [insertUrl]) or the Google Drive link sheet go to the caller at once, and
  * the files picked (on this device, not uploaded) go to the caller on Done. Injected by
  * AttachmentsSubcomponentImpl.
@@ -57,6 +58,8 @@ class AttachmentsBottomSheetDialog : BaseBottomSheetDialogVM<ViewDataBinding>() 
         binding.addDriveLinkButton.visibility = binding.addLinkButton.visibility
         binding.addFileButton.visibility = binding.addImageButton.visibility
         binding.addImageButton.setOnClickListener(ViewClickDispatcher(this, 1))
+        binding.takePhotoButton.visibility = binding.addImageButton.visibility
+        binding.takePhotoButton.setOnClickListener(ActionClickListener(0, this))
         binding.addLinkButton.setOnClickListener(ClickHandler(1, this))
         binding.confirmButton.setOnClickListener {
             dialogCallback(viewModel.files.value.orEmpty())
@@ -133,6 +136,7 @@ class AttachmentsBottomSheetDialog : BaseBottomSheetDialogVM<ViewDataBinding>() 
         val filesList: LinearLayout = root.findViewById(R.id.attachments_files)
         val addFileButton: Button = root.findViewById(R.id.attachments_add_file)
         val addImageButton: Button = root.findViewById(R.id.attachments_add_image)
+        val takePhotoButton: Button = root.findViewById(R.id.attachments_take_photo)
         val addLinkButton: Button = root.findViewById(R.id.attachments_add_link)
         val addDriveLinkButton: Button = root.findViewById(R.id.attachments_add_drive_link)
         val confirmButton: Button = root.findViewById(R.id.attachments_confirm)

@@ -57,9 +57,11 @@ class ImageEditorActivity : BaseActivityVM<ImageEditorActivity.Binding>() {
         viewModel.isCropping.observe(this) { binding.applyCropButton.visibility = if (it) View.VISIBLE else View.GONE }
         viewModel.hasImage.observe(this, LiveDataObserver2(5, this))
         viewModel.choosePhoto.observe(this, FragmentObserver(this, 6))
-        // The caller's picture comes in as a picker's result would; without one the sheet asks.
+        // The caller's picture comes in as a picker's result would; takePhoto's caller goes to the
+        // camera at once; otherwise the sheet asks.
         val uri = intent.data
         if (uri != null) FilesResultHandler(2, this).onActivityResult(ActivityResult(Activity.RESULT_OK, Intent().setData(uri)))
+        else if (intent.getBooleanExtra(TAKE_PHOTO, false)) onInputPhotoOptionSelected(ChooseInputPhotoBottomSheetDialog.Option.CAMERA)
         else viewModel.choosePhoto.value = 0
     }
 
@@ -121,5 +123,10 @@ class ImageEditorActivity : BaseActivityVM<ImageEditorActivity.Binding>() {
         init {
             setRootTag(root)
         }
+    }
+
+    companion object {
+        /** The extra with which app.helpers.takePhoto opens the editor on its camera. */
+        const val TAKE_PHOTO = "take_photo"
     }
 }

@@ -17,6 +17,7 @@ import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.main.menu.schools.SchoolsMenuFragment
 import com.branelor.app.main.menu.sections.SectionsMenuFragment
 import com.branelor.chat.ui.MessagesListFragment
+import com.branelor.class_section_menu.ClassSectionMenuFragment
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -106,7 +107,7 @@ abstract class AppTest {
         waitFor { rows(menu.binding.classesList).isNotEmpty() }
         rows(menu.binding.classesList).first().performClick()
         waitFor { menu.viewModel.selectedClass.value?.data?.id == backend.classes.first().id }
-        menu.binding.messagesButton.performClick()
+        activity.hosted<ClassSectionMenuFragment>().binding.messagesButton.performClick()
         return activity to activity.hosted()
     }
 
@@ -136,5 +137,13 @@ abstract class AppTest {
     protected fun openSection(activity: MainActivity, school: String, section: String) {
         chooseSchool(activity, school)
         tapRow(activity.shown<SectionsMenuFragment>().binding.recyclerView, section)
+    }
+
+    /** Taps the first class of the classes menu that shows, then returns the class-section menu it opens. */
+    protected fun MainActivity.openClassSectionMenu(): ClassSectionMenuFragment {
+        val menu = shown<ClassesMenuFragment>()
+        waitFor { rows(menu.binding.classesList).isNotEmpty() }
+        rows(menu.binding.classesList).first().performClick()
+        return hosted()
     }
 }

@@ -4,6 +4,7 @@ import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.RadioGroup
 import android.widget.TextView
 import backend.SchoolBackend
 import com.branelor.app.AppTest
@@ -13,6 +14,13 @@ import com.branelor.georgetownsc.R
 import com.branelor.media.forms.ui.FormsFragment
 import com.branelor.media.forms_v2.details.FormV2DetailsFragment
 import com.branelor.media.forms_v2.ui.FormsV2ListFragment
+import com.google.android.material.R as MaterialR
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.timepicker.MaterialTimePicker
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 /** Forms, forms v2 and the terms of use, reached from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,6 +111,42 @@ class FormsTest : AppTest() {
         // The form's privacy link opens the policy in the web view.
         form.binding.privacyLink.performClick()
         assertEquals(R.id.webViewFragment, activity.navController.currentDestination?.id)
+    }
+
+    /** The picker of type [T] the form shows, once it shows; its [button] is pressed after [set]. */
+    private inline fun <reified T : androidx.fragment.app.DialogFragment> FormV2DetailsFragment.pick(button: Int, set: T.() -> Unit = {}) {
+        waitFor { childFragmentManager.fragments.any { it is T && it.dialog?.isShowing == true } }
+        childFragmentManager.fragments.filterIsInstance<T>().last().apply(set).requireDialog().findViewById<View>(button).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun aFormV2IsAnsweredWithAChoiceADateTimeAndATimeOnceItsRequiredChoiceIsGiven() {
+        backend.forms += SchoolBackend.Form("f2", "Bus trip", 7, listOf(
+            SchoolBackend.FormElement("c", "Seat", required = true, type = "dropdown", choices = listOf("Front", "Back")),
+            SchoolBackend.FormElement("d", "Leaving", type = "date_time"), SchoolBackend.FormElement("t", "Back by", type = "time")
+        ))
+        val activity = open()
+        openSection(activity, "Georgetown High", "Forms")
+        tapRow(activity.onTop<FormsV2ListFragment>().binding.formsList, "Bus trip")
+        val form = activity.onTop<FormV2DetailsFragment>().apply { waitFor { binding.questionsCount.text == "3 questions" } }
+        // The required choice left empty is refused.
+        form.binding.submitButton.performClick()
+        waitFor { activity.window.decorView.shows(activity.getString(R.string.submit_form_error)) }
+        assertTrue(backend.formResponses.isEmpty())
+        val rows = rows(form.binding.questionsList)
+        rows[0].findViewById<View>(R.id.question_answer).performClick()
+        rows[0].findViewById<RadioGroup>(R.id.question_options).getChildAt(1).performClick()
+        rows[1].findViewById<View>(R.id.question_answer).performClick()
+        form.pick<MaterialDatePicker<*>>(MaterialR.id.confirm_button)
+        form.pick<MaterialTimePicker>(MaterialR.id.material_timepicker_ok_button) { hour = 9; minute = 5 }
+        rows[2].findViewById<View>(R.id.question_answer).performClick()
+        form.pick<MaterialTimePicker>(MaterialR.id.material_timepicker_ok_button) { hour = 17; minute = 30 }
+        form.binding.submitButton.performClick()
+        waitFor { backend.formResponses.isNotEmpty() }
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+            .format(Date(MaterialDatePicker.todayInUtcMilliseconds()))
+        assertEquals(listOf("f2" to mapOf("c" to "Back", "d" to "$today 09:05", "t" to "17:30")), backend.formResponses)
     }
 
     /** The login is not in the build: a signed-in user is the JWT it would save, with [id]. */

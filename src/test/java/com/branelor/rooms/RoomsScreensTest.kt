@@ -32,7 +32,7 @@ class RoomsScreensTest : AppTest() {
         activity.binding.menuButton.performClick()
         val menu = activity.shown<ClassesMenuFragment>()
         waitFor { menu.viewModel.selectedClass.value?.content?.id == "c1" }
-        menu.binding.classInfoButton.performClick()
+        activity.openClassSectionMenu().binding.classInfoButton.performClick()
         val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
         waitFor { host.fragments.any { it is ClassInfoFragment && it.isVisible } }
         return host.fragments.filterIsInstance<ClassInfoFragment>().single()

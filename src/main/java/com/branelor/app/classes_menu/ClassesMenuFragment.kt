@@ -2,22 +2,20 @@ package com.branelor.app.classes_menu
 
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.n_2
-import app.main.activity.MainActivityViewModel
-import app.state.DataState
+import common.EventObserver
 import app.ui.ViewBindingAdapters
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.georgetownsc.R
 import databinding.ClassesMenuFragmentBinding
-import rooms.RoomsSection
 import y3.ClassMenuAdapter
 import y3.ClassesMenuViewModel
 import y3.FragmentClickDispatcher
 import y3.ViewClickDispatcher
 
 /**
- * The rooms side's menu: the user's classes, the ward selector for guardians and the way to
- * settings. MainActivity stacks it over the rooms screens; back hides it.
+ * The rooms side's menu: the user's classes (a chosen one opens its section menu,
+ * ClassSectionMenuFragment), the ward selector for guardians and the way to settings. MainActivity stacks it over the rooms screens; back hides it.
  */
 class ClassesMenuFragment : BaseFragmentVM<ClassesMenuFragmentBinding>() {
 
@@ -45,20 +43,9 @@ class ClassesMenuFragment : BaseFragmentVM<ClassesMenuFragmentBinding>() {
         viewModel.wards.observe(viewLifecycleOwner) { }
         binding.wardSelector.setOnClickListener(FragmentClickDispatcher(0, this))
         binding.settingsButton.setOnClickListener(ViewClickDispatcher(this, 0))
-        // The class's sections (standing in for the class-section menu): the menu is hidden, then
-        // the activity opens the section.
-        mapOf(
-            binding.messagesButton to RoomsSection.MESSAGES_SECTION,
-            binding.streamsButton to RoomsSection.STREAMS_SECTION,
-            binding.classInfoButton to RoomsSection.CLASS_INFO_SECTION,
-            binding.classworkButton to RoomsSection.CLASSWORK_SECTION,
-            binding.documentsButton to RoomsSection.DOCUMENTS_SECTION,
-            binding.behaviorButton to RoomsSection.BEHAVIOR_SECTION
-        ).forEach { (button, section) ->
-            button.setOnClickListener {
-                (requireActivity() as MainActivity).apply { popTopFragment() }.getViewModel().classSectionMenuEvent.value =
-                    DataState(MainActivityViewModel.ClassSectionMenu(section))
-            }
-        }
+        // Once a class is chosen the menu is hidden and the class's section menu opens.
+        viewModel.classChosen.observe(viewLifecycleOwner, EventObserver {
+            (requireActivity() as MainActivity).apply { popTopFragment() }.navigateToDestination(R.id.classSectionMenuFragment)
+        })
     }
 }

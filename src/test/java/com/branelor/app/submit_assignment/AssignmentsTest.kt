@@ -45,7 +45,7 @@ class AssignmentsTest : AppTest() {
         activity.binding.menuButton.performClick()
         val menu = activity.shown<ClassesMenuFragment>()
         waitFor { texts(menu.binding.classesList).contains("Algebra") }
-        menu.binding.classworkButton.performClick()
+        activity.openClassSectionMenu().binding.classworkButton.performClick()
         return activity
     }
 

@@ -24,6 +24,7 @@ import com.branelor.attachments.InsertLinkBottomSheetDialog
 import com.branelor.chat.ui.MessageFailedBottomSheetDialog
 import com.branelor.chat.ui.MessagesListFragment
 import com.branelor.chat.ui.MessagesThreadFragment
+import com.branelor.class_section_menu.ClassSectionMenuFragment
 import com.branelor.classwork.ui.ClassworkListFragment
 import com.branelor.georgetownsc.R
 import com.google.android.material.textfield.TextInputLayout
@@ -122,7 +123,7 @@ class WorkersTest : AppTest() {
         val (activity, menu) = openClass()
         menu.binding.classesList.getChildAt(0).performClick()
         waitFor { menu.viewModel.selectedClass.value?.data?.id == "c1" }
-        menu.binding.messagesButton.performClick()
+        activity.hosted<ClassSectionMenuFragment>().binding.messagesButton.performClick()
         val list = activity.hosted<MessagesListFragment>().binding.recyclerView
         waitFor { shownLaidOutTexts(list).isNotEmpty() }
         list.getChildAt(0).performClick()

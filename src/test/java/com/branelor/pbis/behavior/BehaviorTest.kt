@@ -47,7 +47,7 @@ class BehaviorTest : AppTest() {
         activity.binding.menuButton.performClick()
         val menu = activity.shown<ClassesMenuFragment>()
         waitFor { menu.viewModel.selectedClass.value?.content?.id == "c1" }
-        (if (section == RoomsSection.BEHAVIOR_SECTION) menu.binding.behaviorButton else menu.binding.streamsButton).performClick()
+        activity.openClassSectionMenu().binding.let { if (section == RoomsSection.BEHAVIOR_SECTION) it.behaviorButton else it.streamsButton }.performClick()
         return activity
     }
 

@@ -39,7 +39,7 @@ class AssessmentsTest : AppTest() {
         activity.binding.switchView.performClick()
         activity.binding.menuButton.performClick()
         waitFor { texts(activity.shown<ClassesMenuFragment>().binding.classesList).contains("Algebra") }
-        activity.shown<ClassesMenuFragment>().binding.classworkButton.performClick()
+        activity.openClassSectionMenu().binding.classworkButton.performClick()
         tapRow(activity.hosted<ClassworkListFragment>().binding.recyclerView, "Quiz")
         val screen = activity.hosted<SubmitAssessmentFragment>()
         waitFor { texts(screen.binding.questionsList).contains("3 x 3?") }

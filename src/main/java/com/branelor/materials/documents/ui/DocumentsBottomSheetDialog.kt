@@ -1,7 +1,6 @@
 package com.branelor.materials.documents.ui
 
 import actions.DocumentClickAction
-import app.submitassignment.ClickHandler
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.dispatch.ShowListenerDispatch
+import app.providers.bindings.ActionClickListener
 import app.documents.BottomSheetKeyListener
 import com.branelor.georgetownsc.R
 import com.branelor.materials.documents.ui.models.DocumentOptions
@@ -50,7 +50,7 @@ open class DocumentsBottomSheetDialog : BottomSheetDialogFragment() {
             text = document.name
             isVisible = hasTitle
         }
-        view.findViewById<View>(R.id.document_open).setOnClickListener(ClickHandler(6, this))
+        view.findViewById<View>(R.id.document_open).setOnClickListener(ActionClickListener(4, this))
         view.findViewById<View>(R.id.document_details).setOnClickListener { act(DocumentClickAction.ViewDetails(document)) }
         // A link has no file to save, and a download already running is not started again.
         view.findViewById<View>(R.id.document_download).apply {

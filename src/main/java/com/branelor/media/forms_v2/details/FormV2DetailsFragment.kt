@@ -23,7 +23,7 @@ class FormV2DetailsFragment : BaseFragmentVM<FormV2DetailsBinding>() {
     lateinit var individualFormAdapter: IndividualFormAdapter
 
     override fun initViews() {
-        individualFormAdapter = IndividualFormAdapter()
+        individualFormAdapter = IndividualFormAdapter(childFragmentManager)
         binding.questionsList.adapter = individualFormAdapter
         val args = requireArguments()
         binding.formName.text = args.getString("name")

@@ -13,6 +13,7 @@ import app.coreui.NavigationViewModel as BaseViewModel
 import kotlinx.coroutines.launch
 import permissions.PermissionsManager
 import app.settingsui.OrganizationsSelectedListener
+import app.providers.bindings.ActionClickListener
 import app.submitassignment.ClickHandler
 import app.submitassignment.ScreenObserver
 import app.submitassignment.ViewClickListener
@@ -100,9 +101,7 @@ class SettingsFragment : BaseFragmentVM<SettingsFragmentBinding>() {
         binding.cardThird.setOnClickListener {
             viewModel.onCardThirdClicked()
         }
-        binding.termsOfUseCard.setOnClickListener {
-            viewModel.onTermsOfUseClicked()
-        }
+        binding.termsOfUseCard.setOnClickListener(ActionClickListener(7, this))
         binding.privacyPolicyContainer.setOnClickListener {
             viewModel.onPrivacyPolicyClicked()
         }
@@ -133,10 +132,6 @@ class SettingsFragment : BaseFragmentVM<SettingsFragmentBinding>() {
                 onMultiSelection = OrganizationsSelectedListener(this)
             )
             // The web view destination reads the "url" and "title" keys.
-            SettingsViewModel.SettingsEvent.TERMS_OF_USE -> findNavController().navigate(
-                R.id.webview_fragment_nav_graph,
-                bundleOf("url" to getString(R.string.terms_of_use_url), "title" to getString(R.string.settings_terms_of_use))
-            )
             SettingsViewModel.SettingsEvent.PRIVACY_POLICY -> findNavController().navigate(
                 R.id.webview_fragment_nav_graph,
                 bundleOf("url" to getString(R.string.privacy_policy_url), "title" to getString(R.string.privacy_policy_title))
