@@ -6,7 +6,8 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Selects the class of a tapped menu row, which then opens its section menu. A row whose class is no longer listed selects nothing.
+ * Selects the class of a tapped menu row, which then opens its section menu. A row whose class is
+ * no longer listed selects nothing.
  */
 class SelectClassCoroutine(
     val viewModel: ClassesMenuViewModel,

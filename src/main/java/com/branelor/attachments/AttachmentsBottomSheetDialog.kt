@@ -30,10 +30,10 @@ import y3.ViewClickDispatcher
 /**
  * The sheet files, photos and links are added through (ClickHandler(0) opens it over the
  * submission's files and links): files from the document picker (DialogClickListener(0)), photos
- * through the image editor (y3/ViewClickDispatcher(1)) or its camera (ActionClickListener(0)); links from the insert-link sheet
- * (ClickHandler(1), then [insertUrl]) or the Google Drive link sheet go to the caller at once, and
- * the files picked (on this device, not uploaded) go to the caller on Done. Injected by
- * AttachmentsSubcomponentImpl.
+ * through the image editor (y3/ViewClickDispatcher(1)) or its camera (ActionClickListener(0));
+ * links from the insert-link sheet (ClickHandler(1), then [insertUrl]) or the Google Drive link
+ * sheet go to the caller at once, and the files picked (on this device, not uploaded) go to the
+ * caller on Done. Injected by AttachmentsSubcomponentImpl.
  */
 class AttachmentsBottomSheetDialog : BaseBottomSheetDialogVM<ViewDataBinding>() {
     val viewModel: AttachmentsViewModel by viewModels { viewModelFactory }

@@ -3,6 +3,7 @@ package com.branelor.class_section_menu
 import backend.SchoolBackend
 import com.branelor.app.AppTest
 import com.branelor.georgetownsc.R
+import com.branelor.media.settings.ui.SettingsFragment
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -34,5 +35,8 @@ class ClassSectionMenuTest : AppTest() {
             waitFor { activity.navController.currentDestination?.parent?.id == graph }
             assertEquals(graph, activity.navController.currentDestination?.parent?.id)
         }
+        // The settings' terms-of-use card opens the terms in the web view.
+        activity.hosted<SettingsFragment>().binding.termsOfUseCard.performClick()
+        assertEquals(R.id.webViewFragment, activity.navController.currentDestination?.id)
     }
 }

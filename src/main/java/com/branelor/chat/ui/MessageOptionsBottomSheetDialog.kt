@@ -21,7 +21,7 @@ class MessageOptionsBottomSheetDialog : BottomSheetDialogFragment() {
     lateinit var onTranslate: () -> Unit
     lateinit var onReport: () -> Unit
     var isFlagged = false
-    /** What ActionClickListener(1) reports: Success (send) or Error (resend); no option of the sheet sends or resends. */
+    /** What ActionClickListener(1) reports: Success (send) or Error (resend); none of the options sends or resends. */
     var isSuccess = false
 
     lateinit var binding: MessageOptionsBottomSheetDialogBinding
