@@ -15,6 +15,7 @@ import androidx.core.os.bundleOf
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
+import app.providers.bindings.ActionClickListener
 import app.providers.bindings.AttachmentLinkCallback
 import app.providers.bindings.AttachmentUrlItem
 import app.providers.bindings.DialogClickListener
@@ -30,8 +31,8 @@ import y3.ViewClickDispatcher
 /**
  * The sheet files, photos and links are added through (ClickHandler(0) opens it over the
  * submission's files and links): files from the document picker (DialogClickListener(0)), photos
- * through the image editor (y3/ViewClickDispatcher(1)), a video from the gallery
- * (y3/FragmentClickDispatcher(1)); links from the insert-link sheet
+ * through the image editor (y3/ViewClickDispatcher(1)) or its camera (ActionClickListener(0)), a
+ * video from the gallery (y3/FragmentClickDispatcher(1)); links from the insert-link sheet
  * (ClickHandler(1), then [insertUrl]) or the Google Drive link sheet go to the caller at once, and
  * the files picked (on this device, not uploaded) go to the caller on Done. Injected by
  * AttachmentsSubcomponentImpl.
@@ -61,6 +62,8 @@ class AttachmentsBottomSheetDialog : BaseBottomSheetDialogVM<ViewDataBinding>() 
         binding.addVideoButton.visibility = binding.addImageButton.visibility
         binding.addImageButton.setOnClickListener(ViewClickDispatcher(this, 1))
         binding.addVideoButton.setOnClickListener(FragmentClickDispatcher(1, this))
+        binding.takePhotoButton.visibility = binding.addImageButton.visibility
+        binding.takePhotoButton.setOnClickListener(ActionClickListener(0, this))
         binding.addLinkButton.setOnClickListener(ClickHandler(1, this))
         binding.confirmButton.setOnClickListener {
             dialogCallback(viewModel.files.value.orEmpty())
@@ -138,6 +141,7 @@ class AttachmentsBottomSheetDialog : BaseBottomSheetDialogVM<ViewDataBinding>() 
         val addFileButton: Button = root.findViewById(R.id.attachments_add_file)
         val addImageButton: Button = root.findViewById(R.id.attachments_add_image)
         val addVideoButton: Button = root.findViewById(R.id.attachments_add_video)
+        val takePhotoButton: Button = root.findViewById(R.id.attachments_take_photo)
         val addLinkButton: Button = root.findViewById(R.id.attachments_add_link)
         val addDriveLinkButton: Button = root.findViewById(R.id.attachments_add_drive_link)
         val confirmButton: Button = root.findViewById(R.id.attachments_confirm)

@@ -32,7 +32,7 @@ class RoomsScreensTest : AppTest() {
         activity.binding.menuButton.performClick()
         val menu = activity.shown<ClassesMenuFragment>()
         waitFor { menu.viewModel.selectedClass.value?.content?.id == "c1" }
-        menu.binding.classInfoButton.performClick()
+        activity.openClassSectionMenu().binding.classInfoButton.performClick()
         val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
         waitFor { host.fragments.any { it is ClassInfoFragment && it.isVisible } }
         return host.fragments.filterIsInstance<ClassInfoFragment>().single()
@@ -71,15 +71,13 @@ class RoomsScreensTest : AppTest() {
         val activity = open()
         signIn(activity, backend.authUsers.single())
         activity.binding.menuButton.performClick()
-        val menu = activity.shown<ClassesMenuFragment>()
-        waitFor { menu.viewModel.selectedClass.value?.content?.id == "c1" }
-        menu.binding.documentsButton.performClick()
+        activity.openClassSectionMenu().binding.documentsButton.performClick()
         val documents = activity.hosted<DocumentsFragment>()
         waitFor { texts(documents.binding.recyclerView).contains("syllabus.pdf") }
         assertTrue(texts(documents.binding.recyclerView).contains("syllabus.pdf"))
         assertTrue(backend.server.received.any { it.startsWith("GET /v2/s/80/directories.json") })
         activity.binding.menuButton.performClick()
-        activity.shown<ClassesMenuFragment>().binding.messagesButton.performClick()
+        activity.openClassSectionMenu().binding.messagesButton.performClick()
         assertTrue(activity.hosted<MessagesListFragment>().isVisible)
     }
 }
