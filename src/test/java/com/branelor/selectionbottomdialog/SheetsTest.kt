@@ -263,8 +263,14 @@ class SheetsTest : AppTest() {
         val manager = settings.parentFragmentManager
         waitFor { manager.fragments.any { it is InstructionDialog } }
         assertTrue(settings.binding.notificationSettings.isClickable)
+        // Whether both rows are locked each time the groups are loading.
+        val locked = mutableListOf<Boolean>()
+        settings.viewModel.loading.observe(settings.viewLifecycleOwner) {
+            if (it) locked += !settings.binding.notificationSettings.isClickable && !settings.binding.schoolSettings.isClickable
+        }
         settings.binding.actionButton.performClick()
-        assertTrue(!settings.binding.notificationSettings.isClickable && !settings.binding.schoolSettings.isClickable)
+        waitFor { locked.isNotEmpty() }
+        assertTrue(locked.isNotEmpty() && locked.all { it })
         manager.fragments.filterIsInstance<InstructionDialog>().single().requireView().findViewById<View>(R.id.btn_confirm).performClick()
         waitFor { settings.binding.notificationSettings.isClickable }
         assertTrue(settings.viewModel.preferences.sharedPreferences.getBoolean("configure_settings_seen", false))
