@@ -107,13 +107,11 @@ class EventsViewModel(schedule: Schedule, feed: Feed, private val presenter: Eve
         val dates = answer.data?.datesMap?.dates.orEmpty().filterValues { it > 0 }.keys
         val yearMonths = (1..12).map { month -> monthOf(YearMonth.of(year, month)) }
         val all = (loadedMonths.filterNot { it.yearMonth.startsWith("$year-") } + yearMonths).sortedBy { it.yearMonth }
-        val first = loadedMonths.isEmpty()
-        if (first) selectedTitle.postValue(all.first().title)
+        // The calendar first shows this month, or the first one loaded.
+        if (loadedMonths.isEmpty()) selectedTitle.postValue((all.firstOrNull { it.yearMonth == YearMonth.now().toString() } ?: all.first()).title)
         loadedMonths = all
         markedDays = markedDays.filterNot { it.startsWith("$year-") } + dates
         months.postValue(all)
-        // The calendar first opens on this month.
-        if (first) selectedMonth.postValue(all.indexOfFirst { it.yearMonth == YearMonth.now().toString() }.coerceAtLeast(0))
         events.postValue(markedDays)
         lowestYear.postValue(all.first().yearMonth.take(4).toInt())
         highestYear.postValue(all.last().yearMonth.take(4).toInt())

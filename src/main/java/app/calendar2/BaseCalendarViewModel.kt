@@ -13,7 +13,7 @@ abstract class BaseCalendarViewModel : NavigationViewModel() {
 
     val selectedTitle = MutableLiveData<String>()
 
-    /** The page the calendar's pager jumps to (ScreenObserver(4)). */
+    /** The page the calendar's pager jumps to (ScreenObserver(4)): the selected month's. */
     val selectedMonth = MutableLiveData<Int>()
 
     val events = MutableLiveData<List<Any>>()

@@ -25,6 +25,15 @@ class CalendarMonthAdapter(
         }
     }
 
+    /**
+     * Once the months change, the pager goes to the selected month (ScreenObserver(4)), wherever
+     * the months loaded before it have put it.
+     */
+    override fun onCurrentListChanged(previousList: List<CalendarMonth>, currentList: List<CalendarMonth>) {
+        val month = currentList.indexOfFirst { it.title == viewModel.selectedTitle.value }
+        if (month >= 0) viewModel.selectedMonth.value = month
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CalendarMonthViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding = DataBindingUtil.inflate<CalendarMonthItemBinding>(
