@@ -12,13 +12,11 @@ import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import app.coreui.NavigationViewModel as BaseViewModel
 import kotlinx.coroutines.launch
 import permissions.PermissionsManager
-import app.settingsui.OrganizationsSelectedListener
 import app.providers.bindings.ActionClickListener
 import app.submitassignment.ClickHandler
 import app.submitassignment.ScreenObserver
 import app.submitassignment.ViewClickListener
 import app.settingsui.SettingsViewModel
-import androidx.core.os.bundleOf
 import com.branelor.selectionbottomdialog.UnitNoOpSupplier
 import app.ui.settings.SettingsBindingBase as SettingsFragmentBinding
 import app.dispatch.ObserverDispatch
@@ -127,7 +125,6 @@ class SettingsFragment : BaseFragmentVM<SettingsFragmentBinding>() {
             )
             // The organisations selector (ViewClickDispatcher's settings kind).
             SettingsViewModel.SettingsEvent.MY_SCHOOLS -> ViewClickDispatcher(this, 4).onClick(binding.cardFourth)
-            // The web view destination reads the "url" and "title" keys.
             // The privacy page (FragmentClickDispatcher's settings kind).
             SettingsViewModel.SettingsEvent.PRIVACY_POLICY -> FragmentClickDispatcher(6, this).onClick(binding.privacyPolicyContainer)
         }
