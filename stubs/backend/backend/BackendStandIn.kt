@@ -34,7 +34,8 @@ class BackendStandIn : Closeable {
 
     /**
      * Answers [method] requests to [path] ("v1/classes/{classId}"; a leading slash is optional)
-     * with what [handler] returns: an object as JSON, a [Reply], or null for 404.
+     * with what [handler] returns: an object as JSON, a file's bytes (a ByteArray) as they are, a
+     * [Reply], or null for 404.
      */
     fun route(method: String, path: String, handler: (Call) -> Any?): BackendStandIn {
         val names = Regex("\\{([^}]+)}").findAll(path).map { it.groupValues[1] }.toList()
@@ -70,8 +71,8 @@ class BackendStandIn : Closeable {
             is Reply -> reply.code to reply.body
             else -> 200 to reply
         }
-        val bytes = (payload?.let { gson.toJson(it) } ?: "{}").toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
+        val bytes = payload as? ByteArray ?: (payload?.let { gson.toJson(it) } ?: "{}").toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (payload is ByteArray) "application/octet-stream" else "application/json")
         exchange.sendResponseHeaders(code, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }

@@ -139,9 +139,8 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     val forms = mutableListOf<Form>()
     val formResponses = mutableListOf<Pair<String, Map<String, String>>>()
 
-    /** The terms of use document; the users the backend knows, and those who have accepted the terms. */
+    /** The terms of use document, and the auth users who have accepted it. */
     var termsOfUse = ""
-    val users = mutableListOf<String>()
     val termsAcceptedBy = mutableListOf<String>()
     /** The classes' assignments; a turn-in writes the submission back; an id in [failingAssignments] answers 500. */
     val assignments = mutableListOf<Assignment>()
@@ -179,8 +178,8 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     /** Group ids each user id is subscribed to. */
     val subscriptions = mutableMapOf<Long, MutableSet<Long>>()
 
-    /** The auth service's users; [id] is the user id their tokens carry. */
-    data class AuthUser(val id: String, val email: String, val password: String, val roomsRole: String = "teacher")
+    /** The auth service's users; [id] is the user id their tokens carry, which say whether [pendingTerms] are still to accept. */
+    data class AuthUser(val id: String, val email: String, val password: String, val roomsRole: String = "teacher", val pendingTerms: Boolean = false)
     /** One part of an auth client's subscription (e.g. "media", "rooms"). */
     data class ClientSubscription(val name: String, val mobileEnabled: Boolean)
     val authUsers = mutableListOf<AuthUser>()
@@ -364,7 +363,7 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
                 val from = call.query["page_token"]?.toIntOrNull() ?: 0
                 mapOf("attachments" to all.drop(from).take(20).map { chatAttachment(it) }, "next_page_token" to if (from + 20 < all.size) "${from + 20}" else "")
             }
-            .route("GET", "v1/chat_attachments/{id}") { call -> chatAttachments.firstOrNull { it.id == call.path["id"] }?.content }
+            .route("GET", "v1/chat_attachments/{id}") { call -> chatAttachments.firstOrNull { it.id == call.path["id"] }?.content?.toByteArray() }
             .route("GET", "v1/chat_threads/{thread}/messages") { call ->
                 val thread = chatThreads.firstOrNull { it.id == call.path["thread"] } ?: return@route null
                 mapOf("messages" to chatMessages.filter { it.threadId == thread.id }.reversed().map { chatMessage(it) },
@@ -401,7 +400,7 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
             .route("POST", "api/v1/forms/{form}/responses") { call -> formResponse(call) }
             .route("GET", "api/v1/terms_of_use") { mapOf("content" to termsOfUse) }
             .route("POST", "api/v1/users/{user}/accept_terms_of_use") { call ->
-                call.path["user"]?.takeIf { it in users }?.let { termsAcceptedBy += it; emptyMap<String, Any>() }
+                call.path["user"]?.takeIf { user -> authUsers.any { it.id == user } }?.let { termsAcceptedBy += it; emptyMap<String, Any>() }
             }
             .route("GET", "v1/classes/{class}/classwork") { call ->
                 assignments.filter { it.classId == call.path["class"] }.map { mapOf("id" to it.id, "title" to it.title, "type" to "assignment") }
@@ -460,7 +459,7 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
         val encoder = java.util.Base64.getUrlEncoder().withoutPadding()
         fun part(value: Any) = encoder.encodeToString(gson.toJson(value).toByteArray())
         val idToken = part(mapOf("alg" to "none")) + "." +
-            part(mapOf("sub" to user.id, "email" to user.email, "roles" to mapOf("rooms_role" to user.roomsRole), "pending_terms_of_use" to false)) +
+            part(mapOf("sub" to user.id, "email" to user.email, "roles" to mapOf("rooms_role" to user.roomsRole), "pending_terms_of_use" to (user.pendingTerms && user.id !in termsAcceptedBy))) +
             "." + java.util.UUID.randomUUID()
         val refreshToken = java.util.UUID.randomUUID().toString()
         idTokens[idToken] = user.id

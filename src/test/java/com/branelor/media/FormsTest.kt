@@ -1,6 +1,5 @@
 package com.branelor.media
 
-import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -9,7 +8,6 @@ import android.widget.TextView
 import backend.SchoolBackend
 import com.branelor.app.AppTest
 import com.branelor.app.main.activity.MainActivity
-import com.branelor.auth.login.ui.TermsOfUseFragment
 import com.branelor.georgetownsc.R
 import com.branelor.media.forms.ui.FormsFragment
 import com.branelor.media.forms_v2.details.FormV2DetailsFragment
@@ -27,10 +25,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** Forms, forms v2 and the terms of use, reached from the app's start. */
+/** Forms and forms v2, reached from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class FormsTest : AppTest() {
 
@@ -147,27 +144,5 @@ class FormsTest : AppTest() {
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
             .format(Date(MaterialDatePicker.todayInUtcMilliseconds()))
         assertEquals(listOf("f2" to mapOf("c" to "Back", "d" to "$today 09:05", "t" to "17:30")), backend.formResponses)
-    }
-
-    /** The login is not in the build: a signed-in user is the JWT it would save, with [id]. */
-    private fun TermsOfUseFragment.signIn(id: String) = viewModel.authState.saveUserToken(
-        "e30." + Base64.encodeToString("{\"sub\":\"$id\"}".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP) + ".sig"
-    )
-
-    @Test
-    fun acceptingTheTermsOfUseRecordsThemForTheUserAndLeaves() {
-        backend.termsOfUse = "<html><body>Be kind</body></html>"
-        backend.users += "user-5"
-        val activity = open()
-        activity.navController.navigate(R.id.termsOfUseFragment)
-        val screen = activity.onTop<TermsOfUseFragment>()
-        val web = shadowOf(screen.binding.termsOfUseWebView)
-        waitFor { web.lastLoadData != null }
-        assertTrue(String(Base64.decode(web.lastLoadData.data, Base64.DEFAULT)).contains("Be kind"))
-        screen.signIn("user-5")
-        screen.binding.acceptButton.performClick()
-        waitFor { activity.navController.currentDestination?.id != R.id.termsOfUseFragment }
-        assertEquals(listOf("user-5"), backend.termsAcceptedBy)
-        assertTrue(preferences.getBoolean("accept_terms_of_use", false))
     }
 }

@@ -1,10 +1,12 @@
 package com.branelor.auth.login
 
+import android.util.Base64
 import android.widget.TextView
 import backend.SchoolBackend
 import com.branelor.app.AppTest
 import com.branelor.app.classes_menu.ClassesMenuFragment
 import com.branelor.auth.login.ui.LoginFragment
+import com.branelor.auth.login.ui.TermsOfUseFragment
 import com.branelor.georgetownsc.R
 import com.branelor.media.settings.ui.SettingsFragment
 import org.junit.Assert.assertEquals
@@ -13,8 +15,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** The rooms sign-in screen that the rooms switch opens, and the settings' log out. */
+/** The rooms sign-in screen that the rooms switch opens, the terms of use it may lead to, and the settings' log out. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest : AppTest() {
     private val ann = SchoolBackend.AuthUser("u1", "ann@school.test", "secret")
@@ -26,11 +29,34 @@ class LoginTest : AppTest() {
         val activity = open()
         signIn(activity, ann)
         assertEquals("u1", activity.getViewModel().authRepository.userStateSnapshot.value.id)
+        assertEquals(R.id.emptyFragment, activity.navController.currentDestination?.id)
         activity.binding.menuButton.performClick()
         val menu = activity.shown<ClassesMenuFragment>()
         fun titles() = rows(menu.binding.classesList).map { it.findViewById<TextView>(R.id.itemTitle).text.toString() }
         waitFor { titles() == listOf("Algebra", "Biology") }
         assertEquals(listOf("Algebra", "Biology"), titles())
+    }
+
+    @Test
+    fun aUserWithTermsToAcceptSeesThemOnSigningInAndAcceptingThemRecordsThemAndOpensTheRooms() {
+        backend.authUsers += ann.copy(pendingTerms = true)
+        backend.classes += SchoolBackend.ClassRoom("c1", "Algebra")
+        backend.termsOfUse = "<html><body>Be kind</body></html>"
+        val activity = open()
+        signIn(activity, ann)
+        val terms = activity.hosted<TermsOfUseFragment>()
+        val web = shadowOf(terms.binding.termsOfUseWebView)
+        waitFor { web.lastLoadData != null }
+        assertTrue(String(Base64.decode(web.lastLoadData.data, Base64.DEFAULT)).contains("Be kind"))
+        terms.binding.acceptButton.performClick()
+        waitFor { activity.navController.currentDestination?.id == R.id.emptyFragment }
+        assertEquals(R.id.emptyFragment, activity.navController.currentDestination?.id)
+        assertEquals(listOf("u1"), backend.termsAcceptedBy)
+        assertTrue(preferences.getBoolean("accept_terms_of_use", false))
+        activity.binding.menuButton.performClick()
+        val menu = activity.shown<ClassesMenuFragment>()
+        waitFor { rows(menu.binding.classesList).isNotEmpty() }
+        assertEquals("Algebra", rows(menu.binding.classesList).single().findViewById<TextView>(R.id.itemTitle).text.toString())
     }
 
     @Test

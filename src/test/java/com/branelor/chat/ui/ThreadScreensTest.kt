@@ -76,7 +76,7 @@ class ThreadScreensTest : AppTest() {
         shadowOf(activity.contentResolver).registerOutputStream(file, saved)
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(file))
         waitFor { saved.size() > 0 }
-        assertTrue(saved.toString().contains("Page 12"))
+        assertEquals("Page 12", saved.toString())
     }
 
     @Test
@@ -90,7 +90,8 @@ class ThreadScreensTest : AppTest() {
         val file = File(activity.cacheDir, "homework.txt")
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         waitFor { "Download complete" in shownTexts(activity.window.decorView) }
-        assertTrue(file.readText().contains("Page 12"))
+        assertTrue("Download complete" in shownTexts(activity.window.decorView))
+        assertEquals("Page 12", file.readText())
         messages.findViewById<View>(R.id.attachment_name).performClick()
         val viewer = activity.hosted<AttachmentsPreviewFragment>()
         assertEquals(listOf("homework.txt", "Open"), rows(viewer.pages).flatMap { shownTexts(it) })

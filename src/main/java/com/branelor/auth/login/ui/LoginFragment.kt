@@ -34,7 +34,7 @@ class LoginFragment : BaseFragment<LoginFragmentBinding>() {
 
     /**
      * Signs in with the typed email and password. On success the rooms open, as the rooms switch
-     * opens them for a signed-in user.
+     * opens them for a signed-in user, under the terms of use if the user has still to accept them.
      */
     fun signIn() {
         val email = binding.emailInput.text.toString().trim()
@@ -52,6 +52,10 @@ class LoginFragment : BaseFragment<LoginFragmentBinding>() {
                     is Resource.Success -> {
                         activity.navController.setGraph(R.navigation.rooms_navigation_graph)
                         activity.getViewModel().onRoomsOpened()
+                        // Terms still to accept come first: accepting them closes onto the rooms.
+                        if (activity.getViewModel().authRepository.userStateSnapshot.value.pendingTermsOfUse) {
+                            activity.navController.navigate(R.id.termsOfUseFragment)
+                        }
                     }
                     is Resource.Error -> {
                         binding.signInButton.isEnabled = true
