@@ -109,6 +109,9 @@ class MessagesAdapter(
 
                     // Each bind builds a new attachments adapter for this message, aligned to the
                     // start for received messages.
+                    // A recycled row drops the previous message's attachments and spacing.
+                    attachmentList.adapter = null
+                    while (attachmentList.itemDecorationCount > 0) attachmentList.removeItemDecorationAt(0)
                     if (message.messageAttachments.isNotEmpty()) {
                         attachmentList.addItemDecoration(AttachmentSpacingDecoration())
                         val attachmentsAdapter =
@@ -213,6 +216,8 @@ class MessagesAdapter(
                     }
                     val hasAttachment = message.messageAttachments.isNotEmpty()
                     this.attachmentList.apply {
+                        adapter = null
+                        while (itemDecorationCount > 0) removeItemDecorationAt(0)
                         if (hasAttachment) {
                             addItemDecoration(AttachmentSpacingDecoration())
                             // Sent messages align their attachments to the end.

@@ -70,7 +70,11 @@ class MessagesListAdapter(
         }
 
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
-        // A null item is not bound, so the holder keeps whatever it last showed.
+        // A null item (its page not loaded yet) clears the row: it shows and opens no earlier chat.
+        if (getItem(position) == null) when (holder) {
+            is ItemViewHolder -> holder.binding.apply { chatUI = null; messageLabel.text = null }
+            is GroupItemViewHolder -> holder.binding.chatUI = null
+        }
         getItem(position)?.let {
             when (holder) {
                 is ItemViewHolder -> {

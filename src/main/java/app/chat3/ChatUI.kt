@@ -19,7 +19,7 @@ data class ChatUI(
     val threadType: String = ""
 ) {
     val participantNames: String =
-        participants.joinToString { "${it.firstName}, " }
+        participants.joinToString { it.firstName }
 
     val avatar: String
     val role: Int

@@ -67,7 +67,7 @@ public class MessagesListGroupItemBinding extends StaticBinding {
 
     public void setChatUI(ChatUI chatUI) {
         this.chatUI = chatUI;
-        chatTitle.setText(chatUI.getTitle());
-        lastMessage.setText(chatUI.getLastMessage());
+        chatTitle.setText(chatUI == null ? null : chatUI.getTitle());
+        lastMessage.setText(chatUI == null ? null : chatUI.getLastMessage());
     }
 }

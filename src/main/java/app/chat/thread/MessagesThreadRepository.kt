@@ -170,7 +170,9 @@ class MessagesThreadRepository(
 
         coroutineScope.launch {
             // Reuse the open connection of this thread, or subscribe to its channels
-            val socketConnection = if (socketConnections.containsKey(chatThreadId)) {
+            // Checked and registered under the repository's lock, as stopSocket and
+            // handleMessageStatus change the connections.
+            val socketConnection = synchronized(this@MessagesThreadRepository) { if (socketConnections.containsKey(chatThreadId)) {
                 socketConnections[chatThreadId] ?: return@launch
             } else {
                 val initData = Gson().toJson(SubscriptionInit())
@@ -194,7 +196,7 @@ class MessagesThreadRepository(
                 webSocketFactory.create(this, listOf(initData, subscription)).also {
                     socketConnections[chatThreadId] = it
                 }
-            }
+            } }
 
             try {
                 socketConnection.channel?.consumeEach { event ->
@@ -353,12 +355,22 @@ class MessagesThreadRepository(
      * drops to zero and closing does not throw. A count still above zero leaves the connection
      * open for its other holders.
      */
+    @Synchronized
     fun stopSocket(chatThreadId: String) {
         val shouldStopSocket = socketConnections[chatThreadId]?.let {
             it.count--
 
             if (it.count == 0) {
                 try {
+                    // The disconnect command carries the same repository-wide id that was sent in
+                    // the subscription's "start" message, and goes out before the socket closes.
+                    it.send(
+                        Gson().toJson(
+                            MercurySubscriptionDisconnectCommand(
+                                chatId = chatThreadMercuryId.toString()
+                            )
+                        ).replace("\\\\n", "")
+                    )
                     it.socket?.let { client ->
                         client.webSocket?.close(1000, null)
                         client.webSocket = null
@@ -377,18 +389,6 @@ class MessagesThreadRepository(
         // Reached only after a successful close at count zero. Removing the entry and deleting the
         // thread's cached messages both happen only on that path.
         if (shouldStopSocket.orFalse()) {
-            socketConnections[chatThreadId]?.let {
-                // The disconnect command carries the same repository-wide id that was sent in the
-                // subscription's "start" message.
-                it.send(
-                    Gson().toJson(
-                        MercurySubscriptionDisconnectCommand(
-                            chatId = chatThreadMercuryId.toString()
-                        )
-                    ).replace("\\\\n", "")
-                )
-            }
-
             socketConnections.remove(chatThreadId)
             coroutineScope.launch {
                 messagesThreadDao.delete(chatThreadId)
@@ -401,6 +401,7 @@ class MessagesThreadRepository(
      * Status 1 adds a holder to an already registered connection, and 2 or 3 releases one through
      * stopSocket. Other statuses, or a thread with no registered connection, change nothing.
      */
+    @Synchronized
     fun handleMessageStatus(message: Message) {
         when (message.status) {
             2, 3 -> {

@@ -57,7 +57,7 @@ class SendMessageUseCaseImpl(
                 "000000".substring(0, 6 - counterHex.length) + counterHex
 
             val creationDate = Calendar.getInstance(TimeZone.getTimeZone("UTC")).time
-            val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.S'Z'", Locale.getDefault())
+            val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
             // The literal 'Z' suffix is correct only because the formatter's zone is set to UTC.
             // The Calendar's zone does not change the instant.
             dateFormat.timeZone = TimeZone.getTimeZone("UTC")

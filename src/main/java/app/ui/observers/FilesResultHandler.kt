@@ -98,7 +98,7 @@ class FilesResultHandler(val index: Int, val target: Any) : ActivityResultCallba
                                 var inputStream: InputStream? = null
                                 // Opening and closing the stream only probes readability. A
                                 // FileNotFoundException caused by ErrnoException marks the URI
-                                // unreadable. Other exceptions leave it treated as readable.
+                                // unreadable, and so does any other exception.
                                 try {
                                     inputStream = fragment.contentResolver.openInputStream(imageUri)
                                     inputStream?.close()
@@ -107,6 +107,7 @@ class FilesResultHandler(val index: Int, val target: Any) : ActivityResultCallba
                                         isUriReadError = true
                                     }
                                 } catch (e: Exception) {
+                                    isUriReadError = true
                                 }
                             }
                             // Permission is requested only when it is missing and the probe
@@ -143,6 +144,9 @@ class FilesResultHandler(val index: Int, val target: Any) : ActivityResultCallba
                                     while (input.read(bytes).also { read = it } != -1) {
                                         out.write(bytes, 0, read)
                                     }
+                                    out.close()
+                                    input.close()
+                                    parcelFileDescriptor?.close()
                                     // photoFile now points at the local copy, while the view below
                                     // still loads the original imageUri.
                                     fragment.photoFile = temporaryImageFile

@@ -56,7 +56,9 @@ class RemoveMessageFlagBottomSheetDialog : BaseBottomSheetDialogVM<RemoveMessage
         // the key.
         dialog.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                findNavController().navigateUp()
+                // Both the key's down and its up come here: only the up navigates.
+                if (event.action == KeyEvent.ACTION_UP)
+                    findNavController().navigateUp()
                 true
             } else {
                 false

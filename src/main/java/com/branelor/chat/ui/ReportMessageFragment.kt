@@ -37,6 +37,14 @@ class ReportMessageFragment : BaseFragmentVM<ReportMessageBinding>() {
 
     val reportState = FlagMessageForm()
 
+    // One timer thread hands the counts on, cancelled with the fragment.
+    private val countTimer = Timer()
+
+    override fun onDestroy() {
+        countTimer.cancel()
+        super.onDestroy()
+    }
+
     override val viewModel: NavigationViewModel
         get() = reportViewModel
 
@@ -131,6 +139,6 @@ class ReportMessageFragment : BaseFragmentVM<ReportMessageBinding>() {
         )
 
         // Hand the new length to the view model after a short delay
-        Timer().schedule(ThreadRefreshTask(reportViewModel, characterUsed), 50L)
+        countTimer.schedule(ThreadRefreshTask(reportViewModel, characterUsed), 50L)
     }
 }
