@@ -12,8 +12,9 @@ import kotlinx.coroutines.flow.flow
 import retrofit2.Response
 
 /**
- * Any exception from the call or from parsing the error body becomes UnknownError instead of
+ * Any exception from the call becomes UnknownError instead of
  * propagating.
+ * An error body that does not parse falls back to the HTTP status code and message.
  */
 suspend fun <R> getNetworkResource(call: suspend () -> Response<R>): ApiResponse<R> {
     return try {
@@ -24,12 +25,12 @@ suspend fun <R> getNetworkResource(call: suspend () -> Response<R>): ApiResponse
         } else {
             val rawResponse = response.raw()
             val errorBody = response.errorBody()?.charStream()?.readText() ?: ""
-            val error = Gson().fromJson(errorBody, ErrorResponse::class.java)
-            val result = JSONTokener(errorBody).nextValue()
+            val error = runCatching { Gson().fromJson(errorBody, ErrorResponse::class.java) }.getOrNull()
+            val result = runCatching { JSONTokener(errorBody).nextValue() }.getOrNull()
             // The server's code and message are used only when the error body is a JSON object
             // with an "error" key. Otherwise the HTTP status code and message are used.
             when {
-                result is JSONObject && result.has("error") -> {
+                error != null && result is JSONObject && result.has("error") -> {
                     ApiResponse.HttpError(body, error.code, error.message)
                 }
                 else -> {

@@ -25,7 +25,7 @@ class ExternalLinkWebViewClient(private val activity: FragmentActivity) : WebVie
             true
         } else if (!url.startsWith("https://") && !url.startsWith("http://")) {
             // Any non-http(s) scheme, such as an intent: URI, is parsed into an Intent.
-            val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME) ?: return false
+            val intent = runCatching { Intent.parseUri(url, Intent.URI_INTENT_SCHEME) }.getOrNull() ?: return false
             // The page may only choose the target by action and data, not by an explicit component.
             intent.component = null
             intent.selector = null

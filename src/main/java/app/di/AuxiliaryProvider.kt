@@ -18,7 +18,6 @@ class AuxiliaryProvider(
             0 -> {
                 val managerFunctions = dependency.get() as ManagerFunctions
                 managerFunctions.getOrganizationId()
-                3896L
             }
 
             1 -> {

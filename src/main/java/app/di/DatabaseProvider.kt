@@ -24,7 +24,6 @@ class DatabaseProvider(
             0 -> {
                 val managerFunctions = dependency.get() as ManagerFunctions
                 managerFunctions.getSchoolId()
-                -1
             }
 
             1 -> {

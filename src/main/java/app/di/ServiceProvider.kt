@@ -24,7 +24,6 @@ class ServiceProvider(
                 // each id must be paired with a matching dependency.
                 val managerFunctions = dependency.get() as ManagerFunctions
                 managerFunctions.getClientCode()
-                "1024SC"
             }
 
             1 -> {

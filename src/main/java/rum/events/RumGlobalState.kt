@@ -33,6 +33,7 @@ object RumGlobalState {
     /**
      * When applyOnlyIf rejects the current context, nothing is stored and no feature hears of it.
      */
+    @Synchronized
     fun updateContext(newContext: RumContext, applyOnlyIf: (RumContext) -> Boolean) {
         val current = activeContext.get()
 

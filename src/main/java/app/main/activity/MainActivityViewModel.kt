@@ -37,6 +37,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import java.io.Serializable
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -254,8 +255,12 @@ class MainActivityViewModel(
         }
     }
 
+    // The session collector of the last checkDeviceUUID call; each call replaces it.
+    private var deviceUuidJob: Job? = null
+
     fun checkDeviceUUID() {
-        schoolAppRepository.sessionFlow.onEach { session ->
+        deviceUuidJob?.cancel()
+        deviceUuidJob = schoolAppRepository.sessionFlow.onEach { session ->
             if (session?.uuid?.isEmpty().orTrue()) {
                 _onSnackBar.postValue(Any())
             } else {
@@ -280,7 +285,7 @@ class MainActivityViewModel(
                         .launchIn(appScope)
                 }
             }
-        }.launchIn(appScope)
+        }.launchIn(viewModelScope)
     }
 
     fun handleAction(action: ViewAction) {
@@ -475,7 +480,7 @@ class MainActivityViewModel(
                 item.checked
             ).takeWhile { result ->
                 // A 404 stops the updates so the session can be reloaded below.
-                notFound = result is Resource.Error && result.code == 404
+                if (result is Resource.Error && result.code == 404) notFound = true
                 !notFound
             }.collectLatest { result ->
                 if (result is Resource.Error) {

@@ -11,9 +11,9 @@ suspend fun MainActivityViewModel.handleMenusVisibility() {
     val selectedOrganizationRoomEnabled = selectedOrganizationEnabled.value
     val isRoomsEmpty = classesRoomState.value.isEmpty()
 
-    // Example: rooms enabled, selected org enabled and 2 rooms gives ShowLoadingEvent. With 0
-    // rooms, or with the selected org disabled, it gives ShowRoomsEvent.
-    if (organizationRoomEnabled && (!selectedOrganizationRoomEnabled || isRoomsEmpty)) {
+    // Example: rooms enabled, selected org enabled and 2 rooms gives ShowRoomsEvent. With 0
+    // rooms, or with the selected org disabled, it gives ShowLoadingEvent.
+    if (organizationRoomEnabled && selectedOrganizationRoomEnabled && !isRoomsEmpty) {
         eventChannel.emit(MainActivityViewModel.UiEvent.ShowRoomsEvent)
     } else {
         eventChannel.emit(MainActivityViewModel.UiEvent.ShowLoadingEvent)

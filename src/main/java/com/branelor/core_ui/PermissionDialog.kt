@@ -38,6 +38,7 @@ class PermissionDialog : DialogFragment() {
                     this.onActionPressed = onActionPressed
 
                     this.title = title
+                    this.subtitle = subtitle
                     this.largeDrawable = largeDrawable
                     // The fields are non-null, so missing button texts become empty strings.
                     this.denyButtonText = denyButtonText ?: ""
@@ -72,7 +73,7 @@ class PermissionDialog : DialogFragment() {
             setAcceptButton(acceptButtonText)
             setDenyButton(denyButtonText)
             setTitleText(title)
-            getSubtitleText()
+            setSubtitleText(subtitle)
             setLargeDrawable(largeDrawable)
 
             // Each button runs its callback first and then dismisses, so the callback still runs
@@ -97,6 +98,7 @@ class PermissionDialog : DialogFragment() {
     var onActionPressed: () -> Unit = {}
 
     var title: String = ""
+    var subtitle: String = ""
     var largeDrawable: Drawable? = null
     var acceptButtonText: String = ""
     /**

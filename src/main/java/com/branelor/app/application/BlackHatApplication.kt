@@ -118,12 +118,9 @@ class BlackHatApplication : Application(), HasAndroidInjector {
         firebaseAnalytics.setAnalyticsCollectionEnabled(true)
 
         val params = Bundle().apply {
-            managerFunctions.sku()
-            putString("SKU", "1024SC")
-            managerFunctions.schoolClientId()
-            putInt("SCHOOL_CLIENT_ID", -1)
-            managerFunctions.parentOrgId()
-            putInt("PARENT_ORG_ID", 3896)
+            putString("SKU", managerFunctions.sku())
+            putInt("SCHOOL_CLIENT_ID", managerFunctions.schoolClientId())
+            putInt("PARENT_ORG_ID", managerFunctions.parentOrgId())
         }
         firebaseAnalytics.setDefaultEventParameters(params)
 
