@@ -117,6 +117,8 @@ class n_2(@JvmField val a: Int, @JvmField val b: Any?) : Observer<Any?> {
 						// Clears any fling listener left from an earlier delivery before the new
 						// helper attaches, since the adapter and tabs are rebuilt on each change.
 						eventsView.setOnFlingListener(null)
+						// The scroll listeners of earlier deliveries and their helpers go too.
+						eventsView.clearOnScrollListeners()
 						snapHelper.attachToRecyclerView(eventsView)
 						eventsView.addOnScrollListener(EventsScrollListener(snapHelper, fragment))
 					}

@@ -9,11 +9,13 @@ class BreadCrumbClickListener(
 ) : BreadCrumbView.OnPositionClickListener {
 
     override fun onPositionClick(i: Int) {
+        // A negative position, such as RecyclerView.NO_POSITION, names no crumb
+        if (i < 0) return
         // Without an onBreadCrumbClickListener, nothing happens, including the trimming below.
         view.onBreadCrumbClickListener?.let { clickListener ->
             if (view.recyclerView?.adapter is BreadCrumbAdapter) {
                 (view.recyclerView?.adapter as BreadCrumbAdapter).let {
-                    // A negative position, such as RecyclerView.NO_POSITION, reports the first
+                    // A negative position, such as RecyclerView.NO_POSITION, has returned above: it names no
                     // crumb.
                     it.items?.getOrNull(i.takeIf { i.isPositive() }.orZero())
                 }?.let { clickListener.onBreadCrumbClick(it) }

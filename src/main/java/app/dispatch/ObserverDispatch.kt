@@ -213,8 +213,9 @@ class ObserverDispatch(
                 }
                 // The start time is parsed with the device's default locale and time zone, then
                 // passed in epoch milliseconds.
+                // An event with no start passes no begin time.
                 val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-                val beginTime = sdf.parse(it.startDateTime ?: "")?.time
+                val beginTime = it.startDateTime?.takeIf { s -> s.isNotEmpty() }?.let { s -> sdf.parse(s)?.time }
                 intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, beginTime)
                 intent.putExtra(CalendarContract.Events.ACCESS_LEVEL, CalendarContract.Events.ACCESS_PRIVATE)
                 intent.putExtra(CalendarContract.Events.AVAILABILITY, CalendarContract.Events.AVAILABILITY_BUSY)

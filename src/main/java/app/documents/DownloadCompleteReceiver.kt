@@ -30,8 +30,9 @@ class DownloadCompleteReceiver(private val dialog: DownloadFileDialog) : Broadca
                     }
                 }
             }
+            query.close()
         }
-        // Runs for every broadcast, including other ids and failed downloads.
-        dialog.dialog?.dismiss()
+        // Runs for this download's broadcast only, failed downloads included.
+        if (dialog.downloadId == id) dialog.dialog?.dismiss()
     }
 }

@@ -219,13 +219,14 @@ class UiEventObserver(val selector: Int, val target: Any) : Observer<Any?> {
 
                     // Start and end strings must match "yyyy-MM-dd HH:mm:ss" and are read in the
                     // device's default time zone. A mismatch makes parse throw ParseException.
+                    // An empty start or end is left out, like the fields above.
                     val f: DateFormat =
                         SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
 
-                    putExtra(
+                    if (event.startDate.isNotEmpty()) putExtra(
                         CalendarContract.EXTRA_EVENT_BEGIN_TIME, f.parse(event.startDate)?.time
                     )
-                    putExtra(
+                    if (event.endDate.isNotEmpty()) putExtra(
                         CalendarContract.EXTRA_EVENT_END_TIME, f.parse(event.endDate)?.time
                     )
 

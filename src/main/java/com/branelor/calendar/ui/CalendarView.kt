@@ -5,8 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
 import app.calendar2.BaseCalendarViewModel
@@ -20,7 +22,7 @@ import settings.TaskLog
 
 /**
  * A view that is its own LifecycleOwner, so LiveData observers and data binding follow window
- * attachment rather than a fragment or activity.
+ * attachment, and end when the lifecycle of the view tree that first hosts it is destroyed.
  */
 class CalendarView : ConstraintLayout, LifecycleOwner {
 
@@ -57,8 +59,8 @@ class CalendarView : ConstraintLayout, LifecycleOwner {
 
         override fun onPageSelected(position: Int) = position.let {
 
-            // Position 0 never updates the title or triggers loading.
-            if (it > 0) {
+            // Every page, the first loaded one included, updates the title and may trigger loading.
+            if (it >= 0) {
                 viewModel.months.value?.get(it)?.also { month ->
                     viewModel.selectedTitle.value = month.title
 
@@ -107,6 +109,12 @@ class CalendarView : ConstraintLayout, LifecycleOwner {
             wasDetached = false
         } else {
             lifecycleRegistry.currentState = Lifecycle.State.STARTED
+            // The screen's view lifecycle ends for good, so observers are removed with it.
+            findViewTreeLifecycleOwner()?.lifecycle?.addObserver(object : LifecycleEventObserver {
+                override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                    if (event == Lifecycle.Event.ON_DESTROY) lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+                }
+            })
         }
     }
 

@@ -149,7 +149,7 @@ class HomeFragment : BaseFragmentVM<HomeFragmentBinding>(), HomeTabs.TabSelectio
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
 
             // collectLatest drops work on an older value when a newer one arrives, and each value
             // re-reads the system notification state.

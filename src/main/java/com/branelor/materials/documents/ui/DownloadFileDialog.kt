@@ -70,9 +70,12 @@ class DownloadFileDialog : DialogFragment() {
             onDownloadComplete,
             IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
         )
+        // A recreated view, or a dialog restored after rotation, keeps the download already
+        // enqueued instead of starting it again.
+        savedInstanceState?.let { downloadId = it.getLong(KEY_DOWNLOAD_ID, downloadId) }
         // Uri.parse does not encode, so spaces are escaped by hand. No other characters are
         // escaped. downloadId stays -1 until this returns.
-        downloadId = downloadManager.enqueue(
+        if (downloadId == -1L) downloadId = downloadManager.enqueue(
             DownloadManager.Request(Uri.parse(viewModel.file.url.replace(" ", "%20")))
                 .setAllowedOverRoaming(true)
                 .setVisibleInDownloadsUi(true)
@@ -82,6 +85,11 @@ class DownloadFileDialog : DialogFragment() {
                     String.format("%s.%s", viewModel.file.fileName, viewModel.file.fileExtension)
                 )
         )
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong(KEY_DOWNLOAD_ID, downloadId)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -102,5 +110,6 @@ class DownloadFileDialog : DialogFragment() {
 
     companion object {
         const val DEFAULT_REQUEST_CODE = 0
+        private const val KEY_DOWNLOAD_ID = "download_id"
     }
 }
