@@ -45,7 +45,7 @@ class LoadRewardsCoroutine(
         }.await()
         val rewardsUseCaseResult = rewardsResult.await()
 
-        // If the overview fails, nothing more is emitted, so the status stays Loading and the
+        // If the overview fails, only the status is set (to Loaded, ending Loading), and the
         // rewards result is dropped.
         if (studentOverviewResult is FetchStudentOverviewResult.FetchStudentOverviewSuccess) {
             val studentOverview = studentOverviewResult.studentOverview
@@ -91,6 +91,8 @@ class LoadRewardsCoroutine(
                     )
                 }.sortedWith(StudentRewardComparator())
             )
+        } else {
+            viewModel.uiState().value = viewModel.uiState().value.copy(status = BehaviorViewModel.Status.Loaded)
         }
     }
 }

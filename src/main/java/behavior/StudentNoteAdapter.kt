@@ -62,10 +62,12 @@ class StudentNoteAdapter(val viewModel: BehaviorViewModel) : DiffBindingAdapter<
                     ItemClickListener(holder.outer, note, 1)
                 )
             }
+            // The watcher added on an earlier bind of this holder is removed first.
+            (etMessageText.tag as? NoteTextWatcher)?.let { etMessageText.removeTextChangedListener(it) }
             etMessageText.addTextChangedListener(
                 NoteTextWatcher(
                     holder = holder
-                )
+                ).also { etMessageText.tag = it }
             )
             btnSendMessage.setOnClickListener(
                 SendMessageClickListener(

@@ -86,11 +86,12 @@ internal class SendNoteAsMessageUseCaseImpl(
                     when (newThread) {
                         is CreateChatThreadUseCase.Result.Success -> {
                             val threadId = newThread.data.id
-                            // On this path the formatted note is sent without a note association.
+                            // As on the existing-thread path, the formatted note is linked to the note.
                             sendMessageUseCase.sendMessage(
                                 userId = studentId,
                                 threadId = threadId,
                                 message = formatNoteMessage(studentName, note.description),
+                                association = Association(id = note.id, type = AssociationType.RESOURCE_TYPE_PBIS),
                                 isMarkImportant = false,
                             )
                             sendMessageUseCase.sendMessage(

@@ -71,7 +71,7 @@ class ViewAssignmentFragment : BaseFragmentVM<ViewAssignmentFragmentBinding>() {
 
         viewModel.errorCode.observe(viewLifecycleOwner, ObserverDispatcher(5, this))
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.eventsFlow.collect {
                 when (it) {
                     is SubmitAssignmentViewModel.SubmitEvent.Succeeded -> {
@@ -99,7 +99,7 @@ class ViewAssignmentFragment : BaseFragmentVM<ViewAssignmentFragmentBinding>() {
         viewModel.attachments.observe(viewLifecycleOwner, UiEventObserver(5, this))
 
         // Each emitted message id is handed to a background worker whose progress is observed here
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.snackbarEvents.collect {
                 val workRequest = OneTimeWorkRequestBuilder<AssignmentMessageThreadWorker>()
                     .setInputData(workDataOf("message_id" to it))
@@ -118,10 +118,10 @@ class ViewAssignmentFragment : BaseFragmentVM<ViewAssignmentFragmentBinding>() {
 
         viewModel.isSubmitDialogVisible.observe(viewLifecycleOwner, SubmitDialogObserver(1, this))
 
-        // Registered against the fragment's lifecycle, this enabled callback consumes every back
+        // Registered against the view's lifecycle, this enabled callback consumes every back
         // press while the fragment is started, so the default back action does not run here; the
         // press only calls updateHasChanges().
-        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 viewModel.updateHasChanges()
             }
@@ -135,7 +135,7 @@ class ViewAssignmentFragment : BaseFragmentVM<ViewAssignmentFragmentBinding>() {
         // opened without them.
         viewModel.loadAssignment(args.assignmentId)
         // A lifecycle owner is needed for LiveData expressions in the layout to update.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
     }
 

@@ -38,7 +38,7 @@ class BehaviorFragment : BaseFragmentVM<BehaviorFragmentBinding>() {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.uiState.collect { state ->
                 val viewState = state.viewState
-                if (viewState is BehaviorViewModel.ViewState.Loaded) {
+                if (viewState is BehaviorViewModel.ViewState.Loaded && binding.viewPager.adapter == null) {
                     // Pager pages follow the order of viewState.tabs, matching the positions of
                     // the tabs added below.
                     binding.viewPager.adapter = BehaviorPagerAdapter(this@BehaviorFragment, viewState.tabs)
@@ -55,7 +55,7 @@ class BehaviorFragment : BaseFragmentVM<BehaviorFragmentBinding>() {
 
     override fun onBindingReady() {
         binding.viewModel = viewModel
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
     }
 
     companion object {
