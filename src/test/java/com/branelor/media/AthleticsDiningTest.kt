@@ -1,6 +1,7 @@
 package com.branelor.media
 
 import android.view.View
+import android.webkit.WebView
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
@@ -17,6 +18,8 @@ import com.branelor.media.athletics.ui.AthleticsFragment
 import com.branelor.media.dining.ui.DiningFragment
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,6 +94,20 @@ class AthleticsDiningTest : AppTest() {
     }
 
     @Test
+    fun anEventWithNoStartGoesToTheCalendarWithoutABeginTime() {
+        backend.athleticsEvents.clear()
+        backend.athleticsEvents += SchoolBackend.AthleticsEvent(3, 1, "Team photo", "Football", null, "Gym", "")
+        val activity = open()
+        val athletics = activity.openSectionScreen<AthleticsFragment>("Athletics")
+        waitFor { athletics.binding.eventsList.texts() == listOf("Team photo") }
+        athletics.binding.eventsList.getChildAt(0).performLongClick()
+        ShadowLooper.idleMainLooper()
+        val calendar = shadowOf(activity).nextStartedActivity
+        assertEquals("Team photo", calendar.getStringExtra(android.provider.CalendarContract.Events.TITLE))
+        assertNull(calendar.extras!!.get(android.provider.CalendarContract.EXTRA_EVENT_BEGIN_TIME))
+    }
+
+    @Test
     fun diningListsTheMenuFiltersItAndOpensItsPage() {
         val activity = open()
         val dining = activity.openSectionScreen<DiningFragment>("Dining")
@@ -114,6 +131,9 @@ class AthleticsDiningTest : AppTest() {
         dining.binding.usdaDisclaimer.performClick()
         waitFor { activity.screen() is WebViewFragment }
         assertEquals("http://127.0.0.1/breakfast", activity.screen()!!.requireArguments().getString("url"))
+        // A link on the page whose intent syntax is broken is left to the web view, not followed.
+        val page = activity.screen()!!.requireView().findViewById<WebView>(R.id.web_view)
+        assertFalse(page.webViewClient.shouldOverrideUrlLoading(page, "intent:#Intent;S.title=x"))
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.branelor.chat.ui
 
 import adapters.MessagesAdapter
 import android.content.ClipboardManager
+import android.view.KeyEvent
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import backend.SchoolBackend
@@ -185,10 +186,17 @@ class ChatThreadsTest : AppTest() {
         waitFor { flag().isShown }
         flag().performClick()
         val sheet = (thread.requireActivity() as MainActivity).hosted<RemoveMessageFlagBottomSheetDialog>()
-        sheet.requireView().findViewById<View>(R.id.removeFlagButton).performClick()
-        waitFor { backend.chatReports.isEmpty() && !sheet.isAdded && !flag().isShown }
+        // Back, its key's down and up, closes the sheet alone; the thread stays open.
+        sheet.requireDialog().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        sheet.requireDialog().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        waitFor { !sheet.isAdded }
+        assertTrue(thread.isVisible)
+        flag().performClick()
+        val again = (thread.requireActivity() as MainActivity).hosted<RemoveMessageFlagBottomSheetDialog>()
+        again.requireView().findViewById<View>(R.id.removeFlagButton).performClick()
+        waitFor { backend.chatReports.isEmpty() && !again.isAdded && !flag().isShown }
         backend.chatSocket.close()
         assertTrue(backend.chatReports.isEmpty())
-        assertTrue("added=${sheet.isAdded} flag=${flag().isShown}", !sheet.isAdded && !flag().isShown)
+        assertTrue("added=${again.isAdded} flag=${flag().isShown}", !again.isAdded && !flag().isShown)
     }
 }

@@ -1,5 +1,6 @@
 package com.branelor.chat.ui
 
+import adapters.MessagesAdapter
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -95,6 +96,29 @@ class ThreadScreensTest : AppTest() {
         messages.findViewById<View>(R.id.attachment_name).performClick()
         val viewer = activity.hosted<AttachmentsPreviewFragment>()
         assertEquals(listOf("homework.txt", "Open"), rows(viewer.pages).flatMap { shownTexts(it) })
+    }
+
+    /** A row bound again, as recycling does, shows one spacing and no attachments of the message it showed before. */
+    @Test
+    fun aRecycledMessageRowShowsOnlyItsOwnAttachments() {
+        val me = SchoolBackend.ChatUser(roomsUser().id, "Tia", "Ward")
+        backend.chatMessages += SchoolBackend.ChatMessage("m2", "t1", "Noted", bo, "2026-01-01T09:05:00Z")
+        backend.chatMessages += SchoolBackend.ChatMessage("m3", "t1", "Here it is", me, "2026-01-01T09:10:00Z")
+        backend.chatMessages += SchoolBackend.ChatMessage("m4", "t1", "Thanks", me, "2026-01-01T09:15:00Z")
+        backend.chatAttachments += SchoolBackend.ChatAttachment("a1", "m1", "homework.txt", "Page 12")
+        backend.chatAttachments += SchoolBackend.ChatAttachment("a2", "m3", "answers.txt", "Page 13")
+        val messages = openThread().binding.threadRecyclerView
+        waitFor { "answers.txt" in listTexts(messages) && "homework.txt" in listTexts(messages) }
+        val adapter = messages.adapter as MessagesAdapter
+        fun at(id: String) = (0 until adapter.itemCount).single { adapter.getItem(it)?.id == id }
+        for ((withFiles, without) in listOf("m1" to "m2", "m3" to "m4")) {
+            val holder = messages.findViewHolderForAdapterPosition(at(withFiles)) as app.chat.adapter.BindingViewHolder
+            val files = holder.itemView.findViewById<RecyclerView>(R.id.attachments)
+            adapter.bindViewHolder(holder, at(withFiles))
+            assertEquals(withFiles, 1, files.itemDecorationCount)
+            adapter.bindViewHolder(holder, at(without))
+            assertEquals(without, null, files.adapter)
+        }
     }
 
     @Test

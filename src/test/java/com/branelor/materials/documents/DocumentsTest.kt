@@ -98,8 +98,14 @@ class DocumentsTest : AppTest() {
         waitFor { documents.crumbs().size == 2 }
         assertEquals(listOf("Home", "Handbooks"), documents.crumbs().map { it.text.toString() })
 
+        val leaving = documents.crumbs()[1]
         documents.crumbs()[0].performClick()
         documents.showsRows("Handbooks", "calendar.pdf")
+        // A tap on the crumb that has just left names no crumb: the trail stays.
+        waitFor { documents.crumbs().size == 1 }
+        leaving.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("Home"), documents.crumbs().map { it.text.toString() })
 
         documents.rowViews()[0].performClick()
         documents.showsRows("handbook.docx")

@@ -64,7 +64,10 @@ class BehaviorTest : AppTest() {
     @Test
     fun theBehaviourSectionShowsItsTabs() {
         val screen = openRooms(RoomsSection.BEHAVIOR_SECTION).hosted<BehaviorFragment>()
-        waitFor { screen.binding.tabLayout.tabCount == 3 }
+        // The notes, once loaded, change the screen's state again: its tabs stay the three.
+        val notes = screen.page<StudentNotesFragment>(0)
+        waitFor { notes.binding.emptyText.visibility == View.VISIBLE }
+        assertEquals(3, screen.binding.viewPager.adapter!!.itemCount)
         assertEquals(listOf("Notes", "Overview", "Activity"),
             (0 until screen.binding.tabLayout.tabCount).map { screen.binding.tabLayout.getTabAt(it)!!.text.toString() })
         waitFor { backend.server.received.contains("GET /v1/rooms/guardian/info") }
@@ -141,11 +144,11 @@ class BehaviorTest : AppTest() {
     }
 
     @Test
-    fun anOverviewThatFailsLeavesTheScreenLoading() {
+    fun anOverviewThatFailsEndsTheLoading() {
         backend.behaviorStudents.clear()
         val overview = openRooms(RoomsSection.BEHAVIOR_SECTION).hosted<BehaviorFragment>().page<StudentOverviewFragment>(1)
-        waitFor { backend.server.received.any { it.endsWith("/behaviors/s1/overview") } }
-        assertEquals(View.VISIBLE, overview.binding.progressBar.visibility)
+        waitFor { backend.server.received.any { it.endsWith("/behaviors/s1/overview") } && overview.binding.progressBar.visibility == View.GONE }
+        assertEquals(View.GONE, overview.binding.progressBar.visibility)
         assertEquals("", overview.binding.studentName.text.toString())
     }
 
