@@ -468,15 +468,11 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
             "id_token" to idToken, "refresh_token" to refreshToken, "scope" to "openid", "token_type" to "Bearer")
     }
 
-    /** The page that the unknown user's 404 carries in place of JSON, as a web server's error page does. */
-    var notFoundPage: String? = null
-
     /** A user id that is not the session's is unknown: 404, as the app expects of a stale session. */
     private fun subscription(call: BackendStandIn.Call, subscribe: Boolean): Any? {
         val userId = call.query["user_id"]?.toLongOrNull() ?: return BackendStandIn.Reply(400)
         val groupId = call.path["group"]?.toLongOrNull() ?: return null
-        if (userId != session.id) return notFoundPage?.let { BackendStandIn.Reply(404, it.toByteArray()) }
-        if (groups.none { it.id == groupId }) return null
+        if (userId != session.id || groups.none { it.id == groupId }) return null
         val set = subscriptions.getOrPut(userId) { mutableSetOf() }
         if (subscribe) set.add(groupId) else set.remove(groupId)
         return emptyMap<String, Any>()

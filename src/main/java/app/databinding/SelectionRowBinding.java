@@ -29,7 +29,7 @@ public abstract class SelectionRowBinding extends StaticBinding {
         setRootTag(root);
         if (text instanceof CompoundButton) {
             root.setOnClickListener(view -> mViewModel.toggleItem(
-                    Boolean.TRUE.equals(mViewModel.getSingleSelection().getValue()),
+                    !Boolean.TRUE.equals(mViewModel.getSingleSelection().getValue()),
                     Boolean.TRUE.equals(mViewModel.getMinOneSelected().getValue()),
                     mItem));
         }

@@ -73,7 +73,7 @@ class SelectionDialogViewModel : ViewModel() {
         if (multiSelectEnabled) return
         val mutableItems = items.value ?: return
         if (!mutableItems.contains(item)) {
-            if (enableMultiSelect) {
+            if (!enableMultiSelect) {
                 mutableItems.clear()
             }
             mutableItems.add(item)

@@ -101,11 +101,13 @@ class DocumentsTest : AppTest() {
         val leaving = documents.crumbs()[1]
         documents.crumbs()[0].performClick()
         documents.showsRows("Handbooks", "calendar.pdf")
-        // A tap on the crumb that has just left names no crumb: the trail stays.
+        // A tap on the crumb that has just left names no crumb: the trail stays, and nothing loads.
         waitFor { documents.crumbs().size == 1 }
+        val calls = backend.server.received.size
         leaving.performClick()
-        ShadowLooper.idleMainLooper()
+        repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
         assertEquals(listOf("Home"), documents.crumbs().map { it.text.toString() })
+        assertEquals(calls, backend.server.received.size)
 
         documents.rowViews()[0].performClick()
         documents.showsRows("handbook.docx")

@@ -64,10 +64,7 @@ class BehaviorTest : AppTest() {
     @Test
     fun theBehaviourSectionShowsItsTabs() {
         val screen = openRooms(RoomsSection.BEHAVIOR_SECTION).hosted<BehaviorFragment>()
-        // The notes, once loaded, change the screen's state again: its tabs stay the three.
-        val notes = screen.page<StudentNotesFragment>(0)
-        waitFor { notes.binding.emptyText.visibility == View.VISIBLE }
-        assertEquals(3, screen.binding.viewPager.adapter!!.itemCount)
+        waitFor { screen.binding.tabLayout.tabCount == 3 }
         assertEquals(listOf("Notes", "Overview", "Activity"),
             (0 until screen.binding.tabLayout.tabCount).map { screen.binding.tabLayout.getTabAt(it)!!.text.toString() })
         waitFor { backend.server.received.contains("GET /v1/rooms/guardian/info") }

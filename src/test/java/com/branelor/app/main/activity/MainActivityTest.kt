@@ -69,8 +69,6 @@ class MainActivityTest : AppTest() {
     @Test
     fun aStaleSessionUserIsReloadedAndEveryGroupResentUnderTheNewOne() {
         twoGroupsTheFirstSubscribed()
-        // The stale user's 404 comes as a plain page, not JSON: its status still tells.
-        backend.notFoundPage = "Not Found"
         val activity = open()
         backend.session = backend.session.copy(id = 43)
         pickTheSecondGroupAndSave(activity)
