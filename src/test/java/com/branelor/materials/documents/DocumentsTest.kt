@@ -226,6 +226,10 @@ class DocumentsTest : AppTest() {
         val dialog = host.fragments.first { it is DownloadFileDialog } as DownloadFileDialog
         val downloads = shadowOf(dialog.downloadManager)
         assertEquals("calendar.pdf", downloads.getRequest(dialog.downloadId).let { shadowOf(it).title.toString() })
+        // The dialog's view made again, as on a rotation, keeps the download it enqueued.
+        host.beginTransaction().detach(dialog).commitNow()
+        host.beginTransaction().attach(dialog).commitNow()
+        assertEquals(1, downloads.requestCount)
         shadowOf(downloads.getRequest(dialog.downloadId)).status = DownloadManager.STATUS_FAILED
         activity.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, dialog.downloadId))
         waitFor { preview.binding.label.text == activity.getString(R.string.cant_download_file) }
