@@ -209,5 +209,8 @@ class NewsEventsTest : AppTest() {
         pager.setCurrentItem(months().size - 2, false)
         waitFor { year(months().size - 1) > last }
         assertTrue(backend.server.received.any { it.startsWith("GET /v2/s/74/calendar?filter=&year=${last + 1}") })
+        // The screen's view gone for good, the calendar's observers go with it.
+        events.parentFragmentManager.beginTransaction().detach(events).commitNow()
+        assertTrue(!events.viewModel.months.hasObservers())
     }
 }
