@@ -263,7 +263,8 @@ class SheetsTest : AppTest() {
         val manager = settings.parentFragmentManager
         waitFor { manager.fragments.any { it is InstructionDialog } }
         assertTrue(settings.binding.notificationSettings.isClickable)
-        // Whether both rows are locked each time the groups are loading.
+        // Whether both rows are locked each time the groups are loading (the opening's load over first).
+        waitFor { settings.viewModel.loading.value != true }
         val locked = mutableListOf<Boolean>()
         settings.viewModel.loading.observe(settings.viewLifecycleOwner) {
             if (it) locked += !settings.binding.notificationSettings.isClickable && !settings.binding.schoolSettings.isClickable
