@@ -59,8 +59,8 @@ class CalendarView : ConstraintLayout, LifecycleOwner {
 
         override fun onPageSelected(position: Int) = position.let {
 
-            // Every page, the first loaded one included, updates the title and may trigger loading.
-            if (it >= 0) {
+            // Position 0 never updates the title or triggers loading.
+            if (it > 0) {
                 viewModel.months.value?.get(it)?.also { month ->
                     viewModel.selectedTitle.value = month.title
 
