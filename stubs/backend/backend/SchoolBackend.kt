@@ -69,6 +69,9 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
     /** The organizations beside the parent one. */
     val secondaryOrganizations = mutableListOf<Organization>()
     var session = Session(0, "", null)
+
+    /** While set, the groups route waits for it to open (20 s at most), as a slow server does. */
+    @Volatile var groupsGate: java.util.concurrent.CountDownLatch? = null
     val groups = mutableListOf<Group>()
 
     /** The home screen's combined feed, the same for every section. */
@@ -208,6 +211,7 @@ class SchoolBackend(val server: BackendStandIn = BackendStandIn()) {
                 session
             }
             .route("GET", "v2/p/{org}/notification_groups.json") {
+                groupsGate?.await(20, java.util.concurrent.TimeUnit.SECONDS)
                 val subscribed = subscriptions[session.id].orEmpty()
                 groups.map { group ->
                     mapOf(

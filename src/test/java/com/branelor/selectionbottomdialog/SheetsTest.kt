@@ -15,6 +15,7 @@ import com.branelor.core_ui.InstructionDialog
 import com.branelor.georgetownsc.R
 import com.branelor.media.settings.ui.SettingsFragment
 import com.branelor.media.staff.ui.StaffFragment
+import java.util.concurrent.CountDownLatch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -263,15 +264,13 @@ class SheetsTest : AppTest() {
         val manager = settings.parentFragmentManager
         waitFor { manager.fragments.any { it is InstructionDialog } }
         assertTrue(settings.binding.notificationSettings.isClickable)
-        // Whether both rows are locked each time the groups are loading (the opening's load over first).
-        waitFor { settings.viewModel.loading.value != true }
-        val locked = mutableListOf<Boolean>()
-        settings.viewModel.loading.observe(settings.viewLifecycleOwner) {
-            if (it) locked += !settings.binding.notificationSettings.isClickable && !settings.binding.schoolSettings.isClickable
-        }
+        // While the groups load (their reply held back), both rows are locked.
+        val gate = CountDownLatch(1).also { backend.groupsGate = it }
         settings.binding.actionButton.performClick()
-        waitFor { locked.isNotEmpty() }
-        assertTrue(locked.isNotEmpty() && locked.all { it })
+        waitFor { settings.viewModel.loading.value == true }
+        val locked = !settings.binding.notificationSettings.isClickable && !settings.binding.schoolSettings.isClickable
+        gate.countDown()
+        assertTrue(settings.viewModel.loading.value == true && locked)
         manager.fragments.filterIsInstance<InstructionDialog>().single().requireView().findViewById<View>(R.id.btn_confirm).performClick()
         waitFor { settings.binding.notificationSettings.isClickable }
         assertTrue(settings.viewModel.preferences.sharedPreferences.getBoolean("configure_settings_seen", false))
