@@ -206,6 +206,9 @@ class NewsEventsTest : AppTest() {
         waitFor { year(0) < first }
         assertTrue(backend.server.received.any { it.startsWith("GET /v2/s/74/calendar?filter=&year=${first - 1}") })
         val last = year(months().size - 1)
+        // The pager is moved once the year before has reached it (its arrival keeps the chosen month).
+        waitFor { pager.adapter!!.itemCount == months().size }
+        ShadowLooper.idleMainLooper()
         pager.setCurrentItem(months().size - 2, false)
         waitFor { year(months().size - 1) > last }
         assertTrue(backend.server.received.any { it.startsWith("GET /v2/s/74/calendar?filter=&year=${last + 1}") })
