@@ -1,8 +1,6 @@
 package app.breadcrumb
 
 import com.branelor.core_ui.customviews.breadcrumb.BreadCrumbView
-import app.utils.isPositive
-import app.utils.orZero
 
 class BreadCrumbClickListener(
     val view: BreadCrumbView
@@ -15,9 +13,7 @@ class BreadCrumbClickListener(
         view.onBreadCrumbClickListener?.let { clickListener ->
             if (view.recyclerView?.adapter is BreadCrumbAdapter) {
                 (view.recyclerView?.adapter as BreadCrumbAdapter).let {
-                    // A negative position, such as RecyclerView.NO_POSITION, has returned above: it names no
-                    // crumb.
-                    it.items?.getOrNull(i.takeIf { i.isPositive() }.orZero())
+                    it.items?.getOrNull(i)
                 }?.let { clickListener.onBreadCrumbClick(it) }
                 // Drop every crumb after the clicked one
                 if (view.recyclerView?.adapter is BreadCrumbAdapter) {

@@ -31,8 +31,8 @@ class DownloadCompleteReceiver(private val dialog: DownloadFileDialog) : Broadca
                 }
             }
             query.close()
+            // This download's broadcast closes the dialog, failed downloads included.
+            dialog.dialog?.dismiss()
         }
-        // Runs for this download's broadcast only, failed downloads included.
-        if (dialog.downloadId == id) dialog.dialog?.dismiss()
     }
 }
