@@ -2,7 +2,7 @@ package b5
 
 import androidx.lifecycle.MutableLiveData
 import menu.FeedItem
-import y4.DataSource
+import livefeed.DataSource
 
 /** The live feed's source and the filter chosen for it (null: none), which the view model reads. */
 class LiveFeedFilterState(val source: DataSource) {

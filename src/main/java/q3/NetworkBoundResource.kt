@@ -1,12 +1,12 @@
 package q3
 
 import com.google.gson.Gson
-import g8.ApiResponse
+import network.ApiResponse
 import app.common.Resource
 import timber.log.Timber
 import org.json.JSONObject
 import org.json.JSONTokener
-import p3.ErrorResponse
+import network.ErrorResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import retrofit2.Response

@@ -1,6 +1,6 @@
 package q3
 
-import g8.ApiResponse
+import network.ApiResponse
 import app.common.Resource
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive

@@ -33,7 +33,7 @@ class HomeViewModel internal constructor(
     val isRefreshing = MutableLiveData(false)
 
     /**
-     * SendingState while loading, then Success with the feed. n_2 reads the data of every other
+     * SendingState while loading, then Success with the feed. SharedScreenObserver reads the data of every other
      * state as non-null, so a failure carries an empty feed.
      */
     val resource = MutableLiveData<Resource<CombinedFeeds>>()
@@ -44,10 +44,10 @@ class HomeViewModel internal constructor(
 
     val isEventsEnabled = MutableLiveData<Boolean?>()
 
-    /** Posted from n_2: the first item of the dining menu. */
+    /** Posted from SharedScreenObserver: the first item of the dining menu. */
     val diningItem = MutableLiveData<DiningItem>()
 
-    /** The school's sections; n_2 enables the events block when one is of the events type. */
+    /** The school's sections; SharedScreenObserver enables the events block when one is of the events type. */
     val networkStatus = MutableLiveData<NetworkStatus?>()
 
     private val permissionChannel = Channel<Boolean>(Channel.CONFLATED)

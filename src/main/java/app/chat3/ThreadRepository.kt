@@ -9,7 +9,7 @@ import app.chat.thread.SocketConnection
 import app.classes.ClassesRepository
 import app.common.Resource
 import chat.dto.ChatThreadRequestDto
-import g8.ApiResponse
+import network.ApiResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

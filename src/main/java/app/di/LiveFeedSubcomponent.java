@@ -12,7 +12,7 @@ import dagger.android.AndroidInjector;
 import dagger.internal.DaggerCollections;
 import dagger.internal.DoubleCheck;
 import app.model2.EntityFactory;
-import y4.DataSource;
+import livefeed.DataSource;
 import app.feeds.api.LiveFeedApi;
 
 import java.util.Collections;

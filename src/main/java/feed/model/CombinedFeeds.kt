@@ -7,7 +7,7 @@ import menu.FeedItem
 
 /**
  * The body of one page of the combined feed (FeedsApi.fetchCombinedFeeds), as the home screen
- * shows it: the school's banner, the feed items, the coming events and the dining menu. n_2 reads
+ * shows it: the school's banner, the feed items, the coming events and the dining menu. SharedScreenObserver reads
  * it as CombinedFeedResult. The combined feed section offers its [filters].
  */
 class CombinedFeeds(

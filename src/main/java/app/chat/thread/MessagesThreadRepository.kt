@@ -31,7 +31,7 @@ import chat.dto.BodyDTO as BodyDto
 import chat.dto.ChatThreadAssociationDTO as ChatThreadAssociationDto
 import app.chat.entities.ChatThreadEntity
 import app.chat.entities.ChatThreadUserCrossRef
-import g8.ApiResponse
+import network.ApiResponse
 import app.common.Resource
 import q3.getNetworkResource
 import app.rooms.RoomsInfoRepository

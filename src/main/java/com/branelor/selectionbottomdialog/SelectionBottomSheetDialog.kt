@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.n_2
+import app.dispatch.SharedScreenObserver
 import app.model2.NamedEntity
 import app.model2.Notification
 import app.selectiondialog.SelectionDialogShowListener
@@ -197,7 +197,7 @@ class SelectionBottomSheetDialog<T : NamedEntity> : BottomSheetDialogFragment() 
                 .collect {
                     // Each confirmed selection goes to the done handler: the callbacks, then
                     // dismiss or the saving state.
-                    n_2(15, this@SelectionBottomSheetDialog).onChanged(it)
+                    SharedScreenObserver(15, this@SelectionBottomSheetDialog).onChanged(it)
                 }
         }
         // An empty multi selection is confirmed in a text sheet first (onDoneClick).

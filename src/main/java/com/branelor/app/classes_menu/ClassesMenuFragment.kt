@@ -1,7 +1,7 @@
 package com.branelor.app.classes_menu
 
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.n_2
+import app.dispatch.SharedScreenObserver
 import common.EventObserver
 import app.ui.ViewBindingAdapters
 import com.branelor.app.main.activity.MainActivity
@@ -31,7 +31,7 @@ class ClassesMenuFragment : BaseFragmentVM<ClassesMenuFragmentBinding>() {
 
     override fun initViews() {
         binding.classesList.adapter = adapter
-        viewModel.classes.observe(viewLifecycleOwner, n_2(1, this))
+        viewModel.classes.observe(viewLifecycleOwner, SharedScreenObserver(1, this))
         // Each row reads the selection when it binds, so a new selection rebinds them all.
         viewModel.selectedClass.observe(viewLifecycleOwner) { adapter.notifyDataSetChanged() }
         viewModel.selectedWard.observe(viewLifecycleOwner) { ward ->

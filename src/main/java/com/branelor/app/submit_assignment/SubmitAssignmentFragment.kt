@@ -8,7 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.n_2
+import app.dispatch.SharedScreenObserver
 import androidx.navigation.fragment.navArgs
 import app.submitassignment.AddLinkLambda
 import app.submitassignment.AttachmentListAdapter
@@ -57,7 +57,7 @@ class SubmitAssignmentFragment : BaseFragmentVM<SubmitAssignmentFragment.Binding
         viewModel.selectedAttachmentPosition.observe(viewLifecycleOwner, app.submitassignment.LiveDataObserver(0, this))
 
         viewModel.navigation.observe(viewLifecycleOwner, LiveDataObserver2(0, this))
-        viewModel.errorCode.observe(viewLifecycleOwner, n_2(6, this))
+        viewModel.errorCode.observe(viewLifecycleOwner, SharedScreenObserver(6, this))
         // A failed turn-in shows the error banner and gives the footer back (ScreenObserver(0)).
         viewModel.submitted.observe(viewLifecycleOwner, ScreenObserver(this, 0))
         // The keyboard goes down as the submission is sent and answered (UiEventObserver(4)).

@@ -4,7 +4,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.lifecycle.n_2
+import app.dispatch.SharedScreenObserver
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.OneTimeWorkRequestBuilder
@@ -89,7 +89,7 @@ class ViewAssignmentFragment : BaseFragmentVM<ViewAssignmentFragmentBinding>() {
             }
         }
 
-        viewModel.isSendingMessage.observe(viewLifecycleOwner, n_2(7, this))
+        viewModel.isSendingMessage.observe(viewLifecycleOwner, SharedScreenObserver(7, this))
         viewModel.isLoading.observe(viewLifecycleOwner, LiveDataObserver2(1, this))
 
         // The adapter is assigned before the attachments observer is registered, because reading

@@ -8,7 +8,7 @@ import app.ui.observers.FilesResultHandler
 import cache.AttachmentCache
 import contracts.DownloadContract
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.n_2
+import app.dispatch.SharedScreenObserver
 import androidx.work.WorkManager
 import androidx.fragment.app.viewModels
 import adapters.MessagesAdapter
@@ -169,8 +169,8 @@ class MessagesThreadFragment : BaseFragmentVM<ChatThreadBinding>(), SenderCenter
     private fun startNewThread() {
         viewModel.loadRecipients()
         viewModel.recipients.observe(viewLifecycleOwner, LiveDataObserver2(3, this))
-        // The thread made with the first message is the thread list's result (n_2(8)).
-        viewModel.showBanner.observe(viewLifecycleOwner, n_2(8, this))
+        // The thread made with the first message is the thread list's result (SharedScreenObserver(8)).
+        viewModel.showBanner.observe(viewLifecycleOwner, SharedScreenObserver(8, this))
         binding.recipientsEditText.onFocusChangeListener = ThreadFocusListener(0, this)
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.selectedRecipients.collect { recipients ->

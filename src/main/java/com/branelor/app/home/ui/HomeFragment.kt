@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.n_2
+import app.dispatch.SharedScreenObserver
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.georgetownsc.R
 import d4.HomeFragmentBinding
@@ -162,7 +162,7 @@ class HomeFragment : BaseFragmentVM<HomeFragmentBinding>(), HomeTabs.TabSelectio
             }
         }
         homeViewModel.isRefreshing.observe(viewLifecycleOwner) { binding.swipeRefresh.isRefreshing = it }
-        homeViewModel.resource.observe(viewLifecycleOwner, n_2(3, this))
+        homeViewModel.resource.observe(viewLifecycleOwner, SharedScreenObserver(3, this))
         binding.swipeRefresh.setOnRefreshListener(SwipeRefreshListener(this))
     }
 

@@ -2,7 +2,7 @@ package com.branelor.app.live_feed.ui
 
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.n_2
+import app.dispatch.SharedScreenObserver
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.LiveFeedBinding
@@ -53,7 +53,7 @@ class LiveFeedFragment : BaseFragmentVM<LiveFeedBinding>() {
 
         viewModel.itemsLiveData.observe(
             viewLifecycleOwner,
-            n_2(INITIAL_INDEX + 4, this)
+            SharedScreenObserver(INITIAL_INDEX + 4, this)
         )
 
         viewModel.eventLiveData.observe(

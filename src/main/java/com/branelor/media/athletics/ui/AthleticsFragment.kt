@@ -3,7 +3,7 @@ package com.branelor.media.athletics.ui
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.map
-import androidx.lifecycle.n_2
+import app.dispatch.SharedScreenObserver
 import androidx.paging.PagedListAdapter
 import app.main.activity.MainActivityViewModel
 import app.dispatch.ObserverDispatch
@@ -33,8 +33,8 @@ class AthleticsFragment : BaseFragmentVM<AthleticsFragmentBinding>() {
         binding.eventsList.adapter = adapter
         binding.teamFilterText.setOnClickListener(DispatchingClickListener(8, this))
         binding.bottomAppBar.setOnMenuItemClickListener { viewModel.toggleCalendar(); true }
-        // The selected section's teams become the filters (n_2 kind 10).
-        mainActivityViewModel.sectionSelectedEvent.map { it.content }.observe(viewLifecycleOwner, n_2(10, this))
+        // The selected section's teams become the filters (SharedScreenObserver kind 10).
+        mainActivityViewModel.sectionSelectedEvent.map { it.content }.observe(viewLifecycleOwner, SharedScreenObserver(10, this))
         viewModel.selectedTeams.observe(viewLifecycleOwner, FragmentObserver(this, 7))
         viewModel.events.observe(viewLifecycleOwner, ListObserver(9, this))
         viewModel.link.observe(viewLifecycleOwner, LiveDataObserver(7, this))

@@ -19,7 +19,7 @@ class AthleticsViewModel(
     val dataSource: ScoresSchedulesUseCase,
     organizationRepository: OrganizationRepository
 ) : NavigationViewModel() {
-    /** The section's filters (n_2 kind 10 sets them); they are the teams the sheet offers. */
+    /** The section's filters (SharedScreenObserver kind 10 sets them); they are the teams the sheet offers. */
     val filters = MutableLiveData<List<FeedItem>>()
     val teams: LiveData<List<FeedItem>> get() = filters
     val selectedTeams = MutableLiveData<List<FeedItem>>()

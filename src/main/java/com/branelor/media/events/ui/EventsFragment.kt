@@ -4,7 +4,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
-import androidx.lifecycle.n_2
+import app.dispatch.SharedScreenObserver
 import app.common.Resource
 import app.dispatch.ObserverDispatch
 import app.main.activity.MainActivityViewModel
@@ -42,7 +42,7 @@ class EventsFragment : BaseFragmentVM<EventsFragmentBinding>() {
         viewModel.months.observe(viewLifecycleOwner, LiveDataObserver2(2, binding.calendarView))
         // The calendar's marked days follow the chosen filter.
         viewModel.selectedFilter.map { listOfNotNull(it?.id) }.observe(viewLifecycleOwner, FragmentObserver(5, viewModel))
-        viewModel.sharedEvent.observe(viewLifecycleOwner, n_2(11, this))
+        viewModel.sharedEvent.observe(viewLifecycleOwner, SharedScreenObserver(11, this))
         viewModel.calendarEvent.observe(viewLifecycleOwner, UiEventObserver(9, this))
     }
 }

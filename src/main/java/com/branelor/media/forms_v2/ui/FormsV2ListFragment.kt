@@ -3,7 +3,7 @@ package com.branelor.media.forms_v2.ui
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.n_2
+import app.dispatch.SharedScreenObserver
 import androidx.navigation.fragment.findNavController
 import app.databinding.FormsV2ListBinding
 import app.main.activity.MainActivityViewModel
@@ -23,7 +23,7 @@ class FormsV2ListFragment : BaseFragmentVM<FormsV2ListBinding>() {
             findNavController().navigate(R.id.action_formsV2_to_formV2Details, bundleOf("formId" to form.id, "name" to form.name))
         }
         binding.formsList.adapter = adapter
-        viewModel.forms.observe(viewLifecycleOwner, n_2(12, this))
+        viewModel.forms.observe(viewLifecycleOwner, SharedScreenObserver(12, this))
         viewModel.schoolId.value = mainActivityViewModel.currentSchool.value.id
     }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.n_2
+import app.dispatch.SharedScreenObserver
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +19,7 @@ import com.branelor.rooms.assessments.submit_view.SubmitAssessmentFragment
 
 /**
  * The graded assessment inside SubmitAssessmentFragment, over its view model: the score and each
- * question with the answer given, marked correct or with the correct answer (rows fed by n_2(13)).
+ * question with the answer given, marked correct or with the correct answer (rows fed by SharedScreenObserver(13)).
  */
 class GradedAssessmentFragment : Fragment(R.layout.graded_assessment_fragment) {
 
@@ -32,7 +32,7 @@ class GradedAssessmentFragment : Fragment(R.layout.graded_assessment_fragment) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<RecyclerView>(R.id.graded_questions).adapter = adapter
         viewModel.score.observe(viewLifecycleOwner) { view.findViewById<TextView>(R.id.assessment_score).text = it }
-        viewModel.gradedQuestions.observe(viewLifecycleOwner, n_2(13, this))
+        viewModel.gradedQuestions.observe(viewLifecycleOwner, SharedScreenObserver(13, this))
     }
 
     class Adapter : ListAdapter<GradedQuestionUI, Adapter.Holder>(DIFF) {

@@ -1,7 +1,7 @@
 package com.branelor.rooms.class_info.ui
 
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.n_2
+import app.dispatch.SharedScreenObserver
 import classinfo.ClassInfoViewModel
 import classinfo.TeacherAdapter
 import com.branelor.core_ui.BaseFragmentVM
@@ -26,7 +26,7 @@ class ClassInfoFragment : BaseFragmentVM<ClassInfoFragmentBinding>() {
             binding.className.text = it.className
             binding.content.text = it.content
         }
-        viewModel.teachers.observe(viewLifecycleOwner, n_2(14, this))
+        viewModel.teachers.observe(viewLifecycleOwner, SharedScreenObserver(14, this))
         viewModel.error.observe(viewLifecycleOwner) {
             if (it) binding.content.setText(R.string.class_info_error)
         }

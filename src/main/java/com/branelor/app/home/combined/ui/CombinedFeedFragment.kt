@@ -8,7 +8,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.n_2
+import app.dispatch.SharedScreenObserver
 import androidx.paging.PagedListAdapter
 import app.coreui.SharedMenuViewModel
 import app.ui.observers.ClickDispatcher
@@ -40,7 +40,7 @@ class CombinedFeedFragment : BaseFragmentVM<CombinedFeedBinding>() {
     val combinedFeedViewModel: CombinedFeedViewModel get() = viewModel
     val sharedMenuViewModel: SharedMenuViewModel by activityViewModels()
 
-    /** The feed's rows; the shared observers (n_2, UiEventObserver) read it as a paged adapter of Any. */
+    /** The feed's rows; the shared observers (SharedScreenObserver, UiEventObserver) read it as a paged adapter of Any. */
     @Suppress("UNCHECKED_CAST")
     val adapter: PagedListAdapter<Any, *> by lazy { FeedAdapter(viewModel) as PagedListAdapter<Any, *> }
 
@@ -74,7 +74,7 @@ class CombinedFeedFragment : BaseFragmentVM<CombinedFeedBinding>() {
         binding.rvFeed.adapter = adapter
         // The toolbar's filter opens the filter sheet (FilesResultHandler's menu).
         binding.toolbar.setOnMenuItemClickListener(FilesResultHandler(0, this))
-        viewModel.pagedList.observe(viewLifecycleOwner, n_2(2, this))
+        viewModel.pagedList.observe(viewLifecycleOwner, SharedScreenObserver(2, this))
         viewModel.networkState.observe(viewLifecycleOwner, UiEventObserver(0, this))
         viewLifecycleOwner.lifecycleScope.launch { observeFeedState(this@CombinedFeedFragment) }
     }

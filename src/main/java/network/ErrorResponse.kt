@@ -1,4 +1,4 @@
-package p3
+package network
 
 import com.google.gson.annotations.SerializedName
 

@@ -1,4 +1,4 @@
-package y4
+package livefeed
 
 import androidx.paging.PageKeyedDataSource
 import app.common.Resource

@@ -1,4 +1,4 @@
-package g8
+package network
 
 /**
  * The outcome of a network call as getNetworkResource reports it: Success with the body,

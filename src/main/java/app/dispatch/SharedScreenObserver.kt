@@ -1,6 +1,7 @@
-package androidx.lifecycle
+package app.dispatch
 
 import android.view.View
+import androidx.lifecycle.Observer
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.os.bundleOf
@@ -44,7 +45,7 @@ import app.utils.ContextUtils
 /**
  * Shared observer that routes each change to the screen selected by [a], with [b] as that screen.
  */
-class n_2(@JvmField val a: Int, @JvmField val b: Any?) : Observer<Any?> {
+class SharedScreenObserver(@JvmField val a: Int, @JvmField val b: Any?) : Observer<Any?> {
 	@Suppress("UNCHECKED_CAST")
 	override fun onChanged(obj: Any?) {
 		// Each branch casts b and obj to the types that branch expects, so a pairing of a and b
