@@ -11,7 +11,7 @@ T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/aar-x $T/res-zip $T/generated-sources/r
 
-# The first commit's files join the build one by one: build/sources/*.txt list
+# The app's files join the build through the lists in build/sources/*.txt, which list
 # them (paths under src/main/java), and they are linked into target/staged.
 rm -rf $T/staged && mkdir -p $T/staged
 cat build/sources/*.txt | sed 's/#.*//' | grep -v '^\s*$' | sort -u | while read -r f; do

@@ -5,6 +5,6 @@ import formsnetwork.FormsServiceFactory
 import javax.inject.Provider
 import okhttp3.OkHttpClient
 
-/** The form details' forms service (the first commit's FormsApiImpl is forms.FormsApi). */
+/** The form details' forms service (FormsApiImpl is forms.FormsApi). */
 class FormsApiImpl_Factory(module: Any, gson: Provider<Gson>, client: Provider<OkHttpClient>, url: Provider<String>) :
     Provider<forms.FormsApi> by FormsServiceFactory(module, gson, client, url, 0)

@@ -5,6 +5,6 @@ import formsnetwork.FormsServiceFactory
 import javax.inject.Provider
 import okhttp3.OkHttpClient
 
-/** The forms v2 list's forms service (the first commit's FormsV2Api is forms.FormsApi). */
+/** The forms v2 list's forms service (FormsV2Api is forms.FormsApi). */
 class FormsV2ServiceFactory(module: Any, gson: Provider<Gson>, client: Provider<OkHttpClient>, url: Provider<String>) :
     Provider<forms.FormsApi> by FormsServiceFactory(module, gson, client, url, 2)

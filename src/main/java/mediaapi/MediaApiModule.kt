@@ -9,7 +9,7 @@ import eventsapi.EventApiWrapper
 import pages.PagesApi
 import retrofit2.Retrofit
 
-/** Creates the media sections' services over the app's Retrofit (the first commit's w2_2). */
+/** Creates the media sections' services over the app's Retrofit */
 class MediaApiModule {
     fun providePagesApi(retrofit: Retrofit): PagesApi = retrofit.create(PagesApi::class.java)
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Issue 11, jobs 5-7: a new thread, the message options, reports and taking a flag off. */
+/** A new thread, the message options, reports and taking a flag off. */
 @RunWith(RobolectricTestRunner::class)
 class ChatThreadsTest : AppTest() {
     private val ann = SchoolBackend.ChatUser("u1", "Ann", "Lee")
