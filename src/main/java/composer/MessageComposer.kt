@@ -20,10 +20,10 @@ class MessageComposer(
     val inputLayout: TextInputLayout get() = textInputLayout
 
     /** The documents shown (the sender box hides the list while it is empty) count as something to send. */
-    val attachmentButton: View get() = documentsRv
+    val documentsList: View get() = documentsRv
 
     /** So do the images shown. */
-    val emojiButton: View get() = imagesRv
+    val imagesList: View get() = imagesRv
 
     init {
         textInputLayout.endIconMode = TextInputLayout.END_ICON_CUSTOM

@@ -23,8 +23,8 @@ import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
 import com.google.firebase.crashlytics.internal.breadcrumbs.DisabledBreadcrumbSource
 import com.theartofdev.edmodo.cropper.CropImageView
-import a9.NoOpClickListener
-import a9.DeleteClickListener
+import com.branelor.image_editor.NoOpClickListener
+import com.branelor.image_editor.DeleteClickListener
 import app.utils.ContextUtils
 
 /**

@@ -4,7 +4,7 @@ import com.branelor.chat.ui.MessagesThreadAttachmentsFragment
 import com.branelor.georgetownsc.R
 import app.utils.showSnackbar
 
-class AttachmentsListener(private val fragment: MessagesThreadAttachmentsFragment) : AttachmentActionListener {
+class AttachmentsListener(private val fragment: MessagesThreadAttachmentsFragment) : AttachmentDownloadResultListener {
 
     override fun onDownloadSuccess(url: String) {
         // Only the row whose url matches is refreshed; payload 1 lets the adapter rebind it

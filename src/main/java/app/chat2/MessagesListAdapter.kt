@@ -12,7 +12,7 @@ import app.utils.BooleanUtils
 import com.branelor.georgetownsc.R
 
 class MessagesListAdapter(
-    private val viewModel: MessagesListViewModel2
+    private val viewModel: ThreadListViewModel
 ) : LegacyDiffBindingAdapter<ChatUI, BindingViewHolder>(DIFF_CALLBACK) {
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ChatUI>() {

@@ -344,8 +344,8 @@ class MessagesThreadViewModel(
             val max = flagManager.preferences.getInt(if (isImage) "chat_max_images" else "chat_max_documents", -1)
             when {
                 !isValidFlagValue(max) || added.value.orEmpty().size < max -> added.value = added.value.orEmpty() + item
-                isImage -> AddImageAttachment()
-                else -> AddDocumentAttachment()
+                isImage -> showMaxImagesBanner()
+                else -> showMaxDocumentsBanner()
             }
         }
     }
@@ -452,7 +452,7 @@ class MessagesThreadViewModel(
 
     /** Shows the message in the reader's language (the options sheet's translate). */
     fun translateMessage(message: MessageUI) {
-        viewModelScope.launch { HandleActionCoroutine(this@MessagesThreadViewModel, ViewAction.DeleteAction(message.id))() }
+        viewModelScope.launch { TranslateMessageCoroutine(this@MessagesThreadViewModel, ViewAction.DeleteAction(message.id))() }
     }
 
     /** Takes the message out of the thread as this device shows it. */

@@ -107,14 +107,14 @@ class RecipientAndMessageClickListener(
                             transition
                         )
 
-                        holder.sentBinding.timeAgo.visibility = 0
+                        holder.sentBinding.timeAgo.visibility = View.VISIBLE
 
                         val adapterToUse = adapter
 
                         // The seen marker is shown only when the "rooms-messages-seen-receipts"
                         // flag is on.
                         if (adapterToUse.viewModel.flagManager.isEnabled("rooms-messages-seen-receipts")) {
-                            holder.sentBinding.attachmentIcon.visibility = 0
+                            holder.sentBinding.attachmentIcon.visibility = View.VISIBLE
                         }
 
                         holder.sentBinding.executePendingBindings()

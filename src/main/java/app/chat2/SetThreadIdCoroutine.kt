@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 
 class SetThreadIdCoroutine(
-    private val viewModel: MessagesListViewModel,
+    private val viewModel: MessagesThreadMembersViewModel,
     private val chatThreadId: String
 ) {
 
@@ -24,7 +24,7 @@ class SetThreadIdCoroutine(
     }
 
     class MembersFlowCollector(
-        private val viewModel: MessagesListViewModel
+        private val viewModel: MessagesThreadMembersViewModel
     ) : FlowCollector<Resource<List<Participant>>> {
 
         override suspend fun emit(value: Resource<List<Participant>>) {

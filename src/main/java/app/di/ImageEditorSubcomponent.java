@@ -2,8 +2,8 @@ package app.di;
 
 import com.branelor.core_ui.BaseActivityVM;
 import com.branelor.image_editor.ImageEditorActivity;
-import a9.ImageEditorModule;
-import a9.ImageEditorViewModel;
+import com.branelor.image_editor.ImageEditorViewModel_Factory;
+import com.branelor.image_editor.ImageEditorViewModel;
 import androidx.lifecycle.ViewModel;
 import app.coreui.ViewModelFactory;
 import dagger.android.AndroidInjector;
@@ -24,7 +24,7 @@ public final class ImageEditorSubcomponent implements AndroidInjector {
     }
 
     private void initialize() {
-        this.imageEditorViewModelProvider = dagger.internal.DoubleCheck.provider(ImageEditorModule.Holder.INSTANCE);
+        this.imageEditorViewModelProvider = dagger.internal.DoubleCheck.provider(ImageEditorViewModel_Factory.Holder.INSTANCE);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.di;
 import androidx.lifecycle.ViewModel;
 import attachments.MultiFactory;
 import dagger.internal.DoubleCheck;
-import app.chat2.MessagesListViewModel;
+import app.chat2.MessagesThreadMembersViewModel;
 import app.chat2.MessagesThreadViewModel;
 import app.chat2.MessageMappers;
 import app.chat2.ThreadPagingViewModel;
@@ -56,7 +56,7 @@ public final class MembersSubcomponentImpl implements AndroidInjector {
     ChatGraph chat = ChatGraph.of(parentComponent);
     MessageMappers threadMapperFactory = MessageMappers.INSTANCE;
     this.messagesThreadVMProvider = new MessagesThreadSubcomponentImpl(appComponent, parentComponent).messagesThreadVMProvider;
-    this.attachingThreadVMProvider = DoubleCheck.provider(() -> new MessagesListViewModel(
+    this.attachingThreadVMProvider = DoubleCheck.provider(() -> new MessagesThreadMembersViewModel(
         parentComponent.roomsInfoRepositoryProvider.get(),
         chat.getMessagesThreadRepository(),
         threadMapperFactory));
@@ -92,7 +92,7 @@ public final class MembersSubcomponentImpl implements AndroidInjector {
     viewModels.put(MainActivityViewModel.class, parentComponent.mainActivityVMProvider);
     viewModels.put(SharedMenuViewModel.class, appComponent.clockViewModelProvider);
     viewModels.put(MessagesThreadViewModel.class, messagesThreadVMProvider);
-    viewModels.put(MessagesListViewModel.class, attachingThreadVMProvider);
+    viewModels.put(MessagesThreadMembersViewModel.class, attachingThreadVMProvider);
     viewModels.put(ThreadPagingViewModel.class, threadPagingVMProvider);
     Map readOnlyViewModels = viewModels.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(viewModels);
     return new ViewModelCreatorFactory(readOnlyViewModels);

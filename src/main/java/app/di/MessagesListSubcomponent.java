@@ -11,7 +11,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import app.chat2.MessagesListViewModel2;
+import app.chat2.ThreadListViewModel;
 import app.chat3.ChatUiMapper;
 import app.coreui.SharedMenuViewModel;
 import app.main.activity.MainActivityViewModel;
@@ -32,7 +32,7 @@ public final class MessagesListSubcomponent implements AndroidInjector<Object> {
         this.appComponent = appComponent;
         this.activityComponent = activityComponent;
         ChatGraph chat = ChatGraph.of(activityComponent);
-        this.messagesListViewModelProvider = DoubleCheck.provider(() -> new MessagesListViewModel2(
+        this.messagesListViewModelProvider = DoubleCheck.provider(() -> new ThreadListViewModel(
                 chat.getThreadRepository(),
                 ChatUiMapper.INSTANCE,
                 activityComponent.classesRepositoryProvider.get(),
@@ -46,7 +46,7 @@ public final class MessagesListSubcomponent implements AndroidInjector<Object> {
         Map<Class<?>, Provider<ViewModel>> viewModels = new LinkedHashMap<>();
         viewModels.put(MainActivityViewModel.class, activityComponent.mainActivityViewModelProvider);
         viewModels.put(SharedMenuViewModel.class, (Provider) appComponent.clockProvider);
-        viewModels.put(MessagesListViewModel2.class, messagesListViewModelProvider);
+        viewModels.put(ThreadListViewModel.class, messagesListViewModelProvider);
         fragment.viewModelFactory = new ViewModelCreatorFactory((Map) Collections.unmodifiableMap(viewModels));
     }
 }

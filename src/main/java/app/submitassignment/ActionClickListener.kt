@@ -38,11 +38,11 @@ class ActionClickListener(val actionId: Int, val owner: Any, val item: Any? = nu
             2 -> (owner as MessagesThreadAttachmentsFragment).findNavController().navigateUp()
             3 -> (owner as MessageComposer).run {
                 val text = inputLayout.editText?.text
-                // A visible attachment or emoji button counts as media, which allows sending even
+                // A visible documents or images list counts as media, which allows sending even
                 // when the text is blank.
                 val hasMedia =
-                    attachmentButton.visibility == View.VISIBLE ||
-                            emojiButton.visibility == View.VISIBLE
+                    documentsList.visibility == View.VISIBLE ||
+                            imagesList.visibility == View.VISIBLE
                 val hasText = text?.isNotBlank() ?: false
                 val message = text.toString()
                 val send = onSend

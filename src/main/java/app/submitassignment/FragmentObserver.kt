@@ -92,10 +92,10 @@ class FragmentObserver(val f: LifecycleOwner, val t: Int) : Observer<Any?> {
                     .setInputData(workDataOf("message_id" to it)).build()
                 // Each emitted message id enqueues a separate one-time worker carrying it as
                 // "message_id".
-                f.lazyInstance.value.enqueue(Collections.singletonList(request))
+                f.workManager.value.enqueue(Collections.singletonList(request))
                 // Tied to viewLifecycleOwner, so status updates stop when the fragment's view is
                 // destroyed.
-                f.lazyInstance.value.getWorkInfoByIdLiveData(request.id)
+                f.workManager.value.getWorkInfoByIdLiveData(request.id)
                     .observe(f.viewLifecycleOwner, ObserverDispatch(6, f))
             }
 

@@ -4,16 +4,16 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import androidx.paging.PagedListAdapter as DiningAdapter
+import androidx.paging.PagedListAdapter
 import java.util.ArrayList
 
 /**
- * Same holder lifecycle handling as DiffBindingAdapter, on top of DiningAdapter. These overrides
+ * Same holder lifecycle handling as DiffBindingAdapter, on top of PagedListAdapter. These overrides
  * are final.
  */
 abstract class LegacyDiffBindingAdapter<T, VH : BindingViewHolder>(
     diffCallback: DiffUtil.ItemCallback<T>
-) : DiningAdapter<T, VH>(diffCallback) {
+) : PagedListAdapter<T, VH>(diffCallback) {
 
     val holders = ArrayList<BindingViewHolder>()
 

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.branelor.georgetownsc.R;
 
-import app.chat2.MessagesListViewModel2;
+import app.chat2.ThreadListViewModel;
 import app.chat3.ChatUI;
 import app.ui.StaticBinding;
 
@@ -31,7 +31,7 @@ public class MessagesListGroupItemBinding extends StaticBinding {
 
     public final TextView lastMessage;
 
-    private MessagesListViewModel2 viewModel;
+    private ThreadListViewModel viewModel;
 
     private ChatUI chatUI;
 
@@ -53,7 +53,7 @@ public class MessagesListGroupItemBinding extends StaticBinding {
         return DataBindingUtil.inflate(inflater, R.layout.messages_list_group_item, parent, attachToParent, null);
     }
 
-    public MessagesListViewModel2 getViewModel() {
+    public ThreadListViewModel getViewModel() {
         return viewModel;
     }
 
@@ -61,7 +61,7 @@ public class MessagesListGroupItemBinding extends StaticBinding {
         return chatUI;
     }
 
-    public void setViewModel(MessagesListViewModel2 viewModel) {
+    public void setViewModel(ThreadListViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

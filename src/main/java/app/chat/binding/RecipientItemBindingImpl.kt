@@ -24,7 +24,7 @@ class RecipientItemBindingImpl private constructor(
     view: View,
     os: Array<Any?>
 ) :
-    AbstractMessageBinding(f, view, os[1] as ImageView, os[2] as ImageView, os[5] as TextView, os[3] as TextView),
+    AbstractRecipientListItemBinding(f, view, os[1] as ImageView, os[2] as ImageView, os[5] as TextView, os[3] as TextView),
     ClickListener.Listener {
 
     constructor(view: View, f: DataBindingComponent?) :

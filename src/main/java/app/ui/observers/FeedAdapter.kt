@@ -1,6 +1,6 @@
 package app.ui.observers
 
-import androidx.paging.PagedListAdapter as DiningAdapter
+import androidx.paging.PagedListAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -17,7 +17,7 @@ import navigation.GalleryNavigation
 import newsviews.NewsViewHolder
 
 class FeedAdapter(val viewModel: CombinedFeedViewModel) :
-    DiningAdapter<CombinedFeedUiItem, RecyclerView.ViewHolder>(ITEM_COMPARATOR) {
+    PagedListAdapter<CombinedFeedUiItem, RecyclerView.ViewHolder>(ITEM_COMPARATOR) {
 
     /**
      * The layout resource id doubles as the view type, so onCreateViewHolder can inflate it

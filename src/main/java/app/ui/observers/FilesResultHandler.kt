@@ -57,7 +57,7 @@ class FilesResultHandler(val index: Int, val target: Any) : ActivityResultCallba
                                     "w"
                                 )
                             // A non-OK result shows the error snackbar instead of downloading.
-                            fragment.messageFormatter.downloadAttachment(
+                            fragment.attachmentCache.downloadAttachment(
                                 fragment.selectedAttachmentId,
                                 parcelFileDescriptor,
                                 DownloadResultListener(fragment)

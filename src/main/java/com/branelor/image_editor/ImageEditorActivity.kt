@@ -12,7 +12,6 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.FileProvider
-import a9.ImageEditorViewModel
 import app.dispatch.ObserverDispatch
 import app.providers.bindings.DialogClickListener
 import app.submitassignment.ClickHandler

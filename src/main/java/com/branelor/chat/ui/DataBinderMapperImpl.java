@@ -25,7 +25,7 @@ import app.chat.binding.MessageDocumentAttachmentListItemBinding;
 import app.chat.binding.MessageFailedBottomSheetDialogBinding;
 import app.chat.binding.MessageImageAttachmentListItemBinding;
 import app.chat.binding.MessageItemBinding;
-import app.chat.binding.MessageItemBindingImpl;
+import app.chat.binding.SentMessageBindingImpl;
 import app.chat.binding.MessageOptionsBottomSheetDialogBinding;
 import app.chat.binding.MessagesListFragmentBinding;
 import app.chat.binding.MessagesListGroupItemBinding;
@@ -290,7 +290,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SENTMESSAGELISTITEM: {
           if ("layout/sent_message_list_item_0".equals(tag)) {
-            return new MessageItemBindingImpl(view, component);
+            return new SentMessageBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for sent_message_list_item is invalid. Received: " + tag);
         }

@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.binding.MessagesListFragmentBinding
 import app.chat2.MessagesListAdapter
-import app.chat2.MessagesListViewModel2
+import app.chat2.ThreadListViewModel
 import app.chat2.MessagesObserver
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.georgetownsc.R
@@ -17,7 +17,7 @@ import y3.FragmentClickDispatcher
  */
 class MessagesListFragment : BaseFragmentVM<MessagesListFragmentBinding>() {
 
-    override val viewModel: MessagesListViewModel2 by viewModels { viewModelFactory }
+    override val viewModel: ThreadListViewModel by viewModels { viewModelFactory }
 
     lateinit var adapter: MessagesListAdapter
 

@@ -53,13 +53,13 @@ class MessagesThreadFragment : BaseFragmentVM<ChatThreadBinding>(), SenderCenter
     lateinit var messagesAdapter: MessagesAdapter
 
     /** The app's WorkManager, which sends a message in the background. */
-    val lazyInstance: Lazy<WorkManager> = lazy { WorkManager.getInstance(requireContext()) }
+    val workManager: Lazy<WorkManager> = lazy { WorkManager.getInstance(requireContext()) }
 
     /**
      * Downloads a message's attachment ([selectedAttachmentId], the one whose download was asked
      * for) into the file the user picked (FilesResultHandler(3)).
      */
-    val messageFormatter = AttachmentCache()
+    val attachmentCache = AttachmentCache()
     var selectedAttachmentId = ""
 
     /** Asks for the file to save an attachment in; registered as the fragment is built, as AndroidX requires. */
@@ -152,7 +152,7 @@ class MessagesThreadFragment : BaseFragmentVM<ChatThreadBinding>(), SenderCenter
     private fun showMessageFailedDialog(event: MessagesThreadViewModel.ViewEvent) {
         val sheet = MessageFailedBottomSheetDialog()
         sheet.onResendMessageSelected = { viewModel.resendInBackground((event as MessagesThreadViewModel.ViewEvent.MessageSentEvent).message) }
-        sheet.onDeleteMessageSelected = SendMessageAction(this, event)
+        sheet.onDeleteMessageSelected = DeleteFailedMessageAction(this, event)
         sheet.show(childFragmentManager, MessageFailedBottomSheetDialog::class.java.simpleName)
     }
 
@@ -202,7 +202,7 @@ class MessagesThreadFragment : BaseFragmentVM<ChatThreadBinding>(), SenderCenter
     /** The file to save the attachment in is asked for; FilesResultHandler(3) downloads into it. */
     override fun onAttachmentDownload(attachment: AttachmentItem) {
         selectedAttachmentId = attachment.id
-        messageFormatter.urls[attachment.id] = attachment.url
+        attachmentCache.urls[attachment.id] = attachment.url
         saveAttachmentLauncher.launch(DownloadContract().createIntent(requireContext(), attachment.name))
     }
 

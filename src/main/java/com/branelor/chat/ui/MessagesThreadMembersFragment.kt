@@ -4,7 +4,7 @@ import adapters.RecipientsAdapter
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.chat2.MessagesListViewModel
+import app.chat2.MessagesThreadMembersViewModel
 import app.chat2.MessagesThreadMembersFragmentArgs
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.georgetownsc.R
@@ -14,7 +14,7 @@ import app.coreui.NavigationViewModel
 class MessagesThreadMembersFragment : BaseFragmentVM<MessagesThreadMembersFragmentBinding>() {
 
     private val navArgs by navArgs<MessagesThreadMembersFragmentArgs>()
-    private val membersViewModel by viewModels<MessagesListViewModel>(
+    private val membersViewModel by viewModels<MessagesThreadMembersViewModel>(
         factoryProducer = { viewModelFactory }
     )
 

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import adapters.RecipientsAdapter
-import app.chat.binding.AbstractMessageBinding
+import app.chat.binding.AbstractRecipientListItemBinding
 import app.chat2.MessagesThreadViewModel
 import com.branelor.chat.ui.models.RecipientUI
 import com.branelor.georgetownsc.R
@@ -27,5 +27,5 @@ class RecipientListAdapter(private val viewModel: () -> MessagesThreadViewModel)
         holder.binding.executePendingBindings()
     }
 
-    class ViewHolder(val binding: AbstractMessageBinding) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: AbstractRecipientListItemBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -18,7 +18,7 @@ import app.schools.menu.SwitchObserver
 import app.chat2.MessagesThreadViewModel
 import app.chat2.ReportMessageFragmentArgs
 import app.chat2.ReportMessageRadioListener
-import app.chat2.ThreadRefreshTask
+import app.chat2.ReportLengthWarningTask
 import app.chat3.FlagMessageForm
 import app.submitassignment.DispatchingClickListener
 import app.submitassignment.FragmentObserver
@@ -139,6 +139,6 @@ class ReportMessageFragment : BaseFragmentVM<ReportMessageBinding>() {
         )
 
         // Hand the new length to the view model after a short delay
-        countTimer.schedule(ThreadRefreshTask(reportViewModel, characterUsed), 50L)
+        countTimer.schedule(ReportLengthWarningTask(reportViewModel, characterUsed), 50L)
     }
 }

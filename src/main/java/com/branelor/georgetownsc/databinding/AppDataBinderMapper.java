@@ -14,7 +14,7 @@ import java.util.Map;
 
 import app.chat.binding.FlaggedAvatarBinding;
 import app.chat.binding.MessageItemBinding;
-import app.chat.binding.MessageItemBindingImpl;
+import app.chat.binding.SentMessageBindingImpl;
 import app.chat.binding.RecipientItemBinding;
 import app.ui.settings.SettingsBindingImpl;
 import d4.HomeFragmentBinding;
@@ -60,9 +60,9 @@ public class AppDataBinderMapper extends DataBinderMapper {
         add(R.layout.members_list_item, "members_list_item", (component, view) -> new RecipientItemBinding(view, component));
         add(R.layout.recipient_list_item, "recipient_list_item", (component, view) -> new app.chat.binding.RecipientItemBindingImpl(view, component));
         add(R.layout.message_options_bottom_sheet_dialog, "message_options_bottom_sheet_dialog", app.chat.binding.MessageOptionsBottomSheetDialogBinding::new);
-        add(R.layout.fragment_report_message, "fragment_report_message", (component, view) -> new app.chat.binding.ReportMessageBinding2(view, component));
+        add(R.layout.fragment_report_message, "fragment_report_message", (component, view) -> new app.chat.binding.ReportMessageBindingImpl(view, component));
         add(R.layout.received_message_list_item, "received_message_list_item", (component, view) -> new MessageItemBinding(view, component));
-        add(R.layout.sent_message_list_item, "sent_message_list_item", (component, view) -> new MessageItemBindingImpl(view, component));
+        add(R.layout.sent_message_list_item, "sent_message_list_item", (component, view) -> new SentMessageBindingImpl(view, component));
         add(R.layout.received_message_resolved_list_item, "received_message_resolved_list_item", (component, view) -> new FlaggedAvatarBinding(view, component));
         add(R.layout.classes_menu_fragment, "classes_menu_fragment", ClassesMenuFragmentBinding::new);
         add(R.layout.class_info_fragment, "class_info_fragment", databinding.ClassInfoFragmentBinding::new);

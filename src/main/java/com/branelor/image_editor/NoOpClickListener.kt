@@ -1,4 +1,4 @@
-package a9
+package com.branelor.image_editor
 
 import android.content.DialogInterface
 

@@ -5,7 +5,7 @@ import app.chat2.MessagesThreadViewModel.ViewEvent.SendFailedEvent
 /**
  * Emits a SendFailedEvent with the resend action's message on the action channel.
  */
-class HandleActionEventCoroutine(
+class EmitSendFailedCoroutine(
     private val viewModel: MessagesThreadViewModel,
     private val action: MessagesThreadViewModel.ViewAction.ResendAction
 ) {

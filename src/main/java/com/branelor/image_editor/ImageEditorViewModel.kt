@@ -1,4 +1,4 @@
-package a9
+package com.branelor.image_editor
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

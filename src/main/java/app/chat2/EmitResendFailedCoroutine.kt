@@ -3,7 +3,7 @@ package app.chat2
 /**
  * Emits a ResendFailedEvent with the send action's message on the action channel.
  */
-class HandleActionSubmitCoroutine(
+class EmitResendFailedCoroutine(
     private val viewModel: MessagesThreadViewModel,
     private val action: MessagesThreadViewModel.ViewAction.SendAction
 ) {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class MessagesListViewModel2(val chatRepository: ThreadRepository, private val threadMapper: ChatUiMapper, classesRepository : ClassesRepository, private val flagManager: FlagManager, analytics : ChatAnalytics) : BaseViewModel() {
+class ThreadListViewModel(val chatRepository: ThreadRepository, private val threadMapper: ChatUiMapper, classesRepository : ClassesRepository, private val flagManager: FlagManager, analytics : ChatAnalytics) : BaseViewModel() {
 
     /**
      * Emissions whose class data id is empty are dropped, so observers only receive a selected

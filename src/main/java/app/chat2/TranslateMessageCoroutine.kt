@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.withContext
 
-class HandleActionCoroutine(
+class TranslateMessageCoroutine(
     private val viewModel: MessagesThreadViewModel,
     private val action: MessagesThreadViewModel.ViewAction.DeleteAction
 ) {

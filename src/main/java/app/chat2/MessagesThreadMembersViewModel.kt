@@ -9,7 +9,7 @@ import app.rooms.RoomsInfo
 import app.rooms.RoomsInfoRepository
 import com.branelor.chat.ui.models.RecipientUI
 
-class MessagesListViewModel(
+class MessagesThreadMembersViewModel(
     roomsInfoRepository: RoomsInfoRepository,
     val messagesThreadRepository: MessagesThreadRepository,
     val mapper: MessageMappers,
@@ -28,6 +28,6 @@ class MessagesListViewModel(
 
     /** Lists the members of thread [chatThreadId] as the recipients. */
     fun setThreadId(chatThreadId: String) {
-        viewModelScope.launch { SetThreadIdCoroutine(this@MessagesListViewModel, chatThreadId).invokeSuspend() }
+        viewModelScope.launch { SetThreadIdCoroutine(this@MessagesThreadMembersViewModel, chatThreadId).invokeSuspend() }
     }
 }

@@ -23,7 +23,7 @@ import com.branelor.chat.ui.models.MessageUI
 import com.branelor.core_ui.customviews.TimeAgo
 import com.branelor.georgetownsc.R
 
-class MessageItemBindingImpl private constructor(
+class SentMessageBindingImpl private constructor(
     f: DataBindingComponent?,
     view: View,
     os: Array<Any?>

@@ -7,7 +7,7 @@ import java.util.TimerTask
  * The warning shows only when no dialog is open (false or null) and the count is between 5 and
  * 5000 inclusive.
  */
-class ThreadRefreshTask(
+class ReportLengthWarningTask(
     private val viewModel: MessagesThreadViewModel, private val messageCount: Int
 ) : TimerTask() {
     override fun run() {

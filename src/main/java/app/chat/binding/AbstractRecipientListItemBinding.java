@@ -10,10 +10,10 @@ import app.chat2.MessagesThreadViewModel;
 import com.branelor.chat.ui.models.RecipientUI;
 
 /**
- * Base for a message header: avatar, badge, name and role views, plus a view model and a
+ * Base for a recipient row: avatar, badge, name and role views, plus a view model and a
  * recipient.
  */
-public abstract class AbstractMessageBinding extends ViewDataBinding {
+public abstract class AbstractRecipientListItemBinding extends ViewDataBinding {
 
     public final ImageView avatarImage;
     public final ImageView badgeImage;
@@ -26,7 +26,7 @@ public abstract class AbstractMessageBinding extends ViewDataBinding {
     public MessagesThreadViewModel viewModel;
     public RecipientUI recipient;
 
-    public AbstractMessageBinding(Object obj, View view, ImageView avatarImage, ImageView badgeImage, TextView nameText, TextView roleText) {
+    public AbstractRecipientListItemBinding(Object obj, View view, ImageView avatarImage, ImageView badgeImage, TextView nameText, TextView roleText) {
         // Passes 1 here, where the other bases in this package pass 0.
         super(obj, view, 1);
         this.avatarImage = avatarImage;

@@ -2,17 +2,17 @@ package app.chat2
 
 import kotlinx.coroutines.CoroutineScope
 
-class HandleActionSixCoroutine(
+class EmitMessageSentCoroutine(
     private val viewModel: MessagesThreadViewModel,
     private val action: MessagesThreadViewModel.ViewAction,
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * The action must be a CopyAction, or the cast throws; only its message id is emitted.
+     * The action must be a ReplyAction, or the cast throws; its message is emitted as sent.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.actionChannel.emit(
-            MessagesThreadViewModel.ViewEvent.MessageDeletedEvent(
-                (action as MessagesThreadViewModel.ViewAction.CopyAction).message.id
+            MessagesThreadViewModel.ViewEvent.MessageSentEvent(
+                (action as MessagesThreadViewModel.ViewAction.ReplyAction).message
             )
         )
     }

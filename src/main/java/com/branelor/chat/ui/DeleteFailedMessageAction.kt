@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.chat2.MessagesThreadViewModel
 
-class SendMessageAction(private val fragment: MessagesThreadFragment, private val action: MessagesThreadViewModel.ViewEvent): Function0<Unit> {
+class DeleteFailedMessageAction(private val fragment: MessagesThreadFragment, private val action: MessagesThreadViewModel.ViewEvent): Function0<Unit> {
     override fun invoke() {
         // Throws ClassCastException unless action is a MessageSentEvent. That message is then
         // deleted, not sent.

@@ -2,7 +2,7 @@ package app.chat2
 
 import kotlinx.coroutines.CoroutineScope
 
-class HandleActionSevenCoroutine(
+class EmitClearInputCoroutine(
     private val viewModel: MessagesThreadViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     /**

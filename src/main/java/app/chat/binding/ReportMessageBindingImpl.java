@@ -19,7 +19,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Holds the report-message form views. No values are bound, so executeBindings only clears the
  * dirty flags.
  */
-public final class ReportMessageBinding2 extends ReportMessageBinding {
+public final class ReportMessageBindingImpl extends ReportMessageBinding {
 
     /**
      * All fifteen non-root views are found by id. Slot 0 is the root.
@@ -46,11 +46,11 @@ public final class ReportMessageBinding2 extends ReportMessageBinding {
         sViewsWithIds.put(R.id.btn_submit_report, 15);
     }
 
-    public ReportMessageBinding2(View view, DataBindingComponent component) {
+    public ReportMessageBindingImpl(View view, DataBindingComponent component) {
         this(view, component, ViewDataBinding.mapBindings(component, view, 16, null, sViewsWithIds));
     }
 
-    private ReportMessageBinding2(View view, DataBindingComponent component, Object[] objects) {
+    private ReportMessageBindingImpl(View view, DataBindingComponent component, Object[] objects) {
         // Only six mapped views reach the parent: slots 15, 13, 6, 2, 5 and 14, in that order.
         super(component, view, (MaterialButton) objects[15], (RequiredFieldTextInputEditText) objects[13], (RadioGroup) objects[6], (MaterialToolbar) objects[2], (TextView) objects[5], (MaterialTextView) objects[14]);
         // invalidateAll below replaces this with 2.

@@ -2,7 +2,7 @@ package app.chat2
 
 import kotlinx.coroutines.CoroutineScope
 
-class HandleActionFourCoroutine(
+class EmitScrollToBottomCoroutine(
     private val viewModel: MessagesThreadViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     /**
