@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Placeholder for MessageSelectionCoroutine, which is not in the tree: the coroutine
- * y3/ClickDispatcher(1) launches once a received message is expanded. Its work is not known from
+ * ClickDispatcher(1) launches once a received message is expanded. Its work is not known from
  * that caller, so this one does nothing. It is a placeholder that no screen creates: no line of
  * the source tree describes its screen.
  */

@@ -3,7 +3,7 @@ package attachments
 import app.newsarticles.NewsArticlesRepository
 import attachmentmapping.AttachmentMapper
 import javax.inject.Provider
-import newsmapper.NewsArticlesMapper
+import newsmapper.NewsCategoryMapper
 import newsusecase.NewsArticlesUseCase
 import uploads.UploadUseCase
 
@@ -15,7 +15,7 @@ import uploads.UploadUseCase
 class MultiFactory(private val first: Provider<*>, private val second: Provider<*>, private val kind: Int) : Provider<Any> {
     override fun get(): Any = when (kind) {
         0 -> AttachingThreadSharedVM(first.get() as UploadUseCase, second.get() as AttachmentMapper)
-        3 -> NewsArticlesUseCase(first.get() as NewsArticlesRepository, second.get() as NewsArticlesMapper)
+        3 -> NewsArticlesUseCase(first.get() as NewsArticlesRepository, second.get() as NewsCategoryMapper)
         else -> throw AssertionError(kind)
     }
 }

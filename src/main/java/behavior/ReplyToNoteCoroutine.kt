@@ -14,7 +14,7 @@ import app.pbis.usecase.SendNoteUseCase.Result as SendNoteResult
 class ReplyToNoteCoroutine(
     private val viewModel: BehaviorViewModel,
     private val noteUI: NoteUI,
-    private val note: String
+    private val text: String
 ) {
 
     suspend fun invoke() {
@@ -33,12 +33,12 @@ class ReplyToNoteCoroutine(
                         id = noteUI.image.id
                     )
                 ),
-                note
+                text
             )) {
             is SendNoteResult.Failure -> Unit
             is SendNoteResult.Success -> {
                 val toThreadUI: ThreadUI = MessageMappers.toThreadUI(
-                    chatThread = resultSend.threadUI
+                    chatThread = resultSend.thread
                 )
             }
         }

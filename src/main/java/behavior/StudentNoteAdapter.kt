@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import y3.ClickDispatcher
+import app.dispatch.ClickDispatcher
 import databinding.StudentNoteListItemBinding
 import listener.ItemClickListener
 import uimodel.NoteUI

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.submitassignment.SubmitAssignmentViewModel2;
+import app.submitassignment.SubmissionHistoryViewModel;
 
 /**
  * Binding of the submission history screen: the history list and the toolbar, whose navigation
@@ -19,7 +19,7 @@ public abstract class AbstractSubmissionHistoryBinding extends ViewDataBinding {
 
     public final MaterialToolbar toolbar;
 
-    public SubmitAssignmentViewModel2 viewModel;
+    public SubmissionHistoryViewModel viewModel;
 
     public AbstractSubmissionHistoryBinding(Object _bindingComponent, View _root,
                                             RecyclerView rvSubmissionHistory, MaterialToolbar toolbar) {
@@ -34,11 +34,11 @@ public abstract class AbstractSubmissionHistoryBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (variableId == 46) {
-            setViewModel((SubmitAssignmentViewModel2) variable);
+            setViewModel((SubmissionHistoryViewModel) variable);
             return true;
         }
         return false;
     }
 
-    public abstract void setViewModel(SubmitAssignmentViewModel2 viewModel);
+    public abstract void setViewModel(SubmissionHistoryViewModel viewModel);
 }

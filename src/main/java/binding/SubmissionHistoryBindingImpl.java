@@ -14,7 +14,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import app.coreui.NavEvent;
 
-import app.submitassignment.SubmitAssignmentViewModel2;
+import app.submitassignment.SubmissionHistoryViewModel;
 
 import app.coreui.NavigationViewModel;
 
@@ -104,7 +104,7 @@ public final class SubmissionHistoryBindingImpl extends AbstractSubmissionHistor
 
 
     @Override
-    public final void setViewModel(SubmitAssignmentViewModel2 ViewModel) {
+    public final void setViewModel(SubmissionHistoryViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

@@ -2,7 +2,7 @@ package classes
 
 import app.classes.ClassItem
 import retrofit2.Response
-import b4.Ward
+import app.classes.Ward
 import retrofit2.http.GET
 import retrofit2.http.Query
 

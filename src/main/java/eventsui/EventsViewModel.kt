@@ -13,7 +13,7 @@ import event.EventItem
 import events.CalendarEvent
 import events.Event
 import events.EventPresenter
-import id.Feed
+import app.di.Feed
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter

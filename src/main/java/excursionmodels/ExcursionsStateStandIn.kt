@@ -1,7 +1,7 @@
 package excursionmodels
 
 /**
- * Placeholder for ExcursionsState, which is not in the tree (ScreenObserver's last kind). It is a
- * placeholder that no screen creates: no line of the source tree describes its screen.
+ * Placeholder for ExcursionsState, which the app does not have (ScreenObserver's last kind). It is a
+ * placeholder that no screen creates: the app has no such screen.
  */
 abstract class ExcursionsState

@@ -4,9 +4,9 @@ import androidx.lifecycle.LifecycleOwner
 import excursionmodels.ExcursionsState
 
 /**
- * Placeholder for ExcursionsAdapter, which is not in the tree: the row holder ScreenObserver's
- * last kind binds. It is a placeholder that no screen creates: no line of the source tree
- * describes its screen.
+ * Placeholder for ExcursionsAdapter, which the app does not have: the row holder ScreenObserver's
+ * last kind binds. It is a placeholder that no screen creates: the app has no such
+ * screen.
  */
 abstract class ExcursionsAdapter {
     abstract class ViewHolder : LifecycleOwner {

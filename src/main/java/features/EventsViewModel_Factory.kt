@@ -3,7 +3,7 @@ package features
 import androidx.lifecycle.ViewModel
 import events.EventPresenter
 import eventsui.EventsViewModel
-import id.Feed
+import app.di.Feed
 import javax.inject.Provider
 import timetable.Schedule
 

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import androidx.core.content.ContextCompat
-import documents.SubmitAttachmentsCallback
+import documents.DownloadFinishedCallback
 
 /**
  * Downloads a document with the device's DownloadManager. [receiver] hears when the download is
@@ -20,7 +20,7 @@ class DownloadFileManager {
         private set
 
     /** [callback] hears how this manager's download ended. */
-    fun register(context: Context, callback: SubmitAttachmentsCallback) {
+    fun register(context: Context, callback: DownloadFinishedCallback) {
         receiver?.let { context.unregisterReceiver(it) }
         receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {

@@ -5,10 +5,10 @@ import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 
 object ClassOrTypeAliasFilter : (UnwrappedType) -> Boolean {
-    override fun invoke(p1: UnwrappedType): Boolean {
+    override fun invoke(type: UnwrappedType): Boolean {
         // A null classifier gives false; any other classifier passes only if it is a type alias or a
         // type parameter.
-        return p1.constructor.declarationDescriptor?.let { classifier ->
+        return type.constructor.declarationDescriptor?.let { classifier ->
             classifier is TypeAliasDescriptor || classifier is TypeParameterDescriptor
         } ?: false
     }

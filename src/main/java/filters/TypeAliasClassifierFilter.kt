@@ -5,9 +5,9 @@ import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 
 object TypeAliasClassifierFilter : (UnwrappedType) -> Boolean {
-    override fun invoke(p1: UnwrappedType): Boolean {
+    override fun invoke(type: UnwrappedType): Boolean {
         // True only for a type parameter declared by a type alias; a null classifier gives false.
-        return p1.constructor.declarationDescriptor?.let { classifier ->
+        return type.constructor.declarationDescriptor?.let { classifier ->
             (classifier as? TypeParameterDescriptor)?.containingDeclaration is TypeAliasDescriptor
         } ?: false
     }

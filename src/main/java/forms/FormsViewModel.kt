@@ -15,7 +15,7 @@ import formmodels.Form
 import forms2.FormsPagingSourceFactory
 import formsdata.FormsApiRepository
 import formsui.FormUi
-import id.Feed
+import app.di.Feed
 import kotlinx.coroutines.launch
 
 /**

@@ -7,7 +7,7 @@ import com.branelor.media.forms_v2.details.models.QuestionUI
 import app.coreui.NavigationViewModel
 import app.state.DataState
 import formsui.FormUi
-import id.Feed
+import app.di.Feed
 import javax.inject.Provider
 import kotlinx.coroutines.launch
 

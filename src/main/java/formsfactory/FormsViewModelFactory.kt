@@ -3,7 +3,7 @@ package formsfactory
 import androidx.lifecycle.ViewModel
 import forms.FormsViewModel
 import forms2.FormsPagingSourceFactory
-import id.Feed
+import app.di.Feed
 import javax.inject.Provider
 
 /** The forms screen's view model; [kind] 1 is the only one. */

@@ -7,7 +7,7 @@ import assessmentui.SubmitAssessmentViewModel
 import formsv2repo.FormsV2Repository
 import formsv2ui.FormsV2ViewModel
 import formsv2util.FormsV2Utils
-import id.Feed
+import app.di.Feed
 import javax.inject.Provider
 
 /**

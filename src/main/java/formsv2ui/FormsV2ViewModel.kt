@@ -8,7 +8,7 @@ import app.coreui.NavigationViewModel
 import formsui.FormUi
 import formsv2repo.FormsV2Repository
 import formsv2util.FormsV2Utils
-import id.Feed
+import app.di.Feed
 
 /** The forms v2 list: the chosen school's forms, page by page. */
 class FormsV2ViewModel(val feed: Feed, val repository: FormsV2Repository, val utils: FormsV2Utils) : NavigationViewModel() {

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.georgetownsc.R
 import feedmodel.CombinedFeedUiItem
-import v4.HomeViewModel
+import com.branelor.app.home.ui.HomeViewModel
 
 /** The feed items of the home screen, in the order the server gives them. */
 class CombinedFeedAdapter(

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.georgetownsc.R
 import event.EventItem
-import v4.HomeViewModel
+import com.branelor.app.home.ui.HomeViewModel
 
 /** The coming events on the home screen, one page each. */
 class EventsAdapter(

@@ -2,5 +2,5 @@ package lists
 
 import androidx.paging.PagedList
 
-/** The paged list that the paged adapters take (decompiled as DiningItemList). */
+/** The paged list that the paged adapters take */
 typealias DiningItemList = PagedList<Any>

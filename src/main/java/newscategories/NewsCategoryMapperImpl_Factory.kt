@@ -3,9 +3,9 @@ package newscategories
 import app.model2.EntityFactory
 import javax.inject.Provider
 import menu.FeedItem
-import newsmapper.NewsArticlesMapper
+import newsmapper.NewsCategoryMapper
 
-class NewsCategoryMapperImpl : NewsArticlesMapper {
+class NewsCategoryMapperImpl : NewsCategoryMapper {
     override fun mapCategories(categories: List<FeedItem>) = categories.map { EntityFactory.create(it.name, it.id) }
 }
 

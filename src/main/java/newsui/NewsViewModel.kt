@@ -9,7 +9,7 @@ import app.ui.observers.CombinedFeedToNewsDetailsAction
 import common.UiState
 import com.branelor.georgetownsc.R
 import com.branelor.media.news.ui.model.NewsUI
-import id.Feed
+import app.di.Feed
 import menu.FeedItem
 import newsusecase.NewsArticlesUseCase
 

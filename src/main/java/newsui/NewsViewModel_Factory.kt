@@ -1,7 +1,7 @@
 package newsui
 
 import androidx.lifecycle.ViewModel
-import id.Feed
+import app.di.Feed
 import javax.inject.Provider
 import newsusecase.NewsArticlesUseCase
 

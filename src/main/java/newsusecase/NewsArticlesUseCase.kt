@@ -7,13 +7,13 @@ import com.branelor.media.news.ui.model.NewsUI
 import kotlinx.coroutines.runBlocking
 import menu.FeedItem
 import paging.NumberedPages
-import newsmapper.NewsArticlesMapper
+import newsmapper.NewsCategoryMapper
 
 /**
  * The pages of the organization [parentOrgId]'s news articles of the category [teamId] (null: all),
  * numbered from 1. [refresh] loads them again; [state] is the answer of the latest load.
  */
-class NewsArticlesUseCase(private val repository: NewsArticlesRepository, private val mapper: NewsArticlesMapper) :
+class NewsArticlesUseCase(private val repository: NewsArticlesRepository, private val mapper: NewsCategoryMapper) :
     DataSource.Factory<Int, NewsUI>() {
     var parentOrgId = 0L
     var teamId: Long? = null

@@ -6,7 +6,7 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.common.Resource
 import app.coreui.NavigationViewModel
-import id.Feed
+import app.di.Feed
 import notificationsdata.NotificationItem
 import notificationsusecase.GetNotificationsUseCase
 

@@ -3,7 +3,7 @@ package notificationsui
 import assessmentmapper.AnswerMapper
 import assessments.AssessmentsApi
 import assessments.AssessmentsRepository
-import id.Feed
+import app.di.Feed
 import javax.inject.Provider
 import notifications.NotificationsViewModel
 import notificationsusecase.GetNotificationsUseCase

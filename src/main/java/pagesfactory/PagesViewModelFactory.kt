@@ -1,6 +1,6 @@
 package pagesfactory
 
-import id.Feed
+import app.di.Feed
 import javax.inject.Provider
 import pagesdata.PagesRepository
 import pagesui.PagesViewModel

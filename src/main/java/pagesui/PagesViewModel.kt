@@ -3,7 +3,7 @@ package pagesui
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.coreui.NavigationViewModel
-import id.Feed
+import app.di.Feed
 import pages.model.Page
 import pagesdata.PagesRepository
 

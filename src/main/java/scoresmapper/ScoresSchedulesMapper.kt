@@ -1,7 +1,7 @@
 package scoresmapper
 
 import app.scoresschedules.AthleticEventResponse
-import y9.AthleticEvent
+import app.athletics.AthleticEvent
 
 /** Turns the API's athletics events into the screen's. */
 class ScoresSchedulesMapper {

@@ -31,7 +31,7 @@ public class StaffFragmentBinding extends StaticBinding {
     public final RecyclerView staffList;
     public final ProgressBar progress;
     /** The view shown in the list's place when it has no one (LiveDataObserver2(12)). */
-    public final View calendarView;
+    public final View staffEmpty;
 
     private StaffViewModel mViewModel;
 
@@ -44,7 +44,7 @@ public class StaffFragmentBinding extends StaticBinding {
         toolbar = (MaterialToolbar) bindings[1];
         staffList = (RecyclerView) bindings[2];
         progress = (ProgressBar) bindings[3];
-        calendarView = (View) bindings[4];
+        staffEmpty = (View) bindings[4];
         setRootTag(root);
         invalidateAll();
     }

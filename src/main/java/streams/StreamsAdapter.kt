@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.utils.dateTimeFormat
 import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList
 import com.branelor.core_ui.customviews.ExpandableTextView
-import y3.ClickDispatcher
+import app.dispatch.ClickDispatcher
 import com.branelor.georgetownsc.R
 import models.StreamUI
 

@@ -49,11 +49,11 @@ class StreamsViewModel(
 
     val selectedListType = MutableLiveData(listTypes[selectedListFilterIndex])
 
-    /** Tells the list that the filter changed, so a failed load is tried again. */
     /** The selected class's new posts (the backlog view), as the badges service counts them. */
     val newPosts: LiveData<Badge> = badgesNotifier.onMessageFlow.filterNotNull()
         .filter { it.badgeType == BadgeType.STREAM && it.classId == classesRepository.selectedClass.value.data.id }.asLiveData()
 
+    /** Tells the list that the filter changed, so a failed load is tried again. */
     val streamsAdapterFilterChangeSignal: LiveData<StreamListType> = selectedListType
 
     val firstVisibleItemPosition = MutableLiveData(0)

@@ -68,9 +68,9 @@ class CompositeCallback(
     override fun onCommitContent(info: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {
         val view = target as View
         var opts: Bundle? = opts
-        // With flag 0x1 on API 25 and later, permission is requested first, and a failure rejects
+        // With INPUT_CONTENT_GRANT_READ_URI_PERMISSION on N_MR1 and later, permission is requested first, and a failure rejects
         // the content.
-        if (Build.VERSION.SDK_INT >= 25 && (flags and 0x1) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 info.requestPermission()
             } catch (e: Exception) {
@@ -82,12 +82,10 @@ class CompositeCallback(
             opts = if (opts == null) Bundle() else Bundle(opts)
             opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo)
         }
-        val infoCompat = info
-        val clip = ClipData(infoCompat.description, ClipData.Item(infoCompat.contentUri))
-        // The builder picks its implementation by API level; either gets the clip and source 2
-        // (SOURCE_INPUT_METHOD).
-        var builderCompatImpl = ContentInfoCompat.Builder(clip, 2)
-        builderCompatImpl.setLinkUri(infoCompat.linkUri)
+        val clip = ClipData(info.description, ClipData.Item(info.contentUri))
+        // The builder picks its implementation by API level.
+        val builderCompatImpl = ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD)
+        builderCompatImpl.setLinkUri(info.linkUri)
         builderCompatImpl.setExtras(opts)
         var isHandled: Boolean
         // The content counts as handled only when nothing of it is left over.
@@ -112,14 +110,14 @@ class CompositeCallback(
             val dialog = builder.create()
             dialog.show()
         } else if (item.itemId == R.id.crop_menu) {
-            val binding = activity.binding as ImageEditorActivity.Binding
+            val binding = activity.binding
             if (!binding.ivEditImage.isShowCropOverlay) {
                 activity.viewModel.isCropping.value = true
                 binding.ivEditImage.setShowCropOverlay(true)
                 binding.ivEditImage.setGuidelines(CropImageView.Guidelines.ON)
             }
         } else if (item.itemId == R.id.rotate_menu) {
-            val binding = activity.binding as ImageEditorActivity.Binding
+            val binding = activity.binding
             val item = binding.toolbar.menu.findItem(R.id.rotate_menu)
             // Rotate is disabled before the async crop starts, so repeated taps cannot pile up.
             // Nothing in this method enables it again.

@@ -2,6 +2,7 @@ package app.badges
 
 import app.badge.Badge
 import app.badge.BadgeType
+import app.utils.orZero
 import com.apollographql.apollo.api.internal.json.JsonWriter
 import com.branelor.badges.remote.models.BadgeDTO
 import com.branelor.badges.remote.models.SubscriptionBadges
@@ -124,16 +125,16 @@ object BadgeSubscriptionUtils {
                         // Only the count that matches badge_type is used; the other fields in the
                         // payload are ignored.
                         Badge(
-                            subscriptionBadges?.messages.toInt(),
+                            subscriptionBadges?.messages.orZero(),
                             classId,
                             BadgeType.MESSAGES
                         )
                     }
                     "stream" -> {
-                        Badge(subscriptionBadges?.stream.toInt(), classId, BadgeType.STREAM)
+                        Badge(subscriptionBadges?.stream.orZero(), classId, BadgeType.STREAM)
                     }
                     "classwork" -> {
-                        Badge(subscriptionBadges?.classwork.toInt(), classId, BadgeType.CLASSWORK)
+                        Badge(subscriptionBadges?.classwork.orZero(), classId, BadgeType.CLASSWORK)
                     }
                     else -> {
                         // unknown type, do nothing

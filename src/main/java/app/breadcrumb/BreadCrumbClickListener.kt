@@ -22,7 +22,7 @@ class BreadCrumbClickListener(
                             try {
                                 // Example: clicking index 1 of 4 keeps 2 crumbs. Out-of-range
                                 // bounds are logged and leave the list unchanged.
-                                submitList(this.subList(0, i.plus(1)))
+                                submitList(this.subList(0, i + 1))
                             } catch (throwable: IndexOutOfBoundsException) {
                                 throwable.printStackTrace()
                             }

@@ -1,7 +1,6 @@
 package app.classes
 
 import app.state.DataState
-import b4.Ward
 import classes.ClassesApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -129,7 +129,7 @@ public final class ActivityComponent implements AndroidInjector<MainActivity> {
         factories.put(com.branelor.media.pages.ui.PagesFragment.class, (Provider) new PagesFactoryProvider(this));
         factories.put(com.branelor.materials.documents.ui.DocumentPreviewFragment.class, () -> fragment -> new DocumentPreviewSubcomponent(this));
         factories.put(com.branelor.materials.documents.ui.DocumentDetailsFragment.class, () -> fragment -> new DocumentDetailsSubcomponent(appComponent, this));
-        factories.put(com.branelor.media.news.ui.NewsFragment.class, (Provider) new AttachmentsFactoryProvider(this));
+        factories.put(com.branelor.media.news.ui.NewsFragment.class, (Provider) new NewsFactoryProvider(this));
         factories.put(com.branelor.media.events.ui.EventsFragment.class, () -> new EventsSubcomponentFactory(appComponent, this));
         factories.put(com.branelor.media.dining.ui.DiningFragment.class, () -> new DiningSubcomponentFactory(appComponent, this));
         factories.put(com.branelor.media.athletics.ui.AthleticsFragment.class, () -> fragment -> new AthleticsSubcomponent(appComponent, this));

@@ -9,6 +9,6 @@ public final class AppBindingProvider2 implements javax.inject.Provider<dagger.a
 
     @Override
     public final dagger.android.AndroidInjector.Factory<?> get() {
-        return new DeepLinkSubcomponentFactory(appComponent.self);
+        return new MainActivitySubcomponentFactory(appComponent.self);
     }
 }

@@ -9,6 +9,6 @@ public final class AppBindingProvider3 implements javax.inject.Provider<dagger.a
 
     @Override
     public final dagger.android.AndroidInjector.Factory<?> get() {
-        return new SyncSubcomponentFactory(appComponent.self);
+        return new MessageThreadWorkerSubcomponentFactory(appComponent.self);
     }
 }

@@ -6,14 +6,13 @@ import account.AuthRepository
 import account.AuthRepositoryFactory
 import analytics.Analytics
 import analytics.EventTracker
-import core.CoreModule as w0_2
 import service.ServiceModule as ApiServiceModule
 import ui.UiModule as AuthModule
 import authclient.AuthRetrofitFactory
 import binding.SessionFactory
 import app.chat.MessagesThreadAPI as MessagesCache
 import organizations.OrganizationApi as CalendarRepository
-import application.ApplicationApi as ChatRepository
+import application.ApplicationApi
 import classes.ClassesApi as ClassesAPI
 import classes.ClassesService
 import classroom.ClassesLocalSource
@@ -26,11 +25,11 @@ import client.ClassesRetrofitFactory
 import client.ClientFactory
 import client.EventTrackerFactory
 import client.FileCacheFactory
-import client.PreferencesFactory
+import resources.SharedResourcesFactory
 import client.TenantNameFactory
 import client.WorkManagerFactory
-import app.coreui.SharedMenuViewModel as Clock
-import clock.ClockFactory
+import app.coreui.SharedMenuViewModel
+import app.coreui.SharedMenuViewModelFactory
 import manager.ManagerFunctions
 import config.NetworkConfigFactory
 import converter.ClassesServiceFactory
@@ -49,8 +48,6 @@ import gradebook.GradebookFactory
 import grades.Grade
 import grades.GradeFactory
 import headers.RequestHeaders
-import id.Feed
-import id.FeedFactory
 import interceptors.ClientHookFactory
 import keys.ApiKeyFactory
 import lessons.ClassesApiDefaultsFactory
@@ -77,11 +74,11 @@ import rooms.ChatRoom
 import rooms.ChatRoomSourceFactory
 import app.calendar.CalendarApi
 import analytics.AnalyticsTracker
-import school.SchoolRepositoryFactory
-import com.google.gson.Gson as JsonConverter
+import analytics.AnalyticsTrackerFactory
+import com.google.gson.Gson
 import util.TaskLog as ServiceModule
 import session.PushToken
-import app.common.SharedPreferencesManager as Session
+import app.common.SharedPreferencesManager
 import settings.SettingsFactory
 import source.MessagesSourceFactory
 import storage.CacheStore
@@ -108,7 +105,7 @@ import transport.ClientHook
 import upload.FileUploader
 import uploads.FileUploaderFactory
 import usecase.UseCaseFactory
-import v4.MessagesRetrofitFactory
+import client.MessagesRetrofitFactory
 import network.NetworkMonitor
 import resources.SharedResources
 import retrofit2.Retrofit
@@ -152,13 +149,13 @@ class AppComponent(
   serviceModule: ServiceModule,
   databaseModule: DataModule,
   calendarModule: DataModule,
-  notificationsModule: w0_2,
+  notificationsModule: CoreModule,
   scheduleModule: ServiceModule,
   messagesCacheModule: ApiServiceModule,
   messagesModule: NetworkModule,
   chatThreadModule: DataModule,
   authModule: AuthModule,
-  chatRoomModule: w0_2,
+  chatRoomModule: CoreModule,
   coreModule: CoreModule,
   classroomModule: ApiServiceModule,
   configModule: NetworkModule,
@@ -228,7 +225,7 @@ class AppComponent(
 
   var messageThreadWorkerSubcomponent: AppBindingProvider3 = AppBindingProvider3(this)
 
-  var assignmentWorkerSubcomponent: LiveFeedViewModel = LiveFeedViewModel(this)
+  var assignmentWorkerSubcomponent: AssignmentWorkerFactoryProvider = AssignmentWorkerFactoryProvider(this)
 
   /**
    * Assigned exactly once in the init block and never reassigned in this class.
@@ -245,11 +242,11 @@ class AppComponent(
 
   @JvmField var applicationProvider: Factory<Application>
 
-  @JvmField var sessionProvider: Provider<Session>
+  @JvmField var sessionProvider: Provider<SharedPreferencesManager>
 
   var clientIdProvider: Provider<String>
 
-  @JvmField var gsonProvider: Provider<JsonConverter>
+  @JvmField var gsonProvider: Provider<Gson>
 
   var sharedPrefsProvider: Provider<ClientHook>
 
@@ -269,13 +266,13 @@ class AppComponent(
 
   var preferencesProvider: Provider<SharedResources>
 
-  var workManagerProvider: Provider<NetworkMonitor>
+  var networkMonitorProvider: Provider<NetworkMonitor>
 
   var contextProvider: Provider<ContextHolder>
 
   var notificationProvider: Provider<CoroutineScope>
 
-  @JvmField var schoolRepositoryProvider: Provider<AnalyticsTracker>
+  @JvmField var analyticsTrackerProvider: Provider<AnalyticsTracker>
 
   var tenantDomainProvider: Provider<String>
 
@@ -287,7 +284,7 @@ class AppComponent(
 
   @JvmField var chatRetrofitProvider: Provider<Retrofit>
 
-  @JvmField var chatRepositoryProvider: Provider<ChatRepository>
+  @JvmField var chatRepositoryProvider: Provider<ApplicationApi>
 
   var databaseProvider: Provider<BlackHatDb>
 
@@ -333,7 +330,7 @@ class AppComponent(
 
   @JvmField var chatMemberProvider: Provider<ChatMember>
 
-  @JvmField var clockProvider: Provider<Clock>
+  @JvmField var clockProvider: Provider<SharedMenuViewModel>
 
   var calendarApiProvider: Provider<CalendarApi>
 
@@ -450,7 +447,7 @@ class AppComponent(
     userSessionProvider = DoubleCheck.provider(fVar2)
     val hVar = AnalyticsFactory(0, networkModule)
     analyticsProvider = DoubleCheck.provider(hVar)
-    val kVar = PreferencesFactory(
+    val kVar = SharedResourcesFactory(
       networkModule,
       userSessionProvider,
       analyticsProvider,
@@ -459,15 +456,15 @@ class AppComponent(
     )
     preferencesProvider = DoubleCheck.provider(kVar)
     val eVar = WorkManagerFactory(networkModule, applicationProvider, 0)
-    workManagerProvider = DoubleCheck.provider(eVar)
+    networkMonitorProvider = DoubleCheck.provider(eVar)
     val bVar1 = SessionFactory(7, baseCoreModule)
     contextProvider = DoubleCheck.provider(bVar1)
     val notificationCenterFactory = NotificationCenterFactory(baseCoreModule, contextProvider, 0)
     notificationProvider = DoubleCheck.provider(notificationCenterFactory)
     // Fetched here but used only by the message thread factories at the end of this block.
     val threadDefaults = ThreadDefaultsFactory.InstanceHolder.INSTANCE
-    val aVar = SchoolRepositoryFactory(schoolModule, applicationProvider, notificationProvider)
-    schoolRepositoryProvider = DoubleCheck.provider(aVar)
+    val aVar = AnalyticsTrackerFactory(schoolModule, applicationProvider, notificationProvider)
+    analyticsTrackerProvider = DoubleCheck.provider(aVar)
     val tenantDomainFactory = TenantDomainFactory(baseCoreModule, networkConfigProvider, 0)
     tenantDomainProvider = DoubleCheck.provider(tenantDomainFactory)
     val bVar4 = TenantNameFactory(networkModule, networkConfigProvider, 1)
@@ -580,7 +577,7 @@ class AppComponent(
     )
     chatRoomProvider = DoubleCheck.provider(chatRoomFactory)
     chatMemberProvider = DoubleCheck.provider(AnalyticsFactory(1, chatRoomProvider))
-    clockProvider = DoubleCheck.provider(ClockFactory.InstanceHolder.INSTANCE)
+    clockProvider = DoubleCheck.provider(SharedMenuViewModelFactory.InstanceHolder.INSTANCE)
     calendarApiProvider = DoubleCheck.provider(WorkManagerFactory(scheduleModule, chatRetrofitProvider, 2))
     scheduleProvider = DoubleCheck.provider(ScheduleFactory(0, calendarApiProvider))
     apiKeyProvider = DoubleCheck.provider(ApiKeyFactory(3, baseCoreModule))
@@ -663,8 +660,8 @@ class AppComponent(
 
   /** The app-scoped SharedMenuViewModel provider, under the names the subcomponents use. */
   @JvmField
-  val clockViewModelProvider: Provider<Clock> = clockProvider
+  val clockViewModelProvider: Provider<SharedMenuViewModel> = clockProvider
 
   @JvmField
-  val sharedMenuViewModelProvider: Provider<Clock> = clockProvider
+  val sharedMenuViewModelProvider: Provider<SharedMenuViewModel> = clockProvider
 }

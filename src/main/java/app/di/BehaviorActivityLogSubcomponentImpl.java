@@ -20,7 +20,7 @@ import app.coreui.SharedMenuViewModel;
 import service.ServiceModule;
 import javax.inject.Provider;
 import incentives.IncentivesUseCaseFactory;
-import app.submitassignment.UseCaseFactory;
+import behaviorusecase.NotesUseCaseFactory;
 import app.viewmodel.ViewModelCreatorFactory;
 
 import java.util.Collections;
@@ -68,7 +68,7 @@ public final class BehaviorActivityLogSubcomponentImpl implements AndroidInjecto
   private void initialize(final ServiceModule apiServiceModule) {
     this.provideServiceProvider = DoubleCheck.provider((Provider) new MiscApiProvider(apiServiceModule, appComponent.classesRetrofitProvider, 4));
     this.behaviorRepositoryProvider = DoubleCheck.provider(new StudentOverviewRepositoryFactory(provideServiceProvider));
-    this.notesUseCaseProvider = DoubleCheck.provider(new UseCaseFactory(behaviorRepositoryProvider, 2));
+    this.notesUseCaseProvider = DoubleCheck.provider(new NotesUseCaseFactory(behaviorRepositoryProvider, 2));
     this.studentsUseCaseProvider = DoubleCheck.provider(new IncentivesUseCaseFactory(4, behaviorRepositoryProvider));
     this.activityUseCaseProvider = DoubleCheck.provider(new FetchUseCaseFactory(1, behaviorRepositoryProvider));
     // Uses only the activity's rooms info and chat, independent of the repository chain above.

@@ -81,7 +81,7 @@ class ChatGraph private constructor(private val activityComponent: ActivityCompo
 
     val messagesDependencies by lazy { MessagesDependencies(messagesThreadRepository, MessageMappers) }
     val flagManager get() = FlagManager(settings.sharedPreferences)
-    val chatAnalytics get() = ChatAnalytics(appComponent.schoolRepositoryProvider.get())
+    val chatAnalytics get() = ChatAnalytics(appComponent.analyticsTrackerProvider.get())
 
     companion object {
         private val graphs = WeakHashMap<ActivityComponent, ChatGraph>()

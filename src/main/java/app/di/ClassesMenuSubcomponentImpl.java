@@ -11,7 +11,7 @@ import dagger.internal.DoubleCheck;
 import java.util.Collections;
 import java.util.Map;
 import javax.inject.Provider;
-import y3.ClassesMenuViewModel;
+import com.branelor.app.classes_menu.ClassesMenuViewModel;
 
 /**
  * Injector for a ClassesMenuFragment: its view model over the activity's ClassesRepository, the

@@ -5,12 +5,12 @@ import app.coreui.SharedMenuViewModel;
 import app.viewmodel.ViewModelCreatorFactory;
 import com.branelor.classwork.ui.ClassworkListFragment;
 import com.branelor.core_ui.BaseFragmentVM;
-import b8.ClassworkViewModel;
+import com.branelor.classwork.ClassworkViewModel;
 import dagger.android.AndroidInjector;
 import dagger.internal.DaggerCollections;
 import dagger.internal.DoubleCheck;
-import f8.ClassworkApi;
-import f8.ClassworkRepository;
+import com.branelor.classwork.ClassworkApi;
+import com.branelor.classwork.ClassworkRepository;
 import androidx.lifecycle.ViewModel;
 
 import java.util.Collections;

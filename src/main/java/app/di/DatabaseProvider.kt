@@ -37,7 +37,7 @@ class DatabaseProvider(
                 val application = dependency.get() as Application
                 val builder = androidx.room.Room.databaseBuilder(application, BlackHatDb::class.java, "blackhat_db")
                 builder.fallbackToDestructiveMigration()
-                builder.build() as BlackHatDb
+                builder.build()
             }
 
             3 -> {

@@ -7,8 +7,8 @@ import app.main.activity.MainActivityViewModel;
 import com.branelor.app.home.ui.HomeFragment;
 import dagger.android.AndroidInjector;
 import feed.api.FeedsApi;
-import v4.HomeViewModel;
-import v4.UserListDao;
+import com.branelor.app.home.ui.HomeViewModel;
+import com.branelor.app.home.ui.UserListDao;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;

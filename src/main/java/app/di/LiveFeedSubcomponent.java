@@ -7,7 +7,7 @@ import app.main.activity.MainActivityViewModel;
 import app.ui.live.LiveFeedViewModel;
 import app.viewmodel.ViewModelCreatorFactory;
 import androidx.lifecycle.ViewModel;
-import b5.LiveFeedFilterState;
+import app.ui.live.LiveFeedFilterState;
 import dagger.android.AndroidInjector;
 import dagger.internal.DaggerCollections;
 import dagger.internal.DoubleCheck;

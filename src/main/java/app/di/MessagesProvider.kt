@@ -29,7 +29,7 @@ class MessagesProvider(
                 val applicationContext: Context = application.applicationContext
                 val builder = androidx.room.Room.databaseBuilder(applicationContext, MessagesListDB::class.java, "messages_list.db")
                 builder.fallbackToDestructiveMigration()
-                builder.build() as MessagesListDB
+                builder.build()
             }
         }
     }

@@ -9,7 +9,7 @@ import permissions.PermissionsManager;
 import dagger.android.AndroidInjector;
 import dagger.internal.DaggerCollections;
 import dagger.internal.DoubleCheck;
-import i5.SectionsMenuViewModel;
+import sectionsmenu.SectionsMenuViewModel;
 import formsdata.FormsApiRepository;
 import formsv2api.FormsV2ServiceFactory;
 import networkmodule.NetworkApiModule;

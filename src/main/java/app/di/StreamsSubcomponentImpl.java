@@ -48,7 +48,7 @@ public final class StreamsSubcomponentImpl implements AndroidInjector {
     this.streamsViewModelProvider = DoubleCheck.provider(() -> new StreamsViewModel(
         streamsRepositoryProvider.get(),
         parentComponent.classesRepositoryProvider.get(),
-        new AnalyticsHelper(appComponent.schoolRepositoryProvider.get()),
+        new AnalyticsHelper(appComponent.analyticsTrackerProvider.get()),
         new SnsPreferencesHelper(appComponent.sessionProvider.get().preferences),
         true, new DispatchersProvider(), parentComponent.badgesNotifierProvider.get()));
   }

@@ -20,7 +20,7 @@ import app.coreui.SharedMenuViewModel;
 import service.ServiceModule;
 import javax.inject.Provider;
 import incentives.IncentivesUseCaseFactory;
-import app.submitassignment.UseCaseFactory;
+import behaviorusecase.NotesUseCaseFactory;
 import app.viewmodel.ViewModelCreatorFactory;
 
 import java.util.Collections;
@@ -67,7 +67,7 @@ public final class StudentNotesSubcomponentImpl implements AndroidInjector {
   private void initialize(final ServiceModule apiServiceModule) {
     this.provideServiceProvider = DoubleCheck.provider((Provider) new MiscApiProvider(apiServiceModule, appComponent.classesRetrofitProvider, 4));
     this.giveNoteRepositoryProvider = DoubleCheck.provider(new StudentOverviewRepositoryFactory(provideServiceProvider));
-    this.notesUseCaseProvider = DoubleCheck.provider(new UseCaseFactory(giveNoteRepositoryProvider, 2));
+    this.notesUseCaseProvider = DoubleCheck.provider(new NotesUseCaseFactory(giveNoteRepositoryProvider, 2));
     this.studentsUseCaseProvider = DoubleCheck.provider(new IncentivesUseCaseFactory(4, giveNoteRepositoryProvider));
     this.activityUseCaseProvider = DoubleCheck.provider(new FetchUseCaseFactory(1, giveNoteRepositoryProvider));
     // Built from the activity's rooms info and chat, so it does not depend on the repository chain above.

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import app.coreui.SharedMenuViewModel;
 import app.main.activity.MainActivityViewModel;
-import app.submitassignment.UseCaseFactory;
+import behaviorusecase.NotesUseCaseFactory;
 import app.viewmodel.ViewModelCreatorFactory;
 import behavior2.BehaviorApi;
 import behaviormodule.BehaviorApiModule;
@@ -53,7 +53,7 @@ public final class StudentOverviewSubcomponent
 				DoubleCheck.provider(new StudentOverviewRepositoryFactory(
 						sessionProvider));
 		statusProvider =
-				DoubleCheck.provider(new UseCaseFactory(
+				DoubleCheck.provider(new NotesUseCaseFactory(
 						profileProvider,
 						2));
 		tagProvider =

@@ -13,7 +13,7 @@ import app.coreui.SharedMenuViewModel;
 import app.main.activity.MainActivityViewModel;
 import app.submitassignment.SubmissionMapper;
 import app.submitassignment.SubmitAssignmentViewModel;
-import app.submitassignment.SubmitAssignmentViewModel2;
+import app.submitassignment.SubmissionHistoryViewModel;
 import app.submitassignment.data.SubmitAssignmentRepository;
 import app.viewmodel.ViewModelCreatorFactory;
 import assignments.SubmitAssignmentApi;
@@ -24,7 +24,7 @@ import javax.inject.Provider;
 
 /**
  * Serves SubmissionHistoryFragment with two view models of its own: SubmitAssignmentViewModel and
- * SubmitAssignmentViewModel2, which loads the histories.
+ * SubmissionHistoryViewModel, which loads the histories.
  */
 public final class SubmissionHistoryFragmentSubcomponent
 		implements
@@ -42,7 +42,7 @@ public final class SubmissionHistoryFragmentSubcomponent
 		// The assignment's view model, built as the view-assignment screen's injector builds it.
 		viewModelProvider = new ViewAssignmentSubcomponent(appComponent, moduleComponent).assignmentViewModelProvider;
 		// Reads presenterCore and adapterCore, so it must follow their assignments.
-		historyViewModelProvider = DoubleCheck.provider(() -> new SubmitAssignmentViewModel2(presenterCore.get(),
+		historyViewModelProvider = DoubleCheck.provider(() -> new SubmissionHistoryViewModel(presenterCore.get(),
 				adapterCore.get()));
 	}
 
@@ -54,7 +54,7 @@ public final class SubmissionHistoryFragmentSubcomponent
 		map.put(MainActivityViewModel.class, moduleComponent.mainActivityViewModelProvider);
 		map.put(SharedMenuViewModel.class, appComponent.clockProvider);
 		map.put(SubmitAssignmentViewModel.class, viewModelProvider);
-		map.put(SubmitAssignmentViewModel2.class, historyViewModelProvider);
+		map.put(SubmissionHistoryViewModel.class, historyViewModelProvider);
 		Map viewModelProviders = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
 		fragment.viewModelFactory = new ViewModelCreatorFactory(viewModelProviders);
 	}

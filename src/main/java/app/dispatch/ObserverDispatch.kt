@@ -18,7 +18,7 @@ import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.auth.login.ui.LoginFragment
 import com.branelor.chat.ui.MessagesThreadFragment
 import com.branelor.classwork.ui.ClassworkListFragment
-import f8.ClassworkItem
+import com.branelor.classwork.ClassworkItem
 import com.branelor.core_ui.InstructionDialog
 import com.branelor.georgetownsc.R
 import com.branelor.image_editor.ImageEditorActivity
@@ -34,7 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.utils.BooleanUtils
 import rooms.RoomsSection as Section
-import y9.AthleticEvent
+import app.athletics.AthleticEvent
 
 /** Forwards an observed value to the screen handler selected by [kind]. */
 class ObserverDispatch(

@@ -11,7 +11,7 @@ import com.branelor.materials.documents.ui.DocumentsBottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import f4.FiltersDoneButtonBinding
+import databinding.FiltersDoneButtonBinding
 
 /** Runs the on-show setup of the bottom sheet selected by [kind]. */
 class ShowListenerDispatch(
@@ -39,9 +39,9 @@ class ShowListenerDispatch(
                 buttonBinding.viewModel = o.getViewModel()
                 val bottomSheet = buttonBinding.root
                 v.addView(bottomSheet)
-                // The focus listener is set after a post, once the added button has been attached
+                // The click listener is set after a post, once the added button has been attached
                 // and laid out.
-                bottomSheet.post { o.setDoneButtonOnFocusListener(buttonBinding) }
+                bottomSheet.post { o.setDoneButtonOnClickListener(buttonBinding) }
             }
             else -> {
                 val o = fragment as DocumentsBottomSheetDialog

@@ -19,13 +19,11 @@ import com.google.android.material.color.MaterialColors
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.android.material.timepicker.TimeFormat
-import db.FormDateTimeBinding
-import db.FormQuestionBinding
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import y3.ViewClickDispatcher
+import app.dispatch.ViewClickDispatcher
 import app.submitassignment.ActionClickListener as PickerClickListener
 
 /**
@@ -84,7 +82,7 @@ class IndividualFormAdapter(private val fragmentManager: FragmentManager) :
     }
 
     /**
-     * A choice question's row: its field (y3/ViewClickDispatcher(3)) and its label
+     * A choice question's row: its field (ViewClickDispatcher(3)) and its label
      * (ActionClickListener(5)) open and close the options; a picked option is the answer.
      */
     inner class QuestionViewHolder(binding: FormQuestionBinding) : ViewHolder(binding) {

@@ -1,6 +1,6 @@
 package app.notifications
 
-import v4.GroupCount
+import com.branelor.app.home.ui.GroupCount
 import app.common.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -49,7 +49,7 @@ class NotificationsRepository(
      * Loading, then the result; an Error carries the HTTP code. [resend] marks a repeat after the
      * session was reloaded; the call is the same.
      */
-    fun getTopicType(
+    fun updateSubscription(
         name: String,
         groupId: Long,
         userId: Long,

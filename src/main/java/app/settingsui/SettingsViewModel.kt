@@ -174,7 +174,7 @@ class SettingsViewModel @Inject constructor(
             oldSelections.filter { it !in newSelections }.map { it to false }
         for ((group, subscribe) in changes) {
             var error: Resource.Error<Unit>? = null
-            notificationsRepository.getTopicType(group.name, group.entityId, userId, subscribe).collect {
+            notificationsRepository.updateSubscription(group.name, group.entityId, userId, subscribe).collect {
                 if (it is Resource.Error) error = it
             }
             error?.let { return it }

@@ -73,31 +73,30 @@ class ActionClickListener(val actionId: Int, val owner: Any, val item: Any? = nu
             }
 
             8 -> {
-                val holder = owner as MaterialTimePicker
-                val item = item as DateTimeHolder
-                val selectedTime = DateTimeQuestion.formatTime(holder.hour, holder.minute)
+                val picker = owner as MaterialTimePicker
+                val field = item as DateTimeHolder
+                val selectedTime = DateTimeQuestion.formatTime(picker.hour, picker.minute)
                 // The validation error is cleared before the new time is shown.
-                item.binding.error.error = null
-                item.binding.text.setText(selectedTime)
-                (item.binding.question as DateTimeQuestion).time =
+                field.binding.error.error = null
+                field.binding.text.setText(selectedTime)
+                (field.binding.question as DateTimeQuestion).time =
                     selectedTime
             }
 
             9 -> {
-                val holder = owner as MaterialTimePicker
-                val item = item as TimeHolder
-                val selectedTime = DateTimeQuestion.formatTime(holder.hour, holder.minute)
-                val visibility = item.binding.layout.visibility
-                val binding = item.binding
-                // 0 and 8 are View.VISIBLE and View.GONE. A visible layout is hidden and its container
-                // loses its background.
-                if (visibility == 0) {
-                    binding.layout.visibility = 8
+                val picker = owner as MaterialTimePicker
+                val field = item as TimeHolder
+                val selectedTime = DateTimeQuestion.formatTime(picker.hour, picker.minute)
+                val visibility = field.binding.layout.visibility
+                val binding = field.binding
+                // A visible layout is hidden and its container loses its background.
+                if (visibility == View.VISIBLE) {
+                    binding.layout.visibility = View.GONE
                     binding.container.background = null
                 }
                 binding.error.error = null
                 binding.text.setText(selectedTime)
-                (item.binding.question as DateTimeQuestion).time =
+                (field.binding.question as DateTimeQuestion).time =
                     selectedTime
             }
             else -> (owner as SearchView).hide()

@@ -1,5 +1,6 @@
 package app.submitassignment
 
+import android.text.Spanned
 import android.text.SpannableString
 import android.text.style.RelativeSizeSpan
 import android.util.Base64
@@ -137,8 +138,8 @@ class FragmentObserver(val f: LifecycleOwner, val t: Int) : Observer<Any?> {
                     // the string starts "  3  " (5 chars); for 12 it starts "  12 " (6 chars).
                     val s = "  %s   %s".format(it.size, f.getString(R.string.team_sport_selected))
                     val spannable = SpannableString(s)
-                    spannable.setSpan(RelativeSizeSpan(0.85F), 0, if (it.size < 10) 5 else 6, 33)
-                    spannable.setSpan(CountBadgeSpan(f.context), 0, if (it.size < 10) 5 else 6, 33)
+                    spannable.setSpan(RelativeSizeSpan(0.85F), 0, if (it.size < 10) 5 else 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    spannable.setSpan(CountBadgeSpan(f.context), 0, if (it.size < 10) 5 else 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     f.binding.teamFilterText.text = spannable
                 }
             }

@@ -293,13 +293,13 @@ class LiveDataObserver2(
                         fragment
                             .binding
                             .apply {
-                                // An empty or null list hides the list and shows calendarView in
+                                // An empty or null list hides the list and shows staffEmpty in
                                 // its place. The two visibilities are always opposite.
                                 staffList.visibility = when (fragment.adapter.currentList.isNullOrEmpty()) {
                                     true -> View.GONE
                                     else -> View.VISIBLE
                                 }
-                                calendarView.visibility = when (fragment.adapter.currentList.isNullOrEmpty()) {
+                                staffEmpty.visibility = when (fragment.adapter.currentList.isNullOrEmpty()) {
                                     true -> View.VISIBLE
                                     else -> View.GONE
                                 }

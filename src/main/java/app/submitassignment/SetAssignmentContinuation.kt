@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Loads one assignment by id and writes the mapped result into the view model's state, title,
- * navigation and flag fields.
+ * submit status and flag fields.
  */
 internal class SetAssignmentContinuation(
   private val viewModel: SubmitAssignmentViewModel,
@@ -88,7 +88,7 @@ internal class SetAssignmentContinuation(
           val createdDate = viewModel.application.getString(R.string.created_date)
           val dto: AssignmentDto = assignment
           val attachments = dto.attachments
-          val attachments2 = mapAttachments(attachments)
+          val uploadedAttachments = mapAttachments(attachments)
           val links = assignment.links
           // A link has no separate name or URL fields, so the link string fills the first three
           // fields of its item.
@@ -113,7 +113,7 @@ internal class SetAssignmentContinuation(
             points = dto.points,
             tags = dto.tags,
             // Links come first, followed by the uploaded attachments
-            attachments = links.map(transform) + attachments2,
+            attachments = links.map(transform) + uploadedAttachments,
             links = dto.links,
             type = dto.type,
             status = dto.status,
@@ -129,9 +129,7 @@ internal class SetAssignmentContinuation(
             createdAtTimestamp = dto.createdAtTimestamp,
             isSubmittable = dto.isSubmittable,
             userSubmission = submissionUI
-          ).let { assignmentUI ->
-            assignmentUI.copy(attachments = assignmentUI.attachments)
-          }
+          )
         }
         // This seeds the submission with its id and saved body. SubmitFormContinuation later
         // copies it with the typed response and current attachments.
@@ -143,9 +141,9 @@ internal class SetAssignmentContinuation(
         }
         val isSubmittable = assignment.isSubmittable
         // postValue delivers later on the main thread, while the .value writes above take effect
-        // at once. Observers can therefore see the new assignment state before the navigation
+        // at once. Observers can therefore see the new assignment state before the submit status
         // mode.
-        viewModel.navigationMutable.postValue(
+        viewModel.submitStatusMutable.postValue(
           if (isSubmittable) SubmitStatus.SUBMIT else SubmitStatus.DONE
         )
         val isGuardian = viewModel.authRepository.userStateSnapshot.value.isGuardian()

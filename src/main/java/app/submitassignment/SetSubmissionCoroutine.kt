@@ -2,7 +2,7 @@ package app.submitassignment
 
 import com.branelor.app.submit_assignment.SubmissionHistoriesRequest
 
-suspend fun SubmitAssignmentViewModel2.setSubmission() {
+suspend fun SubmissionHistoryViewModel.setSubmission() {
     // Suspends until the histories flow completes. Every emission is handed to
     // SubmissionHistoryCollector.
     SubmissionHistoriesRequest(submitAssignmentRepository, submissionId).flow

@@ -11,7 +11,7 @@ import app.utils.ContextUtils
  * Turns each successful result into UI rows and publishes them. Loading and error results are
  * ignored, so the previous list stays shown.
  */
-class SubmissionHistoryCollector(val viewModel: SubmitAssignmentViewModel2) :
+class SubmissionHistoryCollector(val viewModel: SubmissionHistoryViewModel) :
     FlowCollector<Resource<SubmissionHistories>> {
     override suspend fun emit(value: Resource<SubmissionHistories>) {
         val submission = value.data

@@ -76,15 +76,15 @@ class SubmitAssignmentViewModel(
     internal val titleState = MutableStateFlow(titleString)
     val title = titleState.asLiveData()
     private val submissionTypeMutable = MutableLiveData<SubmissionType>(SubmissionType.TurnIn)
-    internal val navigationMutable = MutableLiveData<SubmitStatus>()
-    val navigation: MutableLiveData<SubmitStatus> get() = navigationMutable
+    internal val submitStatusMutable = MutableLiveData<SubmitStatus>()
+    val submitStatus: MutableLiveData<SubmitStatus> get() = submitStatusMutable
     internal val commentTextMutable = MutableLiveData<String>()
     internal val attachmentsState = MutableStateFlow(emptyList<AttachmentItem>())
     val attachments = attachmentsState.asLiveData()
     internal var submission = AssignmentSubmissionUI()
     private val submittedMutable = MutableLiveData<DataState<Boolean>>()
     val submitted: MutableLiveData<DataState<Boolean>> get() = submittedMutable
-    internal val snackbarEvents = MutableSharedFlow<String>(0, 1, BufferOverflow.DROP_LATEST)
+    internal val sentMessageIds = MutableSharedFlow<String>(0, 1, BufferOverflow.DROP_LATEST)
     private val currentUser = authRepository.userStateSnapshot.asLiveData()
     private val selectedIndexMutable = MutableLiveData<Int>(-1)
     val selectedIndex: MutableLiveData<Int> get() = selectedIndexMutable
@@ -171,7 +171,7 @@ class SubmitAssignmentViewModel(
                     // SubmitEvent.MessageSent comes only from messageSentSuccessfully.
                     when (sendMessageResult) {
                         is SendMessageUseCase.SendMessageResult.Error -> notifySubmitted()
-                        SendMessageUseCase.SendMessageResult.Success -> snackbarEvents.emit(messageThreadRepository.threadStateFlowView.value?.deliveryId ?: "")
+                        SendMessageUseCase.SendMessageResult.Success -> sentMessageIds.emit(messageThreadRepository.threadStateFlowView.value?.deliveryId ?: "")
                     }
                 } else {
                     notifySubmitted()
@@ -240,7 +240,7 @@ class SubmitAssignmentViewModel(
         // with the assignment's due date.
         submissionMutable.setValue(submission)
         navigate(
-            SchoolsAdapter(
+            SubmissionHistoryAction(
                 submission,
                 assignmentState.value.dueDate
             )

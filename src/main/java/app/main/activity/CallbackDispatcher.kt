@@ -20,7 +20,6 @@ import com.google.firebase.crashlytics.internal.Logger
 import com.google.firebase.crashlytics.internal.analytics.BlockingAnalyticsEventLogger
 import com.google.firebase.crashlytics.internal.analytics.BreadcrumbAnalyticsEventReceiver
 import com.google.firebase.crashlytics.internal.analytics.CrashlyticsOriginAnalyticsEventLogger
-import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
 import java.util.concurrent.TimeUnit
@@ -61,7 +60,7 @@ class CallbackDispatcher(
         val deps = target as AnalyticsDeferredProxy
         val logger = Logger.getLogger()
         logger.d("AnalyticsConnector now available.")
-        val connector = obj.get() as AnalyticsConnector
+        val connector = obj.get()
         val eventLogger = CrashlyticsOriginAnalyticsEventLogger(connector)
         val listener = CrashlyticsAnalyticsListener()
         // Prefer the Crashlytics origin, fall back to the legacy one.
@@ -71,7 +70,7 @@ class CallbackDispatcher(
         if (handle == null) {
             // Level 3 is Log.DEBUG, so this message appears only when debug logging is enabled for
             // the tag.
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d(
                     "FirebaseCrashlytics",
                     "Could not register AnalyticsConnectorListener with Crashlytics origin.",
@@ -97,7 +96,7 @@ class CallbackDispatcher(
             // code that also synchronizes on deps. Every handler already in deps' list is added to
             // receiver before receiver is published.
             synchronized(deps) {
-                for (handler in deps.breadcrumbHandlerList as List<BreadcrumbHandler>) {
+                for (handler in deps.breadcrumbHandlerList) {
                     receiver.registerBreadcrumbHandler(handler)
                 }
                 listener.setBreadcrumbEventReceiver(receiver)

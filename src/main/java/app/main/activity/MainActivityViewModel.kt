@@ -246,7 +246,7 @@ class MainActivityViewModel(
         // map is used only for its side effect. Each topic call is launched in appScope so it
         // outlives this ViewModel.
         notificationsRepository.fetchGroups().map { group ->
-            notificationsRepository.getTopicType(
+            notificationsRepository.updateSubscription(
                 group.name ?: "",
                 group.id,
                 session?.id.orZero(),
@@ -473,7 +473,7 @@ class MainActivityViewModel(
 
         val changedGroups = settingsMapper.mergeGroups(groupsMissing, groupAdd)
         for (item in changedGroups) {
-            notificationsRepository.getTopicType(
+            notificationsRepository.updateSubscription(
                 item.name,
                 item.id.orZero(),
                 userId.value.orZero(),
@@ -499,7 +499,7 @@ class MainActivityViewModel(
                 })
                 groupsToUpdate.addAll(groupAdd.filter { added -> groups.none { it.id == added.id } })
                 for (item in groupsToUpdate) {
-                    notificationsRepository.getTopicType(
+                    notificationsRepository.updateSubscription(
                         item.name,
                         item.id.orZero(),
                         result.data?.id.orZero(),

@@ -4,7 +4,7 @@ import app.chat.models.Association
 import app.chat.models.AssociationType
 import app.chat.usecase.CreateChatThreadUseCase
 import app.chat.usecase.FindChatThreadUseCase
-import app.chat.usecase.SendMessageUseCase as SendMessageUseCase2
+import app.chat.usecase.SendMessageUseCase
 import app.dispatchers.DispatchersProvider
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -16,7 +16,7 @@ internal class SendNoteAsMessageUseCaseImpl(
     val roomsInfoRepository: RoomsInfoRepository,
     val findChatThreadUseCase: FindChatThreadUseCase,
     val createChatThreadUseCase: CreateChatThreadUseCase,
-    val sendMessageUseCase: SendMessageUseCase2,
+    val sendMessageUseCase: SendMessageUseCase,
     val dispatchersProvider: DispatchersProvider
 ) : SendNoteUseCase {
     private fun formatNoteMessage(

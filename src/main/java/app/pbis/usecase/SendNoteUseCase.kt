@@ -16,7 +16,7 @@ internal interface SendNoteUseCase {
      * string.
      */
     sealed interface Result {
-        data class Success(val threadUI: ChatThread) : Result
+        data class Success(val thread: ChatThread) : Result
 
         data class Failure(val error: String = "") : Result
     }

@@ -9,7 +9,7 @@ import app.newsarticles.NewsArticlesRepository;
 import app.attachments.AttachmentsRepository;
 import app.dispatchers.DispatchersProvider;
 import dagger.internal.Factory;
-import newsmapper.NewsArticlesMapper;
+import newsmapper.NewsCategoryMapper;
 import newsusecase.NewsArticlesUseCase;
 import javax.inject.Provider;
 
@@ -38,7 +38,7 @@ implements Factory<Object> {
         // or 2 builds the news use case.
         switch (index) {
             default: {
-                return new NewsArticlesUseCase((NewsArticlesRepository)first.get(), (NewsArticlesMapper)second.get());
+                return new NewsArticlesUseCase((NewsArticlesRepository)first.get(), (NewsCategoryMapper)second.get());
             }
             case 2: {
                 // Here first supplies the mappers and second the repository, the reverse of the

@@ -2,7 +2,7 @@ package app.providers.indexed;
 
 import app.scoresschedules.ScoresSchedulesRepository;
 import app.submitassignment.SubmissionMapper;
-import app.submitassignment.SubmitAssignmentViewModel2;
+import app.submitassignment.SubmissionHistoryViewModel;
 import app.submitassignment.data.SubmitAssignmentRepository;
 import app.cache.CacheStore;
 import datasource.DataSource;
@@ -45,7 +45,7 @@ implements Factory<Object> {
                 return new RecordsUseCase((RecordsRepository)first.get(), (StorageService)second.get());
             }
             case 1: {
-                return new SubmitAssignmentViewModel2((SubmitAssignmentRepository)first.get(), (SubmissionMapper)second.get());
+                return new SubmissionHistoryViewModel((SubmitAssignmentRepository)first.get(), (SubmissionMapper)second.get());
             }
             case 0: 
         }

@@ -18,13 +18,13 @@ class SchoolsAdapter(private val viewModel: SchoolsMenuViewModel) :
     DiffBindingAdapter<School, SchoolsMenuViewHolder>(DIFF_CALLBACK) {
     override fun createHolder(parent: RecyclerView, viewType: Int): BindingViewHolder {
         return SchoolsMenuViewHolder(
-            (DataBindingUtil.inflate<ViewDataBinding>(
+            DataBindingUtil.inflate<SchoolsMenuItemBinding>(
                 LayoutInflater.from(parent.context),
                 R.layout.schools_menu_item,
                 parent,
                 false,
                 null
-            ) as SchoolsMenuItemBinding).apply { setViewModel(viewModel) }
+            ).apply { setViewModel(viewModel) }
         )
     }
 

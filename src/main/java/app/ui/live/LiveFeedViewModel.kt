@@ -10,7 +10,6 @@ import app.coreui.NavigationViewModel
 import app.model2.EntityFactory
 import app.model2.NamedEntity
 import app.organization.OrganizationRepository
-import b5.LiveFeedFilterState
 import com.branelor.georgetownsc.R
 import livefeed.LiveFeedItem
 import menu.FeedItem

@@ -17,10 +17,10 @@ import com.branelor.media.forms.ui.FormsFragment
 import com.branelor.media.news.ui.NewsFragment
 import com.branelor.media.staff.ui.StaffFragment
 import app.utils.ContextUtils.getThemeColor as themeColor
-import app.utils.ContextUtils.showSnackbar as showBanner
+import app.utils.ContextUtils.showSnackbar
 import sections.ClassInfo
 import menu.FeedItem
-import app.organization.model.SectionType as MenuItemType
+import app.organization.model.SectionType
 import app.chat.models.MessageThread
 import messaging.MessageThreadSource
 import sectionsmenu.SectionsState
@@ -87,7 +87,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                     val items = if (state.showFormsV2) {
                         state.menu.items
                     } else {
-                        state.menu.items.filter { it.type != MenuItemType.FORMS_V2 }
+                        state.menu.items.filter { it.type != SectionType.FORMS_V2 }
                     }
                     // The items are copied into a new list so forms can be appended without
                     // touching state.menu.items.
@@ -100,7 +100,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                                 id = form.id.toLong(),
                                 name = form.name.toString(),
                                 icon = form.formWhiteIcon ?: "forms_v2",
-                                type = MenuItemType.FORMS_V2_DETAIL
+                                type = SectionType.FORMS_V2_DETAIL
                             )
                         )
                     }
@@ -121,7 +121,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                     if (isError != null && isError) {
                         val root = fragment.binding.root
                         val message = fragment.getString(R.string.error_banner_content)
-                        showBanner(root, message, true)
+                        showSnackbar(root, message, true)
                         val actions = fragment.binding.content.actions
                         // Both action buttons are enabled again once the error banner is shown.
                         actions.submitButton.isEnabled = true
@@ -205,7 +205,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                 val classInfo = value as ClassInfo
                 // Entries that are not NEWS are ignored. For NEWS, new items are set first and
                 // then the filter is cleared.
-                if (classInfo.type == MenuItemType.NEWS) {
+                if (classInfo.type == SectionType.NEWS) {
                     val viewModel = fragment.viewModel
                     viewModel.feedItems.setValue(classInfo.filters)
                     fragment.viewModel.applyFilter(null)

@@ -151,12 +151,12 @@ class FilesResultHandler(val index: Int, val target: Any) : ActivityResultCallba
                                     // still loads the original imageUri.
                                     fragment.photoFile = temporaryImageFile
                                 }
-                                (fragment.binding as ImageEditorActivity.Binding).ivEditImage.setImageUriAsync(imageUri)
+                                fragment.binding.ivEditImage.setImageUriAsync(imageUri)
                             }
                         } else {
                             // With no data Intent, the image already in photoFile is shown.
                             fragment.photoFile.absolutePath
-                            (fragment.binding as ImageEditorActivity.Binding).ivEditImage.setImageUriAsync(
+                            fragment.binding.ivEditImage.setImageUriAsync(
                                 Uri.fromFile(fragment.photoFile)
                             )
                         }

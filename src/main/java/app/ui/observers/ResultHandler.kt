@@ -119,7 +119,7 @@ class ResultHandler(val index: Int, val target: Any) : ActivityResultCallback<An
             R.id.menu_calendar -> {
                 with(target.eventsViewModel) {
                     // Flips the first element of the current calendar state. When there is no
-                    // state yet, k receives null.
+                    // state yet, calendarVisibility receives null.
                     this.calendarVisibility.setValue(this.calendarState.value?.let { currentState ->
                         Pair((currentState.first as Boolean).not(), true)
                     })

@@ -25,14 +25,14 @@ import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.core_ui.BaseBottomSheetDialogVM
 import com.branelor.georgetownsc.R
 import com.branelor.image_editor.ImageEditorActivity
-import y3.FragmentClickDispatcher
-import y3.ViewClickDispatcher
+import app.dispatch.FragmentClickDispatcher
+import app.dispatch.ViewClickDispatcher
 
 /**
  * The sheet files, photos and links are added through (ClickHandler(0) opens it over the
  * submission's files and links): files from the document picker (DialogClickListener(0)), photos
- * through the image editor (y3/ViewClickDispatcher(1)) or its camera (ActionClickListener(0)), a
- * video from the gallery (y3/FragmentClickDispatcher(1)); links from the insert-link sheet
+ * through the image editor (ViewClickDispatcher(1)) or its camera (ActionClickListener(0)), a
+ * video from the gallery (FragmentClickDispatcher(1)); links from the insert-link sheet
  * (ClickHandler(1), then [insertUrl]) or the Google Drive link sheet go to the caller at once, and
  * the files picked (on this device, not uploaded) go to the caller on Done. Injected by
  * AttachmentsSubcomponentImpl.

@@ -3,7 +3,7 @@ package com.branelor.core_ui
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import app.coreui.NavigationViewModel
-import app.ui.observers.UiEventObserver as IndexedObserver
+import app.ui.observers.UiEventObserver
 
 abstract class BaseFragmentVM<LayoutBinding : ViewDataBinding> : BaseFragmentInjectable<LayoutBinding>() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -15,6 +15,6 @@ abstract class BaseFragmentVM<LayoutBinding : ViewDataBinding> : BaseFragmentInj
 
         // Observed with viewLifecycleOwner, so this observation ends when the fragment's view is
         // destroyed.
-        viewModel.menuEventsView.observe(viewLifecycleOwner, IndexedObserver(7, this))
+        viewModel.menuEventsView.observe(viewLifecycleOwner, UiEventObserver(7, this))
     }
 }

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Placeholder for ItemListAdapter, which is not in the tree: the member ActionClickListener(4)
- * calls. It is a placeholder that no screen creates: no line of the source tree describes its
+ * Placeholder for ItemListAdapter, which the app does not have: the member ActionClickListener(4)
+ * calls. It is a placeholder that no screen creates: the app has no such
  * screen.
  */
 abstract class ItemListAdapter {

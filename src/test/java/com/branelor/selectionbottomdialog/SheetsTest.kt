@@ -248,12 +248,12 @@ class SheetsTest : AppTest() {
     fun aFilterWithNoStaffShowsTheEmptyView() {
         backend.staffFilters += SchoolBackend.Filter(8, "Library")
         val (_, staff) = openStaff()
-        assertEquals(View.GONE, staff.binding.calendarView.visibility)
+        assertEquals(View.GONE, staff.binding.staffEmpty.visibility)
         staff.binding.toolbar.menu.performIdentifierAction(R.id.menu_filter, 0)
         val sheet = sheetIn(staff.parentFragmentManager)
         sheet.tapRow(2)
         sheet.doneBinding.continueSelectionButton.performClick()
-        waitFor { staff.binding.calendarView.visibility == View.VISIBLE }
+        waitFor { staff.binding.staffEmpty.visibility == View.VISIBLE }
         assertEquals(View.GONE, staff.binding.staffList.visibility)
         assertTrue(backend.server.received.any { it.startsWith("GET /v2/s/71/staff.json?filter_id=8") })
     }

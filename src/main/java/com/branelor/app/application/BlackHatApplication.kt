@@ -1,5 +1,6 @@
 package com.branelor.app.application
 
+import android.content.pm.ApplicationInfo
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
@@ -7,7 +8,6 @@ import android.util.Log
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ProcessLifecycleOwner
-import core.CoreModule as w0_2
 
 import analytics.AnalyticsTracker
 
@@ -78,13 +78,13 @@ class BlackHatApplication : Application(), HasAndroidInjector {
             TaskLog(0),
             FeatureModule(),
             FeatureModule(),
-            w0_2(),
+            CoreModule(),
             TaskLog(0),
             ServiceModule(),
             DataModule(),
             FeatureModule(),
             UiModule(),
-            w0_2(),
+            CoreModule(),
             CoreModule(),
             ServiceModule(),
             DataModule(),
@@ -98,11 +98,11 @@ class BlackHatApplication : Application(), HasAndroidInjector {
         // callbacks and androidInjector().
         dispatchingAndroidInjector = component.androidInjector()
         appComponent = component.preferencesProvider.get()
-        networkMonitor = component.workManagerProvider.get()
+        networkMonitor = component.networkMonitorProvider.get()
         managerFunctions = component.networkConfigProvider.get()
         appLifecycleObserver = AppLifecycleObserver()
         applicationScope = component.notificationProvider.get()
-        analytics = component.schoolRepositoryProvider.get()
+        analytics = component.analyticsTrackerProvider.get()
         appSku = component.tenantDomainProvider.get()
 
         managerFunctions.prepare()
@@ -137,7 +137,7 @@ class BlackHatApplication : Application(), HasAndroidInjector {
         } catch (ex: IllegalArgumentException) {
             val ctx = firebaseInstance.applicationContext
             // Rethrow only when the app is debuggable
-            if (ctx != null && (ctx.applicationInfo.flags and 2) != 0) {
+            if (ctx != null && (ctx.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                 throw ex
             }
             // In a non-debuggable build the error is logged and startup carries on.

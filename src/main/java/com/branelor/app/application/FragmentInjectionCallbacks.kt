@@ -10,7 +10,7 @@ import dagger.android.HasAndroidInjector
 
 import app.coreui.Injectable
 
-import dagger.internal.Preconditions as TaskLog
+import dagger.internal.Preconditions
 
 /**
  * Injects [Injectable] fragments with the nearest [HasAndroidInjector] among their parent
@@ -56,7 +56,7 @@ class FragmentInjectionCallbacks : FragmentManager.FragmentLifecycleCallbacks() 
 
       // Level 3 is Log.DEBUG, so this message appears only when debug logging is enabled for the
       // tag.
-      if (Log.isLoggable("dagger.android.support", 3)) {
+      if (Log.isLoggable("dagger.android.support", Log.DEBUG)) {
         Log.d(
           "dagger.android.support",
           String.format("An injector for %s was found in %s", f.javaClass.canonicalName, injector.javaClass.canonicalName)
@@ -64,7 +64,7 @@ class FragmentInjectionCallbacks : FragmentManager.FragmentLifecycleCallbacks() 
       }
 
       val androidInjector = injector.androidInjector()
-      TaskLog.checkNotNull(androidInjector, "%s.androidInjector() returned null", injector.javaClass)
+      Preconditions.checkNotNull(androidInjector, "%s.androidInjector() returned null", injector.javaClass)
       // The fragment is injected with the injector that was found, not always the application's.
       androidInjector.inject(f)
     }

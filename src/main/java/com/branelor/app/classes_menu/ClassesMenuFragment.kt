@@ -8,10 +8,8 @@ import com.branelor.app.main.activity.MainActivity
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.georgetownsc.R
 import databinding.ClassesMenuFragmentBinding
-import y3.ClassMenuAdapter
-import y3.ClassesMenuViewModel
-import y3.FragmentClickDispatcher
-import y3.ViewClickDispatcher
+import app.dispatch.FragmentClickDispatcher
+import app.dispatch.ViewClickDispatcher
 
 /**
  * The rooms side's menu: the user's classes (a chosen one opens its section menu,

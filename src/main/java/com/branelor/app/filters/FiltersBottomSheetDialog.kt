@@ -20,7 +20,7 @@ import app.model2.NamedEntity
 import com.branelor.georgetownsc.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import f4.FiltersDoneButtonBinding
+import databinding.FiltersDoneButtonBinding
 
 /**
  * The filters bottom sheet: one choice a filter of the arguments ("filters", with
@@ -35,7 +35,7 @@ open class FiltersBottomSheetDialog : BottomSheetDialogFragment() {
 
     open fun getViewModel(): ViewModel = filtersViewModel
 
-    open fun setDoneButtonOnFocusListener(binding: FiltersDoneButtonBinding) {
+    open fun setDoneButtonOnClickListener(binding: FiltersDoneButtonBinding) {
         binding.root.setOnClickListener {
             val checked = (binding.viewModel as FiltersViewModel).checkedFilterId.value ?: -1L
             if (checked == -1L) onNoFilterSelected() else onFilterSelected(checked)

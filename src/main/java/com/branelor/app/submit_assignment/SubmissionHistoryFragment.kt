@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.schools.menu.FragmentObserver
 import app.submission.SubmissionHistoryUI
-import app.submitassignment.SubmitAssignmentViewModel2
+import app.submitassignment.SubmissionHistoryViewModel
 import app.submitassignment.setSubmission
 import binding.AbstractSubmissionHistoryBinding
 import com.branelor.core_ui.BaseFragmentVM
@@ -17,14 +17,14 @@ import com.branelor.georgetownsc.R
 import kotlinx.coroutines.launch
 
 /**
- * The history of the assignment's submission (reached through SchoolsAdapter with its
+ * The history of the assignment's submission (reached through SubmissionHistoryAction with its
  * submissionId): one row a history entry, published to the adapter by FragmentObserver(2).
  */
 class SubmissionHistoryFragment : BaseFragmentVM<AbstractSubmissionHistoryBinding>() {
 
     override fun getLayoutResId(): Int = R.layout.submission_history_fragment
 
-    override val viewModel: SubmitAssignmentViewModel2 by viewModels { viewModelFactory }
+    override val viewModel: SubmissionHistoryViewModel by viewModels { viewModelFactory }
 
     val adapter: ListAdapter<Any, *> = HistoryAdapter()
 

@@ -56,7 +56,7 @@ class SubmitAssignmentFragment : BaseFragmentVM<SubmitAssignmentFragment.Binding
         // A tapped attachment opens in the attachment viewer.
         viewModel.selectedAttachmentPosition.observe(viewLifecycleOwner, app.submitassignment.LiveDataObserver(0, this))
 
-        viewModel.navigation.observe(viewLifecycleOwner, LiveDataObserver2(0, this))
+        viewModel.submitStatus.observe(viewLifecycleOwner, LiveDataObserver2(0, this))
         viewModel.errorCode.observe(viewLifecycleOwner, SharedScreenObserver(6, this))
         // A failed turn-in shows the error banner and gives the footer back (ScreenObserver(0)).
         viewModel.submitted.observe(viewLifecycleOwner, ScreenObserver(this, 0))

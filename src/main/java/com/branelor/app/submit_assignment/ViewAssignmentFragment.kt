@@ -52,7 +52,7 @@ class ViewAssignmentFragment : BaseFragmentVM<ViewAssignmentFragmentBinding>() {
         binding.root.announceForAccessibility(getString(R.string.title_view_assignment_fragment))
         binding.actionButton.setOnClickListener(ClickHandler(this, 2));
 
-        // The submission's status opens its history (SchoolsAdapter carries the submission's id).
+        // The submission's status opens its history (SubmissionHistoryAction carries the submission's id).
         binding.root.findViewById<android.view.View>(R.id.assignment_status).setOnClickListener {
             viewModel.assignment.value?.let { viewModel.submitSubmission(it.userSubmission) }
         }
@@ -100,7 +100,7 @@ class ViewAssignmentFragment : BaseFragmentVM<ViewAssignmentFragmentBinding>() {
 
         // Each emitted message id is handed to a background worker whose progress is observed here
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.snackbarEvents.collect {
+            viewModel.sentMessageIds.collect {
                 val workRequest = OneTimeWorkRequestBuilder<AssignmentMessageThreadWorker>()
                     .setInputData(workDataOf("message_id" to it))
                     .build()

@@ -9,7 +9,7 @@ import app.chat.binding.MessageOptionsBottomSheetDialogBinding
 import app.chat2.ChatUiState
 import com.branelor.georgetownsc.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import y3.ViewClickDispatcher
+import app.dispatch.ViewClickDispatcher
 
 /**
  * The options for a message of a thread: translate it, copy it, hide it (a flagged message is

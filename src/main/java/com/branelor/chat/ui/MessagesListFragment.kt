@@ -9,7 +9,7 @@ import app.chat2.ThreadListViewModel
 import app.chat2.MessagesObserver
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.georgetownsc.R
-import y3.FragmentClickDispatcher
+import app.dispatch.FragmentClickDispatcher
 
 /**
  * The selected class's chat threads, paged from the cache as the chat API fills it; a thread

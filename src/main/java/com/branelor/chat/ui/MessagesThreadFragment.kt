@@ -30,7 +30,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.material.chip.Chip
 import android.content.ClipData
 import android.content.ClipboardManager
-import y3.ClickDispatcher
+import app.dispatch.ClickDispatcher
 import app.chat2.ActionMessagesThreadFragmentToReportMessageFragment
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import app.utils.ContextUtils

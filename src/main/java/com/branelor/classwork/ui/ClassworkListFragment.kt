@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.ObserverDispatch
 import app.ui.StaticBinding
-import b8.ClassworkViewModel
+import com.branelor.classwork.ClassworkViewModel
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.georgetownsc.R
-import f8.ClassworkItem
+import com.branelor.classwork.ClassworkItem
 
 /** The selected class's classwork; a tap on an assignment or an assessment opens it. */
 class ClassworkListFragment : BaseFragmentVM<ClassworkListFragment.Binding>() {

@@ -17,7 +17,7 @@ import app.chat.binding.MessageItemBinding;
 import app.chat.binding.SentMessageBindingImpl;
 import app.chat.binding.RecipientItemBinding;
 import app.ui.settings.SettingsBindingImpl;
-import d4.HomeFragmentBinding;
+import homebinding.HomeFragmentBinding;
 import databinding.BehaviorFragmentBinding;
 import databinding.ClassesMenuFragmentBinding;
 import databinding.MainActivityBinding;
@@ -78,7 +78,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         add(R.layout.news_fragment, "news_fragment", NewsFragmentBinding::new);
         add(R.layout.events_fragment, "events_fragment", EventsFragmentBinding::new);
         add(R.layout.dining_fragment, "dining_fragment", DiningFragmentBindingImpl::new);
-        add(R.layout.filters_dialog_done_button, "filters_dialog_done_button", f4.FiltersDoneButtonBindingImpl::new);
+        add(R.layout.filters_dialog_done_button, "filters_dialog_done_button", databinding.FiltersDoneButtonBindingImpl::new);
         add(R.layout.athletics_fragment, "athletics_fragment", AthleticsFragmentBinding::new);
         add(R.layout.messages_list_fragment, "messages_list_fragment", app.chat.binding.MessagesListFragmentBinding::new);
         add(R.layout.messages_thread_attachments_fragment, "messages_thread_attachments_fragment", databinding.MessagesThreadAttachmentsFragmentBinding::new);

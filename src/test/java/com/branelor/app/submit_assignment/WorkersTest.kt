@@ -99,7 +99,7 @@ class WorkersTest : AppTest() {
     @Test
     fun theWorkerFailsForAMessageTheStoreDoesNotHoldAndTheBannerSaysSo() {
         val (activity, screen) = openAssignment()
-        screen.viewModel.snackbarEvents.tryEmit("no-such-message")
+        screen.viewModel.sentMessageIds.tryEmit("no-such-message")
         waitFor { activity.shows("Your message could not be sent.") }
         assertTrue(activity.shows("Your message could not be sent."))
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.ui.ViewBindingAdapters
-import b4.Ward
+import app.classes.Ward
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**

@@ -15,17 +15,13 @@ import androidx.lifecycle.lifecycleScope
 import app.dispatch.SharedScreenObserver
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.georgetownsc.R
-import d4.HomeFragmentBinding
+import homebinding.HomeFragmentBinding
 import home.CombinedFeedAdapter
 import app.coreui.NavigationViewModel
 import app.coreui.SharedMenuViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import v4.HomeTabs
-import v4.HomeViewModel
-import v4.NotificationHelper
-import v4.SwipeRefreshListener
 
 class HomeFragment : BaseFragmentVM<HomeFragmentBinding>(), HomeTabs.TabSelectionListener {
 

@@ -25,7 +25,7 @@ import common.EventObserver
 import app.utils.Logger
 import app.common.Resource
 import databinding.MainActivityBinding
-import app.utils.showSnackbar as showMessage
+import app.utils.showSnackbar
 import app.organization.model.SectionType
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -449,7 +449,7 @@ class MainActivity : BaseActivityVM<MainActivityBinding>() {
                 destinationId = R.id.dining_nav_graph
             }
             else -> {
-                binding.root.showMessage(
+                binding.root.showSnackbar(
                     getString(
                         R.string.section_not_supported
                     ), true
@@ -463,7 +463,7 @@ class MainActivity : BaseActivityVM<MainActivityBinding>() {
         // A section whose screen the graph lacks is not supported either (forms v2 opens through
         // the graph's global action).
         if (navController.graph.findNode(destinationId) == null && navController.graph.getAction(destinationId) == null) {
-            binding.root.showMessage(getString(R.string.section_not_supported), true)
+            binding.root.showSnackbar(getString(R.string.section_not_supported), true)
             destinationId = R.id.homeFragment
         }
         navigateToDestination(destinationId)
@@ -502,7 +502,7 @@ class MainActivity : BaseActivityVM<MainActivityBinding>() {
             // whole back action. Only when nothing was hidden can a BackNavigationAware fragment
             // refuse the back press.
             !popTopFragment() && (lastNavigationFragment !is BackNavigationAware
-                    || (lastNavigationFragment as BackNavigationAware).allowBackNavigation()) -> {
+                    || lastNavigationFragment.allowBackNavigation()) -> {
                 // On a root destination other than the start ones, go back to the start section
                 if (navController.previousBackStackEntry == null
                     && navController.currentDestination?.id != R.id.homeFragment

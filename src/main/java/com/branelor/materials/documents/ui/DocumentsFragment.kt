@@ -31,7 +31,7 @@ import documents.OpenDocument
 import documents.SearchExpandListener
 import app.documents.SearchQueryListener
 import documents.ShowDocumentDetails
-import documents.SubmitAttachmentsCallback
+import documents.DownloadFinishedCallback
 import documents.SubmitLinksCallback
 import app.utils.ContextUtils.showSnackbar
 import files.DocumentType
@@ -75,7 +75,7 @@ class DocumentsFragment :
                 is DocumentClickAction.Download -> {
                     // The receiver registered here is released in onStop. Registration repeats on
                     // every download click.
-                    downloadFileManager.register(requireContext(), SubmitAttachmentsCallback(this))
+                    downloadFileManager.register(requireContext(), DownloadFinishedCallback(this))
                     downloadFileManager.download(requireContext(), selectedDocument.name.orEmpty(), selectedDocument.url)
                     lifecycleScope.launch { SubmitLinksCallback(this@DocumentsFragment) }
                 }

@@ -21,7 +21,7 @@ import app.documents.DownloadFileDialogArgs
 import documentsbinding.DocumentsDownloadDialogFragmentBinding
 
 class DownloadFileDialog : DialogFragment() {
-    private val viewModel: DownloadFileDialogArgs by NavArgsLazy(DownloadFileDialogArgs::class) {
+    private val args: DownloadFileDialogArgs by NavArgsLazy(DownloadFileDialogArgs::class) {
         // Args are parsed lazily on first access, so a dialog opened without arguments fails there
         // rather than at creation.
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
@@ -38,7 +38,7 @@ class DownloadFileDialog : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = DocumentsDownloadDialogFragmentBinding.inflate(inflater)
-        binding.setFile(viewModel.file)
+        binding.setFile(args.file)
         return binding.root
     }
 
@@ -76,13 +76,13 @@ class DownloadFileDialog : DialogFragment() {
         // Uri.parse does not encode, so spaces are escaped by hand. No other characters are
         // escaped. downloadId stays -1 until this returns.
         if (downloadId == -1L) downloadId = downloadManager.enqueue(
-            DownloadManager.Request(Uri.parse(viewModel.file.url.replace(" ", "%20")))
+            DownloadManager.Request(Uri.parse(args.file.url.replace(" ", "%20")))
                 .setAllowedOverRoaming(true)
                 .setVisibleInDownloadsUi(true)
-                .setTitle(String.format("%s.%s", viewModel.file.fileName, viewModel.file.fileExtension))
+                .setTitle(String.format("%s.%s", args.file.fileName, args.file.fileExtension))
                 .setDestinationInExternalPublicDir(
                     Environment.DIRECTORY_DOWNLOADS,
-                    String.format("%s.%s", viewModel.file.fileName, viewModel.file.fileExtension)
+                    String.format("%s.%s", args.file.fileName, args.file.fileExtension)
                 )
         )
     }

@@ -7,7 +7,7 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.georgetownsc.R
-import y9.AthleticEvent
+import app.athletics.AthleticEvent
 
 /**
  * The events' rows: each event's title (for a game, "team vs opponent"); a tapped row opens its

@@ -9,7 +9,7 @@ import app.coreui.NavigationViewModel
 import app.organization.OrganizationRepository
 import menu.FeedItem
 import scoresusecase.ScoresSchedulesUseCase
-import y9.AthleticEvent
+import app.athletics.AthleticEvent
 
 /**
  * The athletics section: the section's teams as filters, the ones selected, the events of those

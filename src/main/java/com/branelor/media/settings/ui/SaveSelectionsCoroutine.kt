@@ -20,12 +20,10 @@ suspend fun saveSelections(
     // button.
     when (val result = fragment.viewModel.savePushGroups(oldSelections, newSelections)) {
         is Resource.Success -> {
-            result.data
             dialog.dismiss()
         }
 
         is Resource.Error -> {
-            result.data
             val string = fragment.getString(R.string.save)
             dialog.updateAcceptButton(null, string)
         }

@@ -21,8 +21,8 @@ import com.branelor.selectionbottomdialog.UnitNoOpSupplier
 import app.ui.settings.SettingsBindingBase as SettingsFragmentBinding
 import app.dispatch.ObserverDispatch
 import app.submitassignment.LiveDataObserver
-import y3.FragmentClickDispatcher
-import y3.ViewClickDispatcher
+import app.dispatch.FragmentClickDispatcher
+import app.dispatch.ViewClickDispatcher
 
 class SettingsFragment : BaseFragmentVM<SettingsFragmentBinding>() {
 

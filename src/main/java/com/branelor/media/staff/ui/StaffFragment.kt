@@ -16,7 +16,7 @@ import app.submitassignment.LiveDataObserver2
 import app.ui.live.ObserverDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import staff.AttachmentsAdapter
+import staff.StaffAdapter
 import staff.StaffItemDecoration
 import staff.StaffViewModel
 import staffbinding.StaffFragmentBinding
@@ -34,7 +34,7 @@ class StaffFragment : BaseFragmentVM<StaffFragmentBinding>(), BackPressHandler {
         return viewModel
     }
 
-    lateinit var adapter: AttachmentsAdapter
+    lateinit var adapter: StaffAdapter
 
     /** Each load's list, once it has reached the adapter. */
     private val listState = MutableLiveData<Resource<*>>()
@@ -48,7 +48,7 @@ class StaffFragment : BaseFragmentVM<StaffFragmentBinding>(), BackPressHandler {
     private var query: String = ""
 
     override fun onFragmentCreated() {
-        adapter = AttachmentsAdapter(viewModel)
+        adapter = StaffAdapter(viewModel)
     }
 
     override fun initViews() {

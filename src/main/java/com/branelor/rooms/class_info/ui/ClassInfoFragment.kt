@@ -17,9 +17,6 @@ class ClassInfoFragment : BaseFragmentVM<ClassInfoFragmentBinding>() {
 
     override fun getLayoutResId() = R.layout.class_info_fragment
 
-    override fun onFragmentCreated() {
-    }
-
     override fun initViews() {
         binding.teachersList.adapter = adapter
         viewModel.classInfo.observe(viewLifecycleOwner) {

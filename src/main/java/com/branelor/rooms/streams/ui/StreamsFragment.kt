@@ -102,10 +102,10 @@ class StreamsFragment : BaseFragmentVM<StreamsBinding>() {
 
         binding.teacherPostsListFilterTl.addOnTabSelectedListener(object :
                 TabLayout.OnTabSelectedListener {
-                override fun onTabSelected(p0: TabLayout.Tab?) {
+                override fun onTabSelected(tab: TabLayout.Tab?) {
                     // A null tab falls back through orZero, which makes the first list type the
                     // default.
-                    val index = (p0?.position).orZero()
+                    val index = (tab?.position).orZero()
                     streamsViewModel.selectedListFilterIndex = index
                     val listType = streamsViewModel.listTypes[index]
                     streamsViewModel.selectedListType.setValue(listType)

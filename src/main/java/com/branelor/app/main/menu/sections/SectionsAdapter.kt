@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.georgetownsc.R
 import app.organization.model.SectionType
-import i5.SectionsMenuViewModel
+import sectionsmenu.SectionsMenuViewModel
 import sections.ClassInfo
 
 /** The rows of the sections menu: a section's or a form's name; a tap selects the section or opens the form. */

@@ -11,7 +11,7 @@ import com.branelor.app.main.menu.schools.SchoolsMenuFragment
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.georgetownsc.R
 import com.branelor.georgetownsc.databinding.SectionsMenuFragmentBinding
-import i5.SectionsMenuViewModel
+import sectionsmenu.SectionsMenuViewModel
 import sections.ClassInfo
 
 /**

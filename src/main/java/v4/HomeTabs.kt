@@ -1,8 +1,0 @@
-package v4
-
-/** The home screen's tabs. */
-object HomeTabs {
-    interface TabSelectionListener {
-        fun selectTab(position: Int)
-    }
-}
