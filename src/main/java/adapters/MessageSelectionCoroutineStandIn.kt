@@ -4,10 +4,9 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Placeholder for MessageSelectionCoroutine, which is not in the tree: the coroutine
+ * Placeholder for MessageSelectionCoroutine, which the app does not have: the coroutine
  * ClickDispatcher(1) launches once a received message is expanded. Its work is not known from
- * that caller, so this one does nothing. It is a placeholder that no screen creates: no line of
- * the source tree describes its screen.
+ * that caller, so this one does nothing. No screen creates one.
  */
 class MessageSelectionCoroutine(
     val holder: MessagesAdapter.ReceivedMessageViewHolder,

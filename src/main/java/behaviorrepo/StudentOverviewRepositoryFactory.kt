@@ -1,7 +1,7 @@
 package behaviorrepo
 
 import app.pbis.repository.StudentOverviewRepository
-import behavior2.BehaviorApi
+import behavior.BehaviorApi
 import javax.inject.Provider
 
 /** A new StudentOverviewRepository over the API [api] provides, on each get(). */

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.branelor.georgetownsc.R;
 
-import app.calendar2.BaseCalendarViewModel;
+import app.calendar.BaseCalendarViewModel;
 
 /**
  * Binding of calendar_view: the selected month's title, the week-day header and the pager of months.

@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.calendar.CalendarApi
-import app.calendar2.BaseCalendarViewModel
-import app.calendar2.CalendarDay
-import app.calendar2.CalendarMonth
+import app.calendar.BaseCalendarViewModel
+import app.calendar.CalendarDay
+import app.calendar.CalendarMonth
 import app.common.Resource
 import app.organization.model.SectionType
 import event.EventItem

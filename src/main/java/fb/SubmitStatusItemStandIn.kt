@@ -1,8 +1,7 @@
 package fb
 
 /**
- * Placeholder for fb.SubmitStatusItem, which is not in the tree: the item ClickDispatcher(2)
- * passes on (it reads no member). It is a placeholder that no screen creates: no line of the
- * source tree describes its screen.
+ * Placeholder for fb.SubmitStatusItem, which the app does not have: the item ClickDispatcher(2)
+ * passes on (it reads no member). No screen creates one.
  */
 abstract class SubmitStatusItem

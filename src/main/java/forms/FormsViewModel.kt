@@ -12,7 +12,7 @@ import app.coreui.NavigationViewModel
 import app.state.DataState
 import com.branelor.media.forms_v2.provider.repository.models.SubmitFormBody
 import formmodels.Form
-import forms2.FormsPagingSourceFactory
+import formsdata.FormsPagingSourceFactory
 import formsdata.FormsApiRepository
 import formsui.FormUi
 import app.di.Feed

@@ -2,7 +2,6 @@ package formsdata
 
 import app.formv2.FormV2Mapper
 import forms.FormsApi
-import forms2.FormsPagingSourceFactory
 import formsv2data.FormsV2DataSourceFactory
 import formsv2repo.FormsV2Repository
 import formsv2util.FormsV2Utils

@@ -2,7 +2,7 @@ package formsfactory
 
 import androidx.lifecycle.ViewModel
 import forms.FormsViewModel
-import forms2.FormsPagingSourceFactory
+import formsdata.FormsPagingSourceFactory
 import app.di.Feed
 import javax.inject.Provider
 

@@ -3,7 +3,7 @@ package formsv2data
 import androidx.paging.DataSource
 import app.formv2.FormV2Mapper
 import forms.FormsApi
-import forms2.FormsPagingSource
+import formsdata.FormsPagingSource
 import formsdata.FormsApiRepository
 import formsui.FormUi
 import javax.inject.Provider

@@ -3,9 +3,9 @@ package imageeditor
 import com.branelor.image_editor.ImageEditorActivity
 
 /**
- * Placeholder for EditorState and ImageEditorActivity.render, which are not in the tree: the
- * editor state ScreenObserver(5) hands the editor. No state exists, so nothing renders. It is a
- * placeholder that no screen creates: no line of the source tree describes its screen.
+ * Placeholder for EditorState and ImageEditorActivity.render, which the app does not have: the
+ * editor state ScreenObserver(5) hands the editor. No state exists, so nothing renders. No screen
+ * creates one.
  */
 abstract class EditorState {
     abstract fun renderOn(activity: ImageEditorActivity)

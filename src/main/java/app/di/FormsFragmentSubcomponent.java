@@ -18,7 +18,7 @@ import forms.FormsApi;
 import formsdata.RepositoryFactory;
 import formsfactory.FormsViewModelFactory;
 import formsmapper.FormsMapperFactory;
-import forms2.FormsPagingSourceFactory;
+import formsdata.FormsPagingSourceFactory;
 import javax.inject.Provider;
 import mediaapi.MediaServiceFactory;
 import dagger.internal.DaggerCollections;

@@ -2,7 +2,7 @@ package app.di
 
 import app.newsarticles.NewsArticlesApi
 import application.ApplicationApi
-import behavior2.BehaviorApi
+import behavior.BehaviorApi
 import app.common.SharedPreferencesManager
 
 /** Factory whose [id] selects the binding that [get] provides from [dependency]. */

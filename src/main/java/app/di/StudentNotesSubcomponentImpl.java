@@ -1,6 +1,6 @@
 package app.di;
 
-import behavior2.BehaviorApi;
+import behavior.BehaviorApi;
 import app.pbis.repository.StudentOverviewRepository;
 import behavior.BehaviorViewModel;
 import behaviorui.BehaviorViewModelFactory;

@@ -10,7 +10,7 @@ import app.coreui.SharedMenuViewModel;
 import app.main.activity.MainActivityViewModel;
 import behaviorusecase.NotesUseCaseFactory;
 import app.viewmodel.ViewModelCreatorFactory;
-import behavior2.BehaviorApi;
+import behavior.BehaviorApi;
 import behaviormodule.BehaviorApiModule;
 import behaviorrepo.StudentOverviewRepositoryFactory;
 import behavior.BehaviorViewModel;

@@ -13,7 +13,7 @@ import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import app.forms.FormQuestionBinding
 import app.chat2.ChatUiState
 import app.model2.NamedEntity as SelectableItem
-import qn.FragmentUtils
+import app.utils.FragmentUtils
 import app.settingsui.OrganizationsSelectedListener
 
 /**

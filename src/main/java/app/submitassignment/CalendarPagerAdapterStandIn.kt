@@ -3,9 +3,8 @@ package app.submitassignment
 import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList
 
 /**
- * Placeholder for CalendarPagerAdapter, which is not in the tree: the members
- * DispatchingClickListener(0) reads. It is a placeholder that no screen creates: no line of the
- * source tree describes its screen.
+ * Placeholder for CalendarPagerAdapter, which the app does not have: the members
+ * DispatchingClickListener(0) reads. No screen creates one.
  */
 abstract class CalendarPagerAdapter {
     abstract val binding: Binding

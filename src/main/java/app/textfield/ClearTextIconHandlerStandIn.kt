@@ -3,9 +3,8 @@ package app.textfield
 import android.widget.EditText
 
 /**
- * Placeholder for ClearTextIconHandler, which is not in the tree: the members ViewClickListener's
- * else branch reads. It is a placeholder that no screen creates: no line of the source tree
- * describes its screen.
+ * Placeholder for ClearTextIconHandler, which the app does not have: the members ViewClickListener's
+ * else branch reads. No screen creates one.
  */
 abstract class ClearTextIconHandler {
     abstract val editText: EditText?

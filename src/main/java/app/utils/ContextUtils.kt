@@ -16,10 +16,7 @@ import java.lang.ref.WeakReference
 
 /**
  * The app's view and context helpers. The object form serves the callers that name
- * ContextUtils; the extensions below serve the rest. The decompiled callers name the same
- * helpers several ways (showSnackbarRes, showSnackBar, showMessage, showBanner and
- * showErrorSnackbar are [showSnackbar]; resolveThemeColor, resolveColorAttr, themeColor and
- * getColorFromAttr are [getThemeColor]); they are pointed here.
+ * ContextUtils; the extensions below serve the rest.
  */
 object ContextUtils {
     private var shown: WeakReference<Snackbar>? = null

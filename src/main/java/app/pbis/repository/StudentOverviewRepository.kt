@@ -1,6 +1,6 @@
 package app.pbis.repository
 
-import behavior2.BehaviorApi
+import behavior.BehaviorApi
 
 class StudentOverviewRepository(private val api: BehaviorApi) {
 

@@ -9,7 +9,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import androidx.paging.PagedList
 import androidx.lifecycle.Observer
-import app.calendar2.BaseCalendarViewModel
+import app.calendar.BaseCalendarViewModel
 import app.chat2.MessagesThreadViewModel
 import app.submitassignment.LiveDataObserver2
 import com.branelor.app.main.menu.sections.SectionsMenuFragment

@@ -11,8 +11,8 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
-import app.calendar2.BaseCalendarViewModel
-import app.calendar2.CalendarMonthAdapter
+import app.calendar.BaseCalendarViewModel
+import app.calendar.CalendarMonthAdapter
 import app.submitassignment.ScreenObserver
 import com.branelor.georgetownsc.R
 import databinding.CalendarViewBinding

@@ -1,6 +1,6 @@
 package com.branelor.calendar.ui
 
-import app.calendar2.BaseCalendarViewModel
+import app.calendar.BaseCalendarViewModel
 
 /**
  * Loads the months before [month] when the pager nears the start of the loaded range.

@@ -9,8 +9,8 @@ import app.ui.StaticBinding;
 
 import com.branelor.georgetownsc.R;
 
-import app.calendar2.BaseCalendarViewModel;
-import app.calendar2.CalendarDay;
+import app.calendar.BaseCalendarViewModel;
+import app.calendar.CalendarDay;
 
 /**
  * Binding of calendar_day_item: one day of the month grid shows the day's text.

@@ -3,7 +3,7 @@ package com.branelor.rooms.assessments.submit_view
 import androidx.fragment.app.DialogFragment
 
 /**
- * Placeholder for SaveAndExitDialog, which is not in the tree: ActionClickListener(5) dismisses
- * it. It is a placeholder that no screen creates: no line of the source tree describes its screen.
+ * Placeholder for SaveAndExitDialog, which the app does not have: ActionClickListener(5) dismisses
+ * it. No screen creates one.
  */
 abstract class SaveAndExitDialog : DialogFragment()

@@ -3,9 +3,8 @@ package com.branelor.rooms.assessments.submit_view
 import androidx.fragment.app.DialogFragment
 
 /**
- * Placeholder for UnableToSaveDialog, which is not in the tree: the member ClickHandler's else
- * branch reads. It is a placeholder that no screen creates: no line of the source tree describes
- * its screen.
+ * Placeholder for UnableToSaveDialog, which the app does not have: the member ClickHandler's else
+ * branch reads. No screen creates one.
  */
 abstract class UnableToSaveDialog : DialogFragment() {
     abstract val onConfirm: () -> Unit

@@ -1,4 +1,4 @@
-package app.calendar2
+package app.calendar
 
 /**
  * yearMonth is the key for month rows; days fill that month's inner list.

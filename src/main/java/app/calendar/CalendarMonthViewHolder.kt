@@ -1,4 +1,4 @@
-package app.calendar2
+package app.calendar
 
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.georgetownsc.databinding.CalendarMonthItemBinding

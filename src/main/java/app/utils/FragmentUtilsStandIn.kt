@@ -1,11 +1,10 @@
-package qn
+package app.utils
 
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 
 /**
- * TEMPORARY stand-in for qn.FragmentUtils, which is not in the tree: openMediaPicker, which
- * ViewClickDispatcher(1) calls from the attachments sheet (a stand-in too); the sheet opens it.
- * Drop this file from build/sources/dispatchers.txt (and delete it) when the real one is written.
+ * Placeholder for FragmentUtils, which the app does not have: openMediaPicker, which
+ * ViewClickDispatcher(1) calls from the attachments sheet; the sheet opens it.
  */
 abstract class FragmentUtils {
     companion object {

@@ -1,4 +1,4 @@
-package app.calendar2
+package app.calendar
 
 import app.chat.adapter.BindingViewHolder
 import com.branelor.georgetownsc.databinding.CalendarDayItemBinding

@@ -1,4 +1,4 @@
-package forms2
+package formsdata
 
 import app.formv2.FormV2Mapper
 import formsdata.FormsRepository

@@ -1,4 +1,4 @@
-package behavior2
+package behavior
 
 import retrofit2.Response
 import retrofit2.http.GET

@@ -1,4 +1,4 @@
-package app.calendar2
+package app.calendar
 
 /**
  * yearMonthDay is the key CalendarDayAdapter uses to tell day rows apart across list updates.

@@ -1,4 +1,4 @@
-package notifications2
+package notificationsdata
 
 import com.google.gson.annotations.SerializedName
 
