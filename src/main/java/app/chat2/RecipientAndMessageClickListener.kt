@@ -93,7 +93,7 @@ class RecipientAndMessageClickListener(
 
                     // Visibility 0 is View.VISIBLE, so alpha is 0 only while the timestamp is
                     // hidden.
-                    val alpha = if (timestamp.visibility != 0) 0 else 1
+                    val alpha = if (timestamp.visibility != View.VISIBLE) 0 else 1
 
                     if (alpha == 0 && message.status != 2 && message.flagDetails.isNotResolved()) {
                         val transition = ChangeBounds()

@@ -196,14 +196,14 @@ class SentMessageBindingImpl private constructor(
                 this.flaggedIcon.parent as ViewGroup,
                 ChangeBounds()
             )
-            // 0 and 8 are View.VISIBLE and View.GONE, so the icon shows only for status 2.
-            this.flaggedIcon.visibility = (if (status == 2) 0 else 8).toInt()
+            // The icon shows only for status 2.
+            this.flaggedIcon.visibility = if (status == 2) View.VISIBLE else View.GONE
             ViewBindingAdapters.setVisible(this.attachmentList, showAttachments)
             BindingAdapters.setText(this.timeAgo, createdAt)
             // Status 2 shows the retry label in the error color with a warning icon. Status 1
             // shows the sending label, and any other status hides the label.
             if (status == 1 || status == 2) {
-                this.translatedLabel.visibility = 0
+                this.translatedLabel.visibility = View.VISIBLE
                 val translatedLabelTextColor = if (status == 2) {
                     ContextUtils.getThemeColor(
                         this.translatedLabel.context,
@@ -228,7 +228,7 @@ class SentMessageBindingImpl private constructor(
                     null
                 )
             } else {
-                this.translatedLabel.visibility = 8
+                this.translatedLabel.visibility = View.GONE
             }
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.timeAgo.contentDescription = createdAt
