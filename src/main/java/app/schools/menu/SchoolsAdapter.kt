@@ -2,7 +2,6 @@ package app.schools.menu
 
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.adapter.BindingViewHolder
